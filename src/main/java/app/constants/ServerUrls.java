@@ -1,0 +1,18 @@
+package app.constants;
+
+/**
+ * API 服务地址配置
+ */
+public class ServerUrls {
+    /** 空地址 */
+    public static final String EMPTY = "";
+
+    /** 消息服务基础地址 */
+    public static final String SERVER_URL = "http://203.0.113.10:18080/msg_server";
+
+    /** HTTP 协议前缀 */
+    public static final String HTTP_PREFIX = "http://";
+
+    /** URL 路径 */
+    public static final String SEARCH_URL_PATH = "/v2/adress/all?name=%22%E6%B1%87%E4%BF%A1%22&rsv_t=8955fCWFhlt1LZeWyNDMnw0lF0bzQpyscZ2bg5oUg031MPgJO4S1VPP2ieA&rqlang=cn&rsv_enter=1&sug=restful&inputT=758707&rsv_sug3=36&rsv_sug1=48&rsv_sug7=101&bs=restful%20api&token=6IuP5bee5rGH6KeG5L+h5oGv5oqA5pyv5pyJ6ZmQ5YWs5Y+4";
+}

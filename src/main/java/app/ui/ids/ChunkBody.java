@@ -1,0 +1,43 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class ChunkBody {
+    public CommonHeader header = new CommonHeader();
+    public byte[] payload = new byte[32];
+    private byte[] trailer = new byte[8];
+    /**
+     * Header plus 32 payload bytes plus 8 trailer bytes.
+     */
+    public int totalSize = this.header.headerSize + 32 + 8;
+
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.put(this.header.toBytes());
+        allocate.put(this.payload);
+        allocate.put(this.trailer);
+        return allocate.array();
+    }
+
+    public byte[] getTrailer() {
+        return this.trailer;
+    }
+
+    public byte[] getPayload() {
+        return this.payload;
+    }
+
+    public void setTrailer(byte[] bArr) {
+        this.trailer = bArr;
+    }
+
+    /**
+     * Encodes with the platform default charset. An encoding longer than 32 bytes throws, and a
+     * shorter one leaves the rest of the earlier payload bytes in place.
+     */
+    public void setPayloadString(String str) {
+        System.arraycopy(str.getBytes(), 0, this.payload, 0, str.getBytes().length);
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 12-byte tag: 4 raw tag bytes, one int and two shorts.
+ */
+public class ChunkTag {
+    private byte[] tag = new byte[4];
+    private int code;
+    private short shortA;
+    private short shortB;
+
+    public int size = 12;
+
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.size);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.put(this.tag);
+        allocate.putInt(this.code);
+        allocate.putShort(this.shortA);
+        allocate.putShort(this.shortB);
+        return allocate.array();
+    }
+
+    /**
+     * Returns the internal array, so changes to it alter what toBytes writes.
+     */
+    public byte[] getTag() {
+        return this.tag;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+
+    public short getShortB() {
+        return this.shortB;
+    }
+
+    public short getShortA() {
+        return this.shortA;
+    }
+
+    /**
+     * Any array that is not exactly 4 bytes long is silently ignored. The bytes are copied, so the
+     * caller's array is not kept.
+     */
+    public void setTag(byte[] bArr) {
+        if (bArr.length != this.tag.length) {
+            return;
+        }
+        System.arraycopy(bArr, 0, this.tag, 0, bArr.length);
+    }
+
+    public void setCode(int i) {
+        this.code = i;
+    }
+
+    public void setShortB(short s) {
+        this.shortB = s;
+    }
+
+    public void setShortA(short s) {
+        this.shortA = s;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class CountRecord {
+    private int valueA;
+    private int valueB;
+    public CommonHeader header = new CommonHeader();
+    private byte[] payload = new byte[8];
+    /**
+     * Header plus two 4-byte ints plus the 8-byte payload length.
+     */
+    public int totalSize = this.header.headerSize + 4 + 4 + this.payload.length;
+
+    /**
+     * Writes the header first, then valueA and valueB in that order, little-endian.
+     */
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.put(this.header.toBytes());
+        allocate.putInt(this.valueA);
+        allocate.putInt(this.valueB);
+        return allocate.array();
+    }
+
+    public int getValueA() {
+        return this.valueA;
+    }
+
+    public int getValueB() {
+        return this.valueB;
+    }
+
+    public void setValueA(int i) {
+        this.valueA = i;
+    }
+
+    public void setValueB(int i) {
+        this.valueB = i;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Common header followed by three fixed payloads of 32, 16 and 8 bytes.
+ */
+public class FrameBody {
+    public CommonHeader header = new CommonHeader();
+    private byte[] payloadA = new byte[32];
+    private byte[] payloadB = new byte[16];
+    private byte[] payloadC = new byte[8];
+    /**
+     * Example: a header of H bytes gives H + 56 total bytes.
+     */
+    public int totalSize = this.header.headerSize + 32 + 16 + 8;
+
+    /**
+     * Uses the caller's byte order and position, and reads the header before the payloads.
+     */
+    public void readFields(ByteBuffer byteBuffer) {
+        this.header.readFrom(byteBuffer);
+        byteBuffer.get(this.payloadA);
+        byteBuffer.get(this.payloadB);
+        byteBuffer.get(this.payloadC);
+    }
+
+    public void parseBytes(byte[] bArr) {
+        ByteBuffer.allocate(this.totalSize);
+        ByteBuffer wrap = ByteBuffer.wrap(bArr);
+        wrap.order(ByteOrder.LITTLE_ENDIAN);
+        this.header.parseBytes(bArr);
+        wrap.get(this.payloadA);
+        wrap.get(this.payloadB);
+        wrap.get(this.payloadC);
+    }
+
+    /**
+     * Payload arrays set to longer lengths make the put overflow the totalSize buffer.
+     */
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.put(this.header.toBytes());
+        allocate.put(this.payloadA);
+        allocate.put(this.payloadB);
+        allocate.put(this.payloadC);
+        return allocate.array();
+    }
+
+    public byte[] getPayloadB() {
+        return this.payloadB;
+    }
+
+    public byte[] getPayloadA() {
+        return this.payloadA;
+    }
+
+    public void setPayloadB(byte[] bArr) {
+        this.payloadB = bArr;
+    }
+
+    public void setPayloadA(byte[] bArr) {
+        this.payloadA = bArr;
+    }
+}

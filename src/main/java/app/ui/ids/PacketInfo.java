@@ -1,0 +1,55 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Holds the same fields and toBytes layout as PacketWrapper, but offers no read methods.
+ */
+public class PacketInfo {
+    private int valueA;
+    private int valueB;
+    private int valueC;
+    public LeadInfo leadInfo = new LeadInfo();
+    public TrailerInfo trailInfo = new TrailerInfo();
+    private byte[] reserved = new byte[8];
+    public int size = this.leadInfo.size + 16 + 4 + this.trailInfo.length;
+
+    /**
+     * Writes lead, trailer, then valueA, valueB and valueC in this fixed sequence.
+     */
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.size);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.put(this.leadInfo.toBytes());
+        allocate.put(this.trailInfo.toBytes());
+        allocate.putInt(this.valueA);
+        allocate.putInt(this.valueB);
+        allocate.putInt(this.valueC);
+        return allocate.array();
+    }
+
+    public int getValueC() {
+        return this.valueC;
+    }
+
+    public int getValueB() {
+        return this.valueB;
+    }
+
+    public int getValueA() {
+        return this.valueA;
+    }
+
+    public void setValueC(int i) {
+        this.valueC = i;
+    }
+
+    public void setValueB(int i) {
+        this.valueB = i;
+    }
+
+    public void setValueA(int i) {
+        this.valueA = i;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.ids;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 12-byte record laid out as two shorts, one int and two shorts, which is 2 + 2 + 4 + 2 + 2 bytes.
+ */
+public class ShortHeader {
+    private int intValue = 0;
+    private short shortA = 0;
+    private short shortB = 0;
+    private short shortC = 0;
+    private short shortD = 0;
+    public int size = 12;
+
+    /**
+     * The int sits between shortB and shortC on the wire, not in declaration order. All three
+     * methods must keep this same sequence.
+     */
+    public void readFields(ByteBuffer byteBuffer) {
+        this.shortA = byteBuffer.getShort();
+        this.shortB = byteBuffer.getShort();
+        this.intValue = byteBuffer.getInt();
+        this.shortC = byteBuffer.getShort();
+        this.shortD = byteBuffer.getShort();
+    }
+
+    public void parseBytes(byte[] bArr) {
+        ByteBuffer.allocate(this.size);
+        ByteBuffer wrap = ByteBuffer.wrap(bArr);
+        wrap.order(ByteOrder.LITTLE_ENDIAN);
+        this.shortA = wrap.getShort();
+        this.shortB = wrap.getShort();
+        this.intValue = wrap.getInt();
+        this.shortC = wrap.getShort();
+        this.shortD = wrap.getShort();
+    }
+
+    /**
+     * Writes little-endian. readFields relies on the caller to set the matching order on its
+     * buffer.
+     */
+    public byte[] toBytes() {
+        ByteBuffer allocate = ByteBuffer.allocate(this.size);
+        allocate.order(ByteOrder.LITTLE_ENDIAN);
+        allocate.putShort(this.shortA);
+        allocate.putShort(this.shortB);
+        allocate.putInt(this.intValue);
+        allocate.putShort(this.shortC);
+        allocate.putShort(this.shortD);
+        return allocate.array();
+    }
+
+    public short getShortD() {
+        return this.shortD;
+    }
+
+    public short getShortC() {
+        return this.shortC;
+    }
+
+    public int getIntValue() {
+        return this.intValue;
+    }
+
+    public short getShortA() {
+        return this.shortA;
+    }
+
+    public short getShortB() {
+        return this.shortB;
+    }
+
+    public void setShortD(short s) {
+        this.shortD = s;
+    }
+
+    public void setShortC(short s) {
+        this.shortC = s;
+    }
+
+    public void setIntValue(int i) {
+        this.intValue = i;
+    }
+
+    public void setShortA(short s) {
+        this.shortA = s;
+    }
+
+    public void setShortB(short s) {
+        this.shortB = s;
+    }
+}

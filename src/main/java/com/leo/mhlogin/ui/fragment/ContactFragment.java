@@ -1,0 +1,152 @@
+package com.leo.mhlogin.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvolor.xiaomo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the group and department tabs in a pager with setScanScroll(false), so tabs change through
+ * showGroupTab and showDepartmentTab.
+ */
+public class ContactFragment extends Fragment {
+
+    private View rootView;
+    private FrameLayout leftFrame;
+    private FrameLayout rightFrame;
+    private ContactPagerAdapter pagerAdapter;
+    public List<Fragment> fragments = new ArrayList<>();
+    /**
+     * Null until onActivityCreated binds it, so the tab switch methods must not be called before
+     * then.
+     */
+    private static childViewPager pager;
+
+    private static   ContactFragment instance = null;
+    private static final String TAG =  "ContactFragment";
+
+    /**
+     * Tab order is fixed: index 0 is groups and 1 is departments, matching showGroupTab and
+     * showDepartmentTab.
+     */
+    private void initPager() {
+        final GroupFragment myGroupFragment = new GroupFragment();
+        DepartmentFragment myDepartFragment = new DepartmentFragment();
+        fragments.add(myGroupFragment);
+        fragments.add (myDepartFragment);
+        // The child fragment manager makes the tab fragments belong to this fragment rather than
+        // to the activity.
+        pagerAdapter = new ContactPagerAdapter(getChildFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(0);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(final int i) {
+                // This only logs. onTabSelected is not called here.
+                if (getActivity() instanceof PageSelectListener) {
+                    Log.e(TAG, "onPageSelected: i =====================  " + i);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    private void bindPager() {
+        pager =(childViewPager) rootView.findViewById(R.id.pager);
+        pager.setScanScroll(false);
+
+
+    }
+
+    public interface PageSelectListener {
+        void onTabSelected(int i);
+    }
+
+    public ContactFragment() {
+
+    }
+
+
+    /**
+     * Every call after the first returns the same instance.
+     */
+    public static ContactFragment getInstance() {
+        if (instance == null) {
+            instance = new ContactFragment();
+        }
+        return instance;
+    }
+
+    public void showDepartmentTab() {
+        pager.setCurrentItem(1);
+    }
+
+    public void showGroupTab() {
+        pager.setCurrentItem(0);
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Binding must come first because initPager sets the adapter on pager.
+        bindPager();
+        initPager();
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            // The view is inflated once per instance and returned again when the view is
+            // recreated.
+            if (rootView == null) {
+                rootView = inflater.inflate(R.layout.fragment_contact,container,false);
+            }
+            return rootView;
+    }
+
+    public class ContactPagerAdapter extends FragmentPagerAdapter {
+        public ContactPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+        @Override
+        public int getCount() {
+
+            return fragments.size();
+        }
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+}

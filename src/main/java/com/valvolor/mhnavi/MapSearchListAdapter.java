@@ -1,0 +1,112 @@
+package com.valvolor.mhnavi;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.help.Tip;
+import com.valvolor.xiaomo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows search tips, optionally capped at limit. clickListener must be set before a row is tapped.
+ */
+public class MapSearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+
+    private static final String searchAdapterTag = "MapHistoryListAdapter";
+    public ISearchClickListener clickListener;
+    public List<Tip> items;
+    private boolean limited;
+
+    public List<Tip> getItems() {
+        return items;
+    }
+
+    public void setItems(List<Tip> items) {
+        // Keeps the caller's list itself, so setLimit with size 0 clears that same list.
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setLimit(boolean limit, int limitSize) {
+        this.limited = limit;
+        this.limit = limitSize;
+        // A size of 0 empties the backing list even when limited is false.
+        if (limitSize == 0) {
+            if (items != null) {
+                items.clear();
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setClickListener(ISearchClickListener itemClick){
+        clickListener = itemClick;
+    }
+
+    private int limit;
+
+    public MapSearchListAdapter() {
+        items = new ArrayList<>();
+    }
+
+    public MapSearchListAdapter(List<Tip> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // With limited on, at most limit rows show; the rest stay in items.
+        return items != null ? (limited ? Math.min(items.size(), limit) : items.size()) : 0;
+    }
+
+    public class NaviViewHolder extends RecyclerView.ViewHolder {
+        public NaviViewHolder(@NonNull View itemView) {
+            super(itemView);
+            pathView = itemView.findViewById(com.valvolor.mhmsc.R.id.path);
+            nameView = itemView.findViewById(R.id.poi_name);
+            addressView = itemView.findViewById(R.id.poi_address);
+        }
+
+        public ImageView pathView;
+        public TextView nameView;
+        public TextView addressView;
+    }
+
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
+        public SearchViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Every holder comes from onCreateViewHolder, so the cast holds.
+        NaviViewHolder holder_ = (NaviViewHolder) holder;
+        holder_.nameView.setText(items.get(position).getName());
+        holder_.addressView.setText(items.get(position).getAddress());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onSearchClick(position, items.get(position));
+                // Runs after the listener, so every tapped tip also goes to the history insert,
+                // with 0 as the first argument.
+                NaviManager.getInstance().aSyncInsertSearchHistoryEntity(0, items.get(position));
+            }
+        });
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        NaviViewHolder holder = new NaviViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navi, parent, false));
+        return holder;
+    }
+}

@@ -1,0 +1,135 @@
+package com.valvolor.xiaomo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.leo.mhlogin.ui.widget.IMBaseImageView;
+import com.valvolor.xiaomo.R;
+
+/**
+ * Binding for one contact row, R.layout.tt_item_contact. It uses the same ids as
+ * TtItemContactGroupBinding but expects an IMBaseImageView portrait.
+ */
+public final class TtItemContactBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final TextView contactCategoryTitle;
+
+  /**
+   * Typed as plain View, so any view class under contact_divider is accepted.
+   */
+  @NonNull
+  public final View contactDivider;
+
+  @NonNull
+  public final TextView contactItemTitle;
+
+  @NonNull
+  public final IMBaseImageView contactPortrait;
+
+  @NonNull
+  public final TextView contactRealnameTitle;
+
+  private TtItemContactBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
+      @NonNull TextView contactCategoryTitle, @NonNull View contactDivider,
+      @NonNull TextView contactItemTitle, @NonNull IMBaseImageView contactPortrait,
+      @NonNull TextView contactRealnameTitle) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.contactCategoryTitle = contactCategoryTitle;
+    this.contactDivider = contactDivider;
+    this.contactItemTitle = contactItemTitle;
+    this.contactPortrait = contactPortrait;
+    this.contactRealnameTitle = contactRealnameTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TtItemContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TtItemContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only provides layout params. With attachToParent false, the row is returned
+    // unattached.
+    View root = inflater.inflate(R.layout.tt_item_contact, parent, false);
+    // parent must not be null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TtItemContactBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    // The first missing id in this order is the one reported, and later lookups are skipped.
+    missingId: {
+      id = R.id.checkBox;
+      CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_category_title;
+      TextView contactCategoryTitle = (TextView) rootView.findViewById(id);
+      if (contactCategoryTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_divider;
+      // There is no cast here, so this lookup can only fail by returning null.
+      View contactDivider = rootView.findViewById(id);
+      if (contactDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_item_title;
+      TextView contactItemTitle = (TextView) rootView.findViewById(id);
+      if (contactItemTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_portrait;
+      // A view of a class other than IMBaseImageView under contact_portrait throws
+      // ClassCastException.
+      IMBaseImageView contactPortrait = (IMBaseImageView) rootView.findViewById(id);
+      if (contactPortrait == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_realname_title;
+      TextView contactRealnameTitle = (TextView) rootView.findViewById(id);
+      if (contactRealnameTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout for this cast to succeed.
+      return new TtItemContactBinding((LinearLayout) rootView, checkBox, contactCategoryTitle,
+          contactDivider, contactItemTitle, contactPortrait, contactRealnameTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -117,7 +117,7 @@ public class LegacyWifiApController extends WifiApController {
         if (wifiManager == null) {
             Log.e(TAG, "setWifiApEnabled: mWifiManager 为 null, 请使用WifiUtils方式调用或检查设备是否支持wifi");
             // apStateListener must be non-null, because every path ends in one of its callbacks.
-            apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifimanager_is_null));
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifimanager_is_null));
             return;
         }
         if (wifiManager.isWifiEnabled()) {
@@ -130,13 +130,13 @@ public class LegacyWifiApController extends WifiApController {
             // the caller's thread before this method returns.
             boolean isSuccess = (boolean) setWifiApEnabled.invoke(wifiManager, configuration, true);
             if (isSuccess) {
-                apStateListener.onSuccess();
+                apStateListener.onStarted();
             } else {
-                apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+                apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
             }
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
         }
     }
 

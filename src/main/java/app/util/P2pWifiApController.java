@@ -35,33 +35,33 @@ public class P2pWifiApController extends WifiApController {
         // channel stays null when p2pManager was not assigned before this controller was
         // constructed.
         if (channel == null) {
-            apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
             Log.e(TAG, "openWifiHotspot: 初始化channel失败");
             return;
         }
         // Unlike the legacy path, Wi-Fi must already be on here, because the P2P group runs on the
         // Wi-Fi radio. wifiManager must also be assigned.
         if (!wifiManager.isWifiEnabled()) {
-            apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
             return;
         }
         if (TextUtils.isEmpty(permanentPasswd) || TextUtils.isEmpty(permanentName)) {
             Log.e(TAG, "getApConfig: ssid 或password 为null");
-            apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_ssid_or_passwd_is_null));
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_ssid_or_passwd_is_null));
             return;
         } else {
             // Wi-Fi Direct group names start with "DIRECT-". Checking here sends a bad name to the
             // listener with its own message.
             if (!permanentName.regionMatches(0, "DIRECT-", 0, 7)) {
                 Log.e(TAG, "getApConfig: 热点配置必须以DIRECT-开头, 如：DIRECT-xy");
-                apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_ssid_direct_header));
+                apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_ssid_direct_header));
                 return;
             }
             // Passphrases shorter than 8 characters are rejected here, before the builder sees
             // them.
             if (permanentPasswd.length() < 8) {
                 Log.e(TAG, "getApConfig: 密码少于8位");
-                apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_passwd_less_8_digits));
+                apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_passwd_less_8_digits));
                 return;
             } else {
                 WifiP2pConfig config = new WifiP2pConfig.Builder()
@@ -76,12 +76,12 @@ public class P2pWifiApController extends WifiApController {
                     @Override
                     public void onSuccess() {
                         Log.e(TAG, "onSuccess: create group success");
-                        apStateListener.onSuccess();
+                        apStateListener.onStarted();
                     }
 
                     @Override
                     public void onFailure(int reason) {
-                        apStateListener.onFailure(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+                        apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
                         Log.e(TAG, "onFailure: create group failed. Reason: " + reason);
                     }
                 });

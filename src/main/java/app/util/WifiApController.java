@@ -24,10 +24,10 @@ public abstract class WifiApController {
 
     public interface ApStateListener {
         //成功回调
-        void onSuccess();
+        void onStarted();
 
         //失败回调
-        void onFailure(String errors);
+        void onFailed(String errors);
     }
 
     public interface IntentListener {

@@ -75,7 +75,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     private ThreadPoolExecutor pool = null;
     private SharedPreference mSharedPref;
     private WifiBroadCastReceiver wifiBroadCastReceiver;     // WIFI 热点广播接收器
-    private DiscoverSocket1 mSocket;                         // Socket 实例
+    private DiscoverSocket mSocket;                         // Socket 实例
 
     private ScreenBroadcast broadcast;                       //广播接收器
     private Application mApplication;
@@ -439,7 +439,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         return mSharedPref;
     }
 
-    public DiscoverSocket1 getmSocket() {
+    public DiscoverSocket getmSocket() {
         return mSocket;
     }
 
@@ -469,8 +469,10 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
 
     @Override
     public void onFirmwareUpFinish(int i) {
-        // Only logged; mVehicleFirmwareCallback is not called.
         Log.e(TAG, "onFirmwareUpFinish: 收到固件升级完成通知");
+        if (mVehicleFirmwareCallback != null) {
+            mVehicleFirmwareCallback.onFirmwareUpFinish(i);
+        }
     }
 
     @Override
@@ -696,14 +698,14 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * 发送开始导航通知
      */
     public void sendReqNaviStartNotice() {
-        mSocket.sendReqNaviStartNotice();
+        mSocket.sendReqNaviStart();
     }
 
     /**
      * 发送结束导航通知
      */
     public void sendReqNaviStopNotice() {
-        mSocket.sendReqNaviStopNotice();
+        mSocket.sendReqNaviStop();
     }
 
     /**
@@ -944,7 +946,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         // is null on a first start. In every other case the field is overwritten and the earlier
         // socket is not closed, so call stopDevDiscover first if one may still be running.
         if (ConnectionState.connectStatus != 2) {
-            mSocket = new DiscoverSocket1(mSharedPref, mSocketEventCallback);
+            mSocket = new DiscoverSocket(mSharedPref, mSocketEventCallback);
             pool.execute(mSocket);
         }
     }
@@ -997,7 +999,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * @param senderID 消息发送者ID
      */
     public void syncSendNotification(String tips, String title, String senderID) {
-        mSocket.sendNotification(tips, title, senderID);
+        mSocket.sendNotificationInfo(tips, title, senderID);
     }
 
     /**
@@ -1035,7 +1037,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     }
 
     public void syncSendReqTimerStamp() {
-        mSocket.sendReqTimerStamp();
+        mSocket.sendReqTimerstamp();
     }
 
     /**
@@ -1112,10 +1114,10 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         // other value sends nothing.
         switch (width) {
             case 48:
-                mSocket.sendPortraitOrientation(height);
+                mSocket.sendScreenOrientation(height);
                 break;
             case 49:
-                mSocket.sendLandscapeOrientation(height);
+                mSocket.sendScreenOnOff(height);
                 break;
         }
     }

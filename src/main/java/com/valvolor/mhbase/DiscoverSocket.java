@@ -7,6 +7,11 @@ import app.util.bytes.ByteUtil;
 import com.valvolor.mhbase.callback.ISocketEventCallback;
 import com.valvolor.mhbase.data.NaviInfo;
 import com.valvolor.mhbase.data.ConnectionState;
+import com.valvolor.mhbase.data.FixedBlock;
+import com.valvolor.mhbase.data.KeyBundle;
+import com.valvolor.mhbase.data.Protocol;
+import com.valvolor.mhbase.data.SharedPreference;
+import com.valvolor.mhbase.data.TokenBlock;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,6 +23,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class DiscoverSocket implements Runnable {
     private static final String TAG = "DiscoverSocket-cxm";
@@ -36,8 +43,55 @@ public class DiscoverSocket implements Runnable {
     public ISocketEventCallback callback;
     private byte[] mSendBuffer = new byte[1317];
 
+    private SharedPreference mSharedPref;
+    private int mTransMode = 0;
+    // 分包序号, restarts at 0 with each transfer request
+    private int mChunkNo = 0;
+    // 等待应答的车机消息 (chunk acks, vehicle info change state)
+    private final LinkedBlockingQueue<byte[]> mReplies = new LinkedBlockingQueue<>();
+    private static final long REPLY_TIMEOUT = 3000;
+
     public DiscoverSocket(ISocketEventCallback callback) {
         this.callback = callback;
+    }
+
+    public DiscoverSocket(SharedPreference sharedPref, ISocketEventCallback callback) {
+        this.mSharedPref = sharedPref;
+        this.callback = callback;
+    }
+
+    public void setSocketEventCallback(ISocketEventCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The names the native bridge (Reflection) calls: a is the callback, e and f report the link
+     * as up or down.
+     */
+    public ISocketEventCallback a() {
+        return callback;
+    }
+
+    public void e() {
+        onDevOnLine();
+    }
+
+    public void f() {
+        onDevOffline();
+    }
+
+    public boolean isRunning() {
+        return startFlag;
+    }
+
+    /**
+     * Ends the receive loop and frees the port.
+     */
+    public void close() {
+        startFlag = false;
+        if (mSocket != null) {
+            mSocket.close();
+        }
     }
 
     public boolean isStartFlag() {
@@ -80,7 +134,8 @@ public class DiscoverSocket implements Runnable {
         byte[] receiveBuffer = new byte[1200];
 
         try {
-            mSocket = new DatagramSocket(7777);
+            // 本机发现端口, "mh.discover.port" overrides 7777
+            mSocket = new DatagramSocket(Integer.getInteger("mh.discover.port", Protocol.DISCOVER_LISTEN_PORT));
             packet = new DatagramPacket(receiveBuffer, receiveBuffer.length);
             mSocket.setSoTimeout(15000); //15S超时
         } catch (SocketException e) {
@@ -92,7 +147,7 @@ public class DiscoverSocket implements Runnable {
             if((System.currentTimeMillis() - lastHeartbeatTime) > 12000 ) { //超时，断开连接
                 if(callback != null)
                     callback.onOffLineNotice();
-                ConnectionState.state = 1;
+                ConnectionState.connectStatus = 1;
             }
 
             try {
@@ -106,9 +161,9 @@ public class DiscoverSocket implements Runnable {
                         mDevID = ByteUtil.readInt(receivedBuffer, 2);
                         switch (receivedBuffer[6]) {
                             case (byte) 0x10:
-                                if(callback != null && (ConnectionState.state != 2))
+                                if(callback != null && (ConnectionState.connectStatus != 2))
                                     callback.onLineNotice();
-                                ConnectionState.state = 2;
+                                ConnectionState.connectStatus = 2;
                                 System.arraycopy(receivedBuffer, 12, mDevType, 0, 8);
                                 mRemoteHost = packet.getAddress();
                                 mRemotePort = packet.getPort();
@@ -139,6 +194,31 @@ public class DiscoverSocket implements Runnable {
                                 break;
                             case (byte) 0x61:
                                 Log.e(TAG, "run: 更换图片停止响应");
+                                break;
+                            case (byte) Protocol.COMM_REQUEST:
+                            case (byte) Protocol.TCP_COMM_REQUEST:
+                                BManager.getInstance().reflection.onSearchReqCallback(ByteUtil.readInt(receivedBuffer, 8), payloadOf(packet));
+                                break;
+                            case (byte) Protocol.VEHICLE_INFO_REQUEST:
+                                BManager.getInstance().reflection.onVehicleInfoCallback(payloadOf(packet));
+                                break;
+                            case (byte) Protocol.FIRMWARE_UPDATE_REQUEST:
+                                BManager.getInstance().reflection.onVehicleFirmwareCallback(ByteUtil.readInt(receivedBuffer, 8));
+                                break;
+                            case (byte) Protocol.PHOTO_REQUEST:
+                                BManager.getInstance().reflection.onVehicleFirmwarePhotoCallback(ByteUtil.readInt(receivedBuffer, 8));
+                                break;
+                            case (byte) Protocol.TRANSFER_COMPLETE:
+                                BManager.getInstance().reflection.onVehicleFirmwareUpComplete(ByteUtil.readInt(receivedBuffer, 8));
+                                break;
+                            case (byte) Protocol.VOICE_SCREEN_REQUEST:
+                                byte[] text = payloadOf(packet);
+                                BManager.getInstance().reflection.onVoiceScreenReqCallback(ByteUtil.readInt(receivedBuffer, 8), text.length > 0 ? text : null);
+                                break;
+                            case (byte) Protocol.VEHICLE_INFO_MOD_REQUEST:
+                            case (byte) Protocol.FIRMWARE_DATA:
+                            case (byte) Protocol.PHOTO_DATA:
+                                mReplies.offer(Arrays.copyOf(receivedBuffer, packet.getLength()));
                                 break;
 
                             default:
@@ -346,7 +426,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(ConnectionState.state != 2)
+        if(ConnectionState.connectStatus != 2)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -676,5 +756,183 @@ public class DiscoverSocket implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    private static byte[] payloadOf(DatagramPacket p) {
+        return Arrays.copyOfRange(p.getData(), 12, Math.max(12, p.getLength()));
+    }
+
+    /**
+     * Header (type, 0x11, little-endian parameter) and len bytes of data from off.
+     */
+    private static byte[] frame(int type, int param, byte[] data, int off, int len) {
+        byte[] f = new byte[12 + len];
+        f[0] = Protocol.Header_0;
+        f[1] = Protocol.Header_1;
+        f[6] = (byte) type;
+        f[7] = (byte) Protocol.REQUEST_RESPONSE_DATA_TYPE;
+        f[8] = (byte) (param & 0xFF);
+        f[9] = (byte) ((param >> 8) & 0xFF);
+        f[10] = (byte) ((param >> 16) & 0xFF);
+        f[11] = (byte) ((param >> 24) & 0xFF);
+        if (len > 0) {
+            System.arraycopy(data, off, f, 12, len);
+        }
+        return f;
+    }
+
+    /**
+     * 0 when sent, -1 when the car is not linked or the send failed.
+     */
+    private int sendFrame(byte[] f) {
+        if (mSocket == null || mRemoteHost == null || ConnectionState.connectStatus != Protocol.DEV_IS_CONNECT)
+            return -1;
+        try {
+            mSocket.send(new DatagramPacket(f, 0, f.length, mRemoteHost, mRemotePort));
+            return 0;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
+
+    /**
+     * Sends f and waits for the car's answer of the same type and parameter; null without one.
+     */
+    private byte[] sendAndWait(byte[] f, int type, int param) {
+        mReplies.clear();
+        if (sendFrame(f) != 0)
+            return null;
+        long end = System.currentTimeMillis() + REPLY_TIMEOUT;
+        try {
+            byte[] r;
+            while ((r = mReplies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+                if (r[6] == (byte) type && ByteUtil.readInt(r, 8) == param && r.length > 12)
+                    return r;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return null;
+    }
+
+    /**
+     * Sends data in MTU pieces, each answered by the car: 0 when all were taken, the car's
+     * state when it refused one, -1 without an answer.
+     */
+    private int sendChunks(int type, byte[] data, int length) {
+        for (int off = 0; off < length; off += Protocol.MTU) {
+            int n = Math.min(Protocol.MTU, length - off);
+            int no = mChunkNo++;
+            byte[] r = sendAndWait(frame(type, no, data, off, n), type, no);
+            if (r == null)
+                return -1;
+            if (r[12] != 0)
+                return r[12];
+        }
+        return 0;
+    }
+
+    /**
+     * FixedBlock of the target name (32 bytes at most) and the body (256 bytes at most).
+     */
+    private static byte[] commBlock(String msgTo, byte[] body) {
+        FixedBlock block = new FixedBlock();
+        byte[] head = msgTo == null ? new byte[0] : msgTo.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(head, 0, block.head, 0, Math.min(head.length, block.head.length));
+        if (body != null)
+            System.arraycopy(body, 0, block.body, 0, Math.min(body.length, block.body.length));
+        return block.toBytes();
+    }
+
+    public int sendCommReq(int msgType, String msgTo, String comm) {
+        byte[] block = commBlock(msgTo, comm == null ? null : comm.getBytes(StandardCharsets.UTF_8));
+        return sendFrame(frame(Protocol.COMM_REQUEST, msgType, block, 0, block.length));
+    }
+
+    public int sendTcpCommReq(int msgType, String msgTo, byte[] comm) {
+        byte[] block = commBlock(msgTo, comm);
+        return sendFrame(frame(Protocol.TCP_COMM_REQUEST, msgType, block, 0, block.length));
+    }
+
+    /**
+     * One encoded frame: a new frame id, then send() cuts it into fragments.
+     */
+    public void sendVideoData(byte[] data, int size) {
+        ConnectionState.frameId++;
+        send(Arrays.copyOf(data, size));
+    }
+
+    public int sendReqUpdateFirmware(TokenBlock token) {
+        mChunkNo = 0;
+        return sendFrame(frame(Protocol.FIRMWARE_UPDATE_REQUEST, 0, token.toBytes(), 0, TokenBlock.totalSize));
+    }
+
+    public int sendFirmwareData(byte[] data, int length) {
+        return sendChunks(Protocol.FIRMWARE_DATA, data, length);
+    }
+
+    public int sendReqPhoto(TokenBlock token) {
+        mChunkNo = 0;
+        return sendFrame(frame(Protocol.PHOTO_REQUEST, 0, token.toBytes(), 0, TokenBlock.totalSize));
+    }
+
+    public int sendPhotoData(byte[] data, int length) {
+        return sendChunks(Protocol.PHOTO_DATA, data, length);
+    }
+
+    public int sendReqVehicleInfo() {
+        return sendFrame(frame(Protocol.VEHICLE_INFO_REQUEST, 0, null, 0, 0));
+    }
+
+    /**
+     * The car's state for the change: 0 taken, non-zero refused, -1 without an answer.
+     */
+    public int sendReqVehicleInfoMod(KeyBundle bundle) {
+        byte[] b = bundle.toBytes();
+        byte[] r = sendAndWait(frame(Protocol.VEHICLE_INFO_MOD_REQUEST, 0, b, 0, b.length), Protocol.VEHICLE_INFO_MOD_REQUEST, 0);
+        return r == null ? -1 : r[12];
+    }
+
+    public int sendScreenResponse(int msgType, int reqType) {
+        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(msgType).putInt(reqType);
+        return sendFrame(frame(Protocol.VOICE_SCREEN_RESPONSE, 0, b.array(), 0, 8));
+    }
+
+    /**
+     * Path notices: the path as UTF-8, 128 bytes at most; stop notices carry none.
+     */
+    private int sendPathNotice(int type, String path) {
+        byte[] p = new byte[128];
+        if (path != null) {
+            byte[] bytes = path.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(bytes, 0, p, 0, Math.min(bytes.length, p.length));
+        }
+        return sendFrame(frame(type, 0, p, 0, path == null ? 0 : p.length));
+    }
+
+    public int sendReqUpdateCustomerStart(String path) {
+        return sendPathNotice(Protocol.START_REPLACE_CUSTOMER_NOTICE, path);
+    }
+
+    public int sendReqUpdateCustomerStop() {
+        return sendPathNotice(Protocol.STOP_REPLACE_CUSTOMER_NOTICE, null);
+    }
+
+    public int sendReqUpdateDeviceTypeStart(String path) {
+        return sendPathNotice(Protocol.START_REPLACE_DEVICE_TYPE_NOTICE, path);
+    }
+
+    public int sendReqUpdateDeviceTypeStop() {
+        return sendPathNotice(Protocol.STOP_REPLACE_DEVICE_TYPE_NOTICE, null);
+    }
+
+    /**
+     * Keeps the transfer mode (system model setting) and tells the car.
+     */
+    public void setTransMode(int mode) {
+        mTransMode = mode;
+        sendFrame(frame(Protocol.TRANS_MODE_NOTICE, mode, null, 0, 0));
     }
 }

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.callback.IScreenEventCallback;
 import com.valvolor.mhbase.data.Protocol;
-import com.valvolor.xiaomo.MainActivity1;
 import com.valvolor.xiaomo.MyApplication;
 
 /**
@@ -41,8 +40,6 @@ public class ScreenBroadcast extends BroadcastReceiver {
     public ScreenBroadcast(IScreenEventCallback callback) {
         this.callback = callback;
     }
-
-    public MainActivity1 mainActivity = new MainActivity1();
 
     @SuppressWarnings("deprecation")
     @Override

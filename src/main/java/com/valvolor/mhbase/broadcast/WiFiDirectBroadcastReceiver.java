@@ -18,6 +18,6 @@ public class WiFiDirectBroadcastReceiver extends BroadcastReceiver {
 
         Log.e("Receiver", "WiFiDirectBroadcastReceiver....." + intent.getAction());
         if (WifiApController.getIntentListener() != null)
-            WifiApController.getIntentListener().handleIntent(intent);
+            WifiApController.getIntentListener().onIntent(intent);
     }
 }

@@ -5,4 +5,11 @@ package com.valvolor.mhbase.callback;
  */
 public interface INetCommCallback {
     void onCommDataReceived(int type, byte[] data);
+
+    /**
+     * The name the native bridge (Reflection) calls.
+     */
+    default void f(int type, byte[] data) {
+        onCommDataReceived(type, data);
+    }
 }

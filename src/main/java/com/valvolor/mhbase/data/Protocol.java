@@ -121,4 +121,42 @@ public class Protocol {
     public static final int PROJECTION_STATUS_MIRROR = 1;
     public static final int PROJECTION_STATUS_NAV_DATA = 2;
 
+
+    /*
+     * Messages whose codes lived only in the native library, chosen here once for the Java link
+     * and the stand-in car. Header as above: 0x56 0x78, device id (bytes 2-5), type (byte 6),
+     * 0x11 (byte 7), a little-endian int parameter (bytes 8-11), then the payload. The car
+     * answers with the same type.
+     */
+    // 业务请求: parameter = request type (0xF0 ...), payload FixedBlock (head = target, body =
+    // text). The answer carries the reply type (request type + 1) and a FixedBlock.
+    public static final int COMM_REQUEST = 0x0070;
+    // 业务请求 (二进制): as COMM_REQUEST with a binary body
+    public static final int TCP_COMM_REQUEST = 0x0072;
+    // 车辆信息: answer payload KeyBundle
+    public static final int VEHICLE_INFO_REQUEST = 0x0080;
+    // 修改车辆信息: payload KeyBundle; answer parameter = state (0 accepted)
+    public static final int VEHICLE_INFO_MOD_REQUEST = 0x0081;
+    // 固件升级请求: payload TokenBlock (size, version); answer parameter = state (0 go ahead)
+    public static final int FIRMWARE_UPDATE_REQUEST = 0x0090;
+    // 固件数据: parameter = chunk number, payload <= MTU; answer parameter = chunk number,
+    // payload byte 0 = state (0 taken)
+    public static final int FIRMWARE_DATA = 0x0091;
+    // 图片传输请求 and 图片数据: as the firmware pair
+    public static final int PHOTO_REQUEST = 0x0092;
+    public static final int PHOTO_DATA = 0x0093;
+    // 传输完成 (car to phone): parameter = 0 firmware, 1 picture
+    public static final int TRANSFER_COMPLETE = 0x0094;
+    // 更换客户图片/设备类型图片 开始/停止: payload as START_REPLACE_IMAGE_NOTICE (path, 128 bytes)
+    public static final int START_REPLACE_CUSTOMER_NOTICE = 0x0062;
+    public static final int STOP_REPLACE_CUSTOMER_NOTICE = 0x0063;
+    public static final int START_REPLACE_DEVICE_TYPE_NOTICE = 0x0064;
+    public static final int STOP_REPLACE_DEVICE_TYPE_NOTICE = 0x0065;
+    // 语音切屏请求 (car to phone): parameter = 0 start mirroring, 1 stop mirroring, 2 navigate
+    // (payload text, e.g. "home"), 3 exit navigation
+    public static final int VOICE_SCREEN_REQUEST = 0x00A1;
+    // 语音切屏响应: payload two little-endian ints, request type and outcome
+    public static final int VOICE_SCREEN_RESPONSE = 0x00A0;
+    // 传输模式: parameter = mode given to setTransMode
+    public static final int TRANS_MODE_NOTICE = 0x0012;
 }

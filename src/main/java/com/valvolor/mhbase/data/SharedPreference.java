@@ -46,8 +46,8 @@ public class SharedPreference {
      */
     public void setResolution(String resolution) {
         mSharedPref.edit().putString(PreferenceKeys.RESOLUTION, resolution).commit();
-        ConnectionState.videoWidth = Integer.parseInt(resolution.split("x")[0]);
-        ConnectionState.videoHeight = Integer.parseInt(resolution.split("x")[1]);
+        ConnectionState.recorderWidth = Integer.parseInt(resolution.split("x")[0]);
+        ConnectionState.recorderHeight = Integer.parseInt(resolution.split("x")[1]);
     }
 
     public int getFrameRate() {
@@ -60,7 +60,7 @@ public class SharedPreference {
      */
     public void setFrameRate(int frameRate) {
         mSharedPref.edit().putInt(PreferenceKeys.FRAME_RATE, frameRate).commit();
-        ConnectionState.frameRate = frameRate;
+        ConnectionState.recorderFrameRate = frameRate;
     }
 
     public int getBitRate() {
@@ -69,7 +69,7 @@ public class SharedPreference {
 
     public void setBitRate(int bitRate) {
         mSharedPref.edit().putInt(PreferenceKeys.BIT_RATE, bitRate).commit();
-        ConnectionState.bitRate = bitRate;
+        ConnectionState.recorderBitRate = bitRate;
     }
 
     public int getKeyFrameInterval() {
@@ -78,7 +78,7 @@ public class SharedPreference {
 
     public void setKeyFrameInterval(int keyFrameInterval) {
         mSharedPref.edit().putInt(PreferenceKeys.KEY_FRAME_INTERVAL, keyFrameInterval).commit();
-        ConnectionState.keyFrameInterval = keyFrameInterval;
+        ConnectionState.recorderKeyFrameInterval = keyFrameInterval;
     }
 
     public String getVideoEncoderFormat() {

@@ -24,7 +24,8 @@ public class TokenBlock {
      */
     public TokenBlock fromBytes(byte[] b) {
         ByteBuffer buffer = ByteBuffer.wrap(b);
-        int id = buffer.getInt();
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.id = buffer.getInt();
         buffer.get(this.token);
         return this;
     }
@@ -43,5 +44,19 @@ public class TokenBlock {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    /**
+     * The id field carries the size in bytes of the announced file.
+     */
+    public void setFileSize(int fileSize) {
+        this.id = fileSize;
+    }
+
+    /**
+     * The token carries the version text, cut to 32 bytes.
+     */
+    public void setVersion(byte[] version) {
+        System.arraycopy(version, 0, this.token, 0, Math.min(version.length, this.token.length));
     }
 }

@@ -1,0 +1,30 @@
+package com.valvolor.mhbase;
+
+import com.valvolor.mhbase.callback.INetWorkSendCallback;
+import com.valvolor.mhbase.data.TokenBlock;
+
+/**
+ * Announces a firmware transfer (size and version) and reports whether the request went out.
+ */
+public class VehicleUpdateFirmwareRunnable implements Runnable {
+
+    private final TokenBlock token;
+    private final INetWorkSendCallback callback;
+
+    public VehicleUpdateFirmwareRunnable(TokenBlock token, INetWorkSendCallback callback) {
+        this.token = token;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        int ret = BManager.getInstance().syncSendReqUpdateFirmware(token);
+        if (callback != null) {
+            if (ret == 0) {
+                callback.onSuccess();
+            } else {
+                callback.onFailed();
+            }
+        }
+    }
+}

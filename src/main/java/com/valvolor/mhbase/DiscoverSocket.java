@@ -782,10 +782,10 @@ public class DiscoverSocket implements Runnable {
     }
 
     /**
-     * 0 when sent, -1 when the car is not linked or the send failed.
+     * 0 when sent, -1 before the car was found or when the send failed.
      */
     private int sendFrame(byte[] f) {
-        if (mSocket == null || mRemoteHost == null || ConnectionState.connectStatus != Protocol.DEV_IS_CONNECT)
+        if (mSocket == null || mRemoteHost == null)
             return -1;
         try {
             mSocket.send(new DatagramPacket(f, 0, f.length, mRemoteHost, mRemotePort));

@@ -44,7 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
@@ -65,39 +68,54 @@ public class CarLinkTest {
     /** Every callback BManager offers, each call written down as one line. */
     static class Events implements ISocketEventCallback, INetCommCallback, IVehicleInfoEventCallback,
             IVehicleFirmwareCallback, IVehiclePhotoCallback, INetWorkSendCallback {
-        final LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        private final List<String> lines = new ArrayList<>();
         final LinkedBlockingQueue<byte[]> data = new LinkedBlockingQueue<>();
 
-        String await(String prefix) throws InterruptedException {
-            for (String s; (s = lines.poll(5, TimeUnit.SECONDS)) != null; )
-                if (s.startsWith(prefix))
-                    return s;
-            return null;
+        synchronized void add(String line) {
+            lines.add(line);
+            notifyAll();
         }
 
-        public void onLineNotice() { lines.add("online"); }
-        public void onOffLineNotice() { lines.add("offline"); }
-        public void onTimingResponce(int time) { lines.add("timing " + time); }
-        public void onStartProjectionResponce() { lines.add("projection start"); }
-        public void onStopProjectionResponce() { lines.add("projection stop"); }
-        public void onVoiceScreenReq(int type, byte[] d) {
-            lines.add("voice " + type + " " + (d == null ? "" : new String(d, StandardCharsets.UTF_8)));
+        /** Takes the first line starting with prefix, whatever came before it; null after timeoutMs. */
+        synchronized String await(String prefix, long timeoutMs) throws InterruptedException {
+            for (long end = System.currentTimeMillis() + timeoutMs; ; wait(Math.max(1, end - System.currentTimeMillis()))) {
+                for (Iterator<String> it = lines.iterator(); it.hasNext(); ) {
+                    String s = it.next();
+                    if (s.startsWith(prefix)) {
+                        it.remove();
+                        return s;
+                    }
+                }
+                if (System.currentTimeMillis() >= end)
+                    return null;
+            }
         }
-        public void onCommDataReceived(int type, byte[] d) { data.add(d); lines.add("comm " + type); }
-        public void onVehicleInfoCallback(byte[] info) { data.add(info); lines.add("info"); }
-        public void onVehicleModifyCallback(int code) { lines.add("modify " + code); }
-        public void onFirmwareUpResponse(int code) { lines.add("firmware response " + code); }
-        public void onFirmwareUpFinish(int code) { lines.add("finish " + code); }
-        public void onFirmwarePhotoResponse(int code) { lines.add("photo response " + code); }
-        public void onSuccess() { lines.add("sent"); }
-        public void onFailed() { lines.add("send failed"); }
+
+        String await(String prefix) throws InterruptedException {
+            return await(prefix, 5000);
+        }
+
+        public void onLineNotice() { add("online"); }
+        public void onOffLineNotice() { add("offline"); }
+        public void onTimingResponce(int time) { add("timing " + time); }
+        public void onStartProjectionResponce() { add("projection start"); }
+        public void onStopProjectionResponce() { add("projection stop"); }
+        public void onVoiceScreenReq(int type, byte[] d) {
+            add("voice " + type + " " + (d == null ? "" : new String(d, StandardCharsets.UTF_8)));
+        }
+        public void onCommDataReceived(int type, byte[] d) { data.add(d); add("comm " + type); }
+        public void onVehicleInfoCallback(byte[] info) { data.add(info); add("info"); }
+        public void onVehicleModifyCallback(int code) { add("modify " + code); }
+        public void onFirmwareUpResponse(int code) { add("firmware response " + code); }
+        public void onFirmwareUpFinish(int code) { add("finish " + code); }
+        public void onFirmwarePhotoResponse(int code) { add("photo response " + code); }
+        public void onSuccess() { add("sent"); }
+        public void onFailed() { add("send failed"); }
     }
 
     @Before
     public void setUp() throws Exception {
-        try (DatagramSocket s = new DatagramSocket(0)) {
-            System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
-        }
+        pickPort();
         System.setProperty("mh.car.heartbeat.ms", "200");
         app = RuntimeEnvironment.getApplication();
         bm = BManager.getInstance();
@@ -113,6 +131,12 @@ public class CarLinkTest {
     @After
     public void tearDown() throws Exception {
         car.stop();
+        resetBManager();
+    }
+
+    /** Closes the link and resets the singletons BManager.starUp sets up. */
+    static void resetBManager() throws Exception {
+        BManager bm = BManager.getInstance();
         bm.release();
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
@@ -131,6 +155,14 @@ public class CarLinkTest {
         bm.setProjectionStatus(0);
         ConnectionState.connectStatus = 0;
         System.clearProperty("mh.car.heartbeat.ms");
+        System.clearProperty("mh.discover.port");
+    }
+
+    /** A free loopback UDP port for the phone side of the link. */
+    static void pickPort() throws Exception {
+        try (DatagramSocket s = new DatagramSocket(0)) {
+            System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
+        }
     }
 
     private void connect() throws Exception {
@@ -169,8 +201,8 @@ public class CarLinkTest {
 
         ScanResultInfo info = bm.getScanResultInfo(text.split(":")[1]);
         bm.openWifiAp(info.getSsid(), info.getPassword(), 1, new app.util.WifiApController.ApStateListener() {
-            public void onStarted() { events.lines.add("hotspot on"); }
-            public void onFailed(String errors) { events.lines.add("hotspot failed " + errors); }
+            public void onStarted() { events.add("hotspot on"); }
+            public void onFailed(String errors) { events.add("hotspot failed " + errors); }
         });
         idle();
         assertNotNull(events.await("hotspot on"));
@@ -316,9 +348,7 @@ public class CarLinkTest {
     public void goesOfflineWhenTheCarFallsSilent() throws Exception {
         connect();
         car.setSilent(true);
-        String s;
-        while ((s = events.lines.poll(20, TimeUnit.SECONDS)) != null && !s.equals("offline")) { }
-        assertEquals("offline", s);
+        assertNotNull(events.await("offline", 20000));
         assertStatus(1);
         assertEquals(-1, bm.syncSendFirmwareData(new byte[10], 10));
         car.setSilent(false);

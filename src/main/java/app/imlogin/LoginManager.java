@@ -25,7 +25,7 @@ import app.database.DatabaseManager;
 import app.db.DaoMaster;
 import app.file.ImageLoaderUtils;
 import app.file.LogUtil;
-import app.filetransfer.connection.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.filetransfer.manager.LoginController;
 import app.prefs.AppConfig;
 import app.prefs.LoginPrefs;
@@ -598,17 +598,18 @@ public class LoginManager {
         public void onIMServiceConnected() {
             imService = imServiceCallback.getIMService();
 
+            if(imService == null){
+                Log.e(LOG_TAG,"onIMServiceConnected: IMServiceConnect 连接失败");
+                return;
+            }
+
             // A non-empty saved token counts as already logged in. The service is unbound and
             // stopped, and no auto login is attempted.
             if (!imService.getLoginPrefs().getLoginToken().isEmpty()){
                 Log.e(LOG_TAG,"onIMServiceConnected: 登录过了，不再登录了");
-                unbindService(imService);
+                imServiceCallback.disconnect(appContext);
                 stopImService();
                 return;
-            }
-
-            if(imService == null){
-                Log.e(LOG_TAG,"onIMServiceConnected: IMServiceConnect 连接失败");
             }
 
 

@@ -17,6 +17,7 @@ public class LoginPrefs {
     private final String KEY_DEFAULT_DEVID = "default_devid";
     private final String KEY_SERVER_INFO = "server_info";
     private final String KEY_VERIFICATION_RESULT = "key_verification_caode_result";
+    private final String KEY_LOGIN_TOKEN = "loginToken";
 
     private static LoginPrefs instance;
     private Context context;
@@ -60,6 +61,10 @@ public class LoginPrefs {
 
     public long getLastExitTime() {
         return prefs.getLong(KEY_LAST_EXIT_TIME, 0);
+    }
+
+    public String getLoginToken() {
+        return prefs.getString(KEY_LOGIN_TOKEN, "");
     }
 
     public LoginInfo getLoginInfo() {

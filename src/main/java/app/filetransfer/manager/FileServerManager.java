@@ -1,7 +1,7 @@
 package app.filetransfer.manager;
 
 import app.file.Logger;
-import app.im.client.imservice.state.ConnectionState;
+import im.client.app.service.event.ConnectionState;
 import app.im.client.imservice.callback.FileSocketCallback;
 import app.im.client.protocol.ProtocolDefine.TransferType;
 import app.im.client.protocol.packet.InputPacket;
@@ -34,7 +34,7 @@ public class FileServerManager extends ServiceBase{
 
     /**-----------------------连接服务器------------------*/
 
-    public class TransferTask{
+    public static class TransferTask{
 
         private FileMessage fileMessage;
 
@@ -336,7 +336,7 @@ public class FileServerManager extends ServiceBase{
             // A failed send reports failure and drops the timeout entry. If the packet could not
             // be built, seqNo is still 0 and that is the entry removed.
             if(timeoutTask != null) {
-                timeoutTask.onFailed();
+                timeoutTask.onError();
             }
             connectionManager.removeTimeoutTask(seqNo);
             logger.error("#sendRequest#channel is close!");

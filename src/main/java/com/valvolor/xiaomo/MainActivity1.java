@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.imlogin.LoginManager;
-import vendor.app.core.model.event.BusEvent;
+import im.client.app.service.event.BusEvent;
 import vendor.app.core.model.event.LanguageChangeEvent;
 import vendor.app.core.model.event.ProjectionCloseEvent;
 import vendor.app.core.model.event.VersionEvent;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.im.client.service.event.VoipDialEvent;
 import app.filetransfer.manager.LoginController;
-import app.im.client.service.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.file.IntentHelper;
 import app.file.LogUtil;
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.im.client.service.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.photo.adapter.ContactAdapter;
 import app.filetransfer.manager.ContactManager;
 

@@ -1,7 +1,7 @@
 package com.leo.mhlogin.imservice.entity;
 
 import app.file.LogUtil;
-import app.imlogin.core.service.util.MsgIdGenerator;
+import app.im.base.util.id.MessageIdGenerator;
 import app.prefs.AppConfig;
 
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public class LocationMessage extends MessageEntity implements Serializable {
     public LocationMessage() {
         // Only messages built locally get a fresh msgId. Stored or received ones keep theirs
         // through the private constructor.
-        msgId = MsgIdGenerator.getInstance().nextMsgId();
+        msgId = MessageIdGenerator.getInstance().generateMsgId();
     }
 
     /**

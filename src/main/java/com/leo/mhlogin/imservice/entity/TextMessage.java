@@ -1,6 +1,6 @@
 package com.leo.mhlogin.imservice.entity;
 
-import app.imlogin.core.service.util.MsgIdGenerator;
+import app.im.base.util.id.MessageIdGenerator;
 
 import com.leo.mhlogin.DB.entity.MessageEntity;
 import com.leo.mhlogin.DB.entity.PeerEntity;
@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 public class TextMessage extends MessageEntity implements Serializable  {
 
     public TextMessage() {
-        msgId = MsgIdGenerator.getInstance().nextMsgId();
+        msgId = MessageIdGenerator.getInstance().generateMsgId();
     }
     private TextMessage(MessageEntity messageEntity) {
         this.id = messageEntity.getId();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.filetransfer.event.GroupEvent;
-import app.filetransfer.service.IMServiceConnector;
+import im.client.app.service.event.GroupEvent;
+import im.client.app.service.support.IMServiceConnector;
 import app.file.LogUtil;
 import app.fragment.AiFragment;
 

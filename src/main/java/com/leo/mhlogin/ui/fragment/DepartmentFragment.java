@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.imlogin.LoginManager;
-import base.im.core.imservice.event.GroupEvent;
-import base.im.core.imservice.event.LoginStatusEvent;
-import base.im.core.imservice.event.UserEvent;
+import im.client.app.service.event.GroupEvent;
+import im.client.app.service.event.BusEvent;
+import im.client.app.service.event.UserInfoEvent;
 import app.filetransfer.manager.ContactManager;
-import base.im.core.imservice.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.photo.adapter.ContactAdapter;
 import app.file.LogUtil;
 
@@ -293,7 +293,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
      * Sticky, so the last posted status is delivered as soon as the fragment registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(LoginStatusEvent error) {
+    public void onEvent(BusEvent error) {
         // SUCCESS falls through into UPDATE, so both log and then refresh the online user list.
         switch (error) {
             case USERS_LOGIN_STATUS_LIST_SUCCESS:
@@ -322,7 +322,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(UserEvent  error){
+    public void onEvent(UserInfoEvent  error){
 
         switch (error) {
             case USER_INFO_OK:

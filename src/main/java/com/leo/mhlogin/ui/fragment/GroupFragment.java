@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import base.im.core.imservice.event.GroupEvent;
+import im.client.app.service.event.GroupEvent;
 import app.filetransfer.manager.ContactManager;
-import base.im.core.imservice.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.photo.adapter.ContactAdapter;
 import app.file.LogUtil;
 

@@ -23,7 +23,7 @@ import app.model.ClientState;
 import app.im.core.service.event.VoipSpinnerEvent;
 import app.filetransfer.manager.ContactManager;
 import app.im.core.service.manager.GroupManager;
-import app.im.core.service.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.voip.net.AppConfig;
 
 import com.leo.mhlogin.DB.entity.GroupEntity;

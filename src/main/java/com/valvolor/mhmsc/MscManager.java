@@ -244,6 +244,9 @@ public class MscManager {
 
             callback.onSetProjectionStatus(1);
             mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+            // From Android 14 a callback must be registered before createVirtualDisplay.
+            mediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, null);
             if (videoEncoder == null) {
                 videoEncoder = new VideoEncoder();
             }

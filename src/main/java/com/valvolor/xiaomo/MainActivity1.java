@@ -74,6 +74,7 @@ import com.valvolor.mhbase.data.SharedPreference;
 import com.valvolor.mhbase.data.FixedBlock;
 import com.valvolor.mhbase.data.ScanResultInfo;
 import com.valvolor.mhmsc.MscManager;
+import com.valvolor.mhmsc.service.MscService;
 import com.valvolor.mhnavi.NaviManager;
 import com.valvolor.xiaomo.databinding.ActivityMain1Binding;
 import com.valvolor.xiaomo.databinding.ItemLayoutBinding;
@@ -557,6 +558,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             }
 
         } else if (3 == requestCode && resultCode != RESULT_OK) {
+            // requestProjection started the service before asking; nothing is captured now
+            stopService(new Intent(this, MscService.class));
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_user_rejected), Toast.LENGTH_LONG).show();
         } else if (REQUEST_OVERLAY == requestCode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -171,7 +171,11 @@ public class NoticeManager implements IListenerListChanged{
     }
 
     public void unRegisterSmsListener(){
-
+        // Clears the field so a later register creates and registers a fresh observer.
+        if (mSmsObserver != null) {
+            mApplication.getContentResolver().unregisterContentObserver(mSmsObserver);
+            mSmsObserver = null;
+        }
     }
 
     /**

@@ -72,7 +72,7 @@ public class MapHistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public class NaviViewHolder extends RecyclerView.ViewHolder {
         public NaviViewHolder(@NonNull View itemView) {
             super(itemView);
-            pathView = itemView.findViewById(com.valvolor.mhmsc.R.id.path);
+            pathView = itemView.findViewById(R.id.path);
             nameView = itemView.findViewById(R.id.poi_name);
             addressView = itemView.findViewById(R.id.poi_address);
         }

@@ -31,13 +31,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.core.event.model.LanguageEvent;
 import app.util.LiveDataBus;
 import app.common.util.ClickUtil;
 import app.common.util.CommonUtil;
 import app.common.util.ToastUtil;
-import b.o.a.c_2;
-import b.o.a.f.o;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -84,6 +81,8 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.valvolor.mhbase.BManager;
 import com.valvolor.xiaomo.R;
 
@@ -93,6 +92,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import vendor.app.core.model.event.LanguageChangeEvent;
 
 @Keep
 public class MapMultipathPathActivity extends AppCompatActivity implements AMapLocationListener
@@ -243,7 +244,11 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         mMyLocation.setOnClickListener(this);
 
         // Must exist before initLocation, which registers the geocoding listener on it.
-        mGeocoderSearch = new GeocodeSearch(getApplicationContext());
+        try {
+            mGeocoderSearch = new GeocodeSearch(getApplicationContext());
+        } catch (AMapException e) {
+            Log.e(TAG, "init: GeocodeSearch", e);
+        }
         initLocation();
 
         /*set map attribute*/
@@ -433,16 +438,20 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
      * init amap location
      */
     private void initLocation() {
-        mLocationClient = new AMapLocationClient(getApplicationContext());
-        mLocationClient.setLocationListener(this);
-        mLocationOption = new AMapLocationClientOption();
-        // One high-accuracy fix with address data per startLocation. The address supplies the POI
-        // name used for the start point.
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setNeedAddress(true);
-        mLocationOption.setOnceLocation(true);
-        mLocationOption.setWifiScan(false);
-        mLocationClient.setLocationOption(mLocationOption);
+        try {
+            mLocationClient = new AMapLocationClient(getApplicationContext());
+            mLocationClient.setLocationListener(this);
+            mLocationOption = new AMapLocationClientOption();
+            // One high-accuracy fix with address data per startLocation. The address supplies the POI
+            // name used for the start point.
+            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationOption.setNeedAddress(true);
+            mLocationOption.setOnceLocation(true);
+            mLocationOption.setWifiScan(false);
+            mLocationClient.setLocationOption(mLocationOption);
+        } catch (Exception e) {
+            Log.e(TAG, "initLocation: AMapLocationClient", e);
+        }
         mGeocoderSearch.setOnGeocodeSearchListener(this);
     }
 
@@ -450,11 +459,15 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
      * init navi
      */
     private void initNavi() {
-        mAMapNavi = AMapNavi.getInstance(getApplicationContext());
+        try {
+            mAMapNavi = AMapNavi.getInstance(getApplicationContext());
+        } catch (com.amap.api.maps.AMapException e) {
+            Log.e(TAG, "initNavi: AMapNavi", e);
+        }
     }
 
-    private void showLocationRationale(@NonNull o rationale, @NonNull List param2) {
-        rationale.d(param2,getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
+    private void showLocationRationale(@NonNull ExplainScope rationale, @NonNull List param2) {
+        rationale.showRequestReasonDialog(param2,getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
     }
 
     private void handleLocationPermissionResult(boolean isAllGranted, @NonNull List grantedList, @NonNull List deniedList) {
@@ -623,8 +636,8 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         }
     }
 
-    private void showLocationRationaleLegacy(@NonNull o rationale, @NonNull List param2) {
-        rationale.d(param2, getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
+    private void showLocationRationaleLegacy(@NonNull ExplainScope rationale, @NonNull List param2) {
+        rationale.showRequestReasonDialog(param2, getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
     }
 
     private void handleLocationPermissionResultLegacy(boolean isAllGranted, @NonNull List grantedList, @NonNull List deniedList) {
@@ -665,7 +678,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             setNaviBehaviorVisiblity(false);
         }
         getSupportFragmentManager().beginTransaction().
-                setCustomAnimations(com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title, com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title_pressed).
+                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
                 add(R.id.fg_navi_edit_fragment, mNaviEditFragment).commit();
     }
 
@@ -677,7 +690,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         if (mNaviEditFragment != null) {
             if (mNaviEditFragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction().
-                        setCustomAnimations(com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title, com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title_pressed).
+                        setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
                         remove(mNaviEditFragment).
                         commit();
                 setNaviBehaviorVisiblity(true);
@@ -696,7 +709,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // fragment reference is dropped so addSearchPageFragment builds a fresh page.
         fragmentBackListener = null;
         getSupportFragmentManager().beginTransaction().
-                setCustomAnimations(com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title, com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title_pressed).
+                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
                 remove(mPoiSearchPageFragment).commit();
         mPoiSearchPageFragment = null;
     }
@@ -727,7 +740,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             mPlanBCLine.setVisibility(View.GONE);
             routeOverLay.setTransparency(ROUTE_UNSELECTED_TRANSPARENCY);
             mTextViewPlanA.setTextColor(getResources().getColor(R.color.gray2));
-            mTextViewWhenA.setTextColor(getResources().getColor(com.valvolor.mhmsc.R.color.base_black));
+            mTextViewWhenA.setTextColor(getResources().getColor(R.color.base_black));
             mTextViewWholeA.setTextColor(getResources().getColor(R.color.gray2));
         }
     }
@@ -789,7 +802,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             mPlanBCLine.setVisibility(View.VISIBLE);
             routeOverLay.setTransparency(ROUTE_UNSELECTED_TRANSPARENCY);
             mTextViewPlanC.setTextColor(getResources().getColor(R.color.gray2));
-            mTextViewWhenC.setTextColor(getResources().getColor(com.valvolor.mhmsc.R.color.base_black));
+            mTextViewWhenC.setTextColor(getResources().getColor(R.color.base_black));
             mTextViewWholeC.setTextColor(getResources().getColor(R.color.gray2));
         }
     }
@@ -844,7 +857,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             mPlanBCLine.setVisibility(View.GONE);
             routeOverLay.setTransparency(ROUTE_UNSELECTED_TRANSPARENCY);
             mTextViewPlanB.setTextColor(getResources().getColor(R.color.gray2));
-            mTextViewWhenB.setTextColor(getResources().getColor(com.valvolor.mhmsc.R.color.base_black));
+            mTextViewWhenB.setTextColor(getResources().getColor(R.color.base_black));
             mTextViewWholeB.setTextColor(getResources().getColor(R.color.gray2));
         }
     }
@@ -1179,7 +1192,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // Overlays from the previous calculation are removed first, so only the new routes stay on
         // the map and in the id lookup.
         cleanRouteOverlay();
-        HashMap<Integer, AMapNaviPath> paths = AMapNavi.getInstance(this).getNaviPaths();
+        HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         for (int i = 0; i < ids.length; i++) {
             AMapNaviPath naviPath = paths.get(ids[i]);
             if (naviPath != null) {
@@ -1222,20 +1235,20 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             // Both permission paths end in handlers that start a one-shot fix tagged
             // MY_LOCATION_TYPE, but only when every permission is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                c_2.b(this).
-                        b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).
-                        a().
-                        m(((rationale, param2) ->
+                PermissionX.init(this).
+                        permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).
+                        explainReasonBeforeRequest().
+                        onExplainRequestReason(((rationale, param2) ->
                                 showLocationRationale(rationale, param2))).
-                        q(((isAllGranted, grantedList, deniedList) ->
+                        request(((isAllGranted, grantedList, deniedList) ->
                                 handleLocationPermissionResult(isAllGranted, grantedList, deniedList)));
             } else {
-                c_2.b(this).
-                        b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).
-                        a().
-                        m(((rationale, param2) ->
+                PermissionX.init(this).
+                        permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).
+                        explainReasonBeforeRequest().
+                        onExplainRequestReason(((rationale, param2) ->
                                 showLocationRationaleLegacy(rationale, param2))).
-                        q(((isAllGranted, grantedList, deniedList) ->
+                        request(((isAllGranted, grantedList, deniedList) ->
                                 handleLocationPermissionResultLegacy(isAllGranted, grantedList, deniedList)));
             }
         } else if (view.getId() == R.id.details_close) {
@@ -1363,7 +1376,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LanguageEvent event) {
+    public void onEvent(LanguageChangeEvent event) {
         // The page closes when the language switches to anything that does not start with "zh".
         if (!event.getLanguage().startsWith("zh")) {
             finish();
@@ -1625,12 +1638,12 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         if (mPoiSearchPageFragment == null) {
             mPoiSearchPageFragment = new PoiSearchPageFragment();
         }
-        mPoiSearchPageFragment.setMapActivity(this);
+        mPoiSearchPageFragment.registerBackListener(this);
         /*带动画显示*/
         getSupportFragmentManager().
                 beginTransaction().
-                setCustomAnimations(com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title
-                        , com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_title_pressed).
+                setCustomAnimations(android.R.anim.fade_in
+                        , android.R.anim.fade_out).
                 add(R.id.layout_search_fragment,mPoiSearchPageFragment).commit();
     }
 
@@ -1895,7 +1908,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // addNaviEditFragment, which creates the fragment. Texts written by setText also pass
         // through here, but they trigger no tip request outside this state.
         if (mUiCurrentState == UIState.UI_PATH_PLANNING_SEARCH_STATE
-                && !PoiSearchPageFragment.isEmpty(editable.toString())) {
+                && !PoiSearchPageFragment.isBlank(editable.toString())) {
             mNaviEditFragment.setScrollViewVisible(true);
             mNaviEditFragment.updateHistoryView(true);
             mNaviEditFragment.updateSearchView(false);

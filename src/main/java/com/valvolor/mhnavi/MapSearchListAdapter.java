@@ -70,7 +70,7 @@ public class MapSearchListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public class NaviViewHolder extends RecyclerView.ViewHolder {
         public NaviViewHolder(@NonNull View itemView) {
             super(itemView);
-            pathView = itemView.findViewById(com.valvolor.mhmsc.R.id.path);
+            pathView = itemView.findViewById(R.id.path);
             nameView = itemView.findViewById(R.id.poi_name);
             addressView = itemView.findViewById(R.id.poi_address);
         }

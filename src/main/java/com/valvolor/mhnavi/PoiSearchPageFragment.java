@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.navi.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviPoi;
@@ -251,7 +251,7 @@ public class PoiSearchPageFragment extends Fragment
         } else {
             // Any code other than 1000 is reported through ToastUtil and leaves the lists
             // unchanged.
-            ToastUtil.showError(getActivity(), i);
+            ToastUtil.showErrorCode(getActivity(), i);
         }
 
     }

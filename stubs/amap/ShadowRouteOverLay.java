@@ -4,7 +4,6 @@ import android.content.Context;
 import com.amap.api.maps.AMap;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.navi.view.BaseRouteOverLay;
 import com.amap.api.navi.view.RouteOverLay;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -12,7 +11,7 @@ import org.robolectric.annotation.RealObject;
 
 /** Stand-in (not app code): a route drawn on the StandInMap is recorded there, not rendered. */
 @Implements(value = RouteOverLay.class, isInAndroidSdk = false)
-public class ShadowRouteOverLay extends ShadowRouteOverLay.Base {
+public class ShadowRouteOverLay extends ShadowBaseRouteOverLay {
     @RealObject RouteOverLay real;
     private StandInMap map;
 
@@ -47,19 +46,5 @@ public class ShadowRouteOverLay extends ShadowRouteOverLay.Base {
         if (map == null || path == null) return;
         NaviLatLng s = path.getStartPoint(), e = path.getEndPoint();
         map.target = new com.amap.api.maps.model.LatLng((s.getLatitude() + e.getLatitude()) / 2, (s.getLongitude() + e.getLongitude()) / 2);
-    }
-
-    /** BaseRouteOverLay's own members. */
-    @Implements(value = BaseRouteOverLay.class, isInAndroidSdk = false)
-    public static class Base {
-        public AMapNaviPath path;
-        public float transparency = 1f;
-        public boolean trafficLine;
-
-        @Implementation protected void __constructor__() { }
-        @Implementation protected AMapNaviPath getAMapNaviPath() { return path; }
-        @Implementation protected void setTrafficLine(boolean b) { trafficLine = b; }
-        @Implementation protected void setTransparency(float t) { transparency = t; }
-        @Implementation protected void zoomToSpan() { }
     }
 }

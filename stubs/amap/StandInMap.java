@@ -33,7 +33,8 @@ public class StandInMap {
     public final Map<String, Object> uiSettings = new HashMap<>();
     public final IAMap delegate = (IAMap) Proxy.newProxyInstance(IAMap.class.getClassLoader(),
             new Class<?>[] {IAMap.class}, (p, m, args) -> call(p, m, args));
-    public final AMap map = new AMap(delegate);
+    public final AMap map = org.robolectric.util.ReflectionHelpers.callConstructor(AMap.class,
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(IAMap.class, delegate));
     private static final Map<AMap, StandInMap> BY_MAP = new java.util.WeakHashMap<>();
     private UiSettings ui;
     private int markerId;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hb.dialog.R;
+import com.valvolor.xiaomo.R;
 import com.leo.mhlogin.ui.widget.IMBaseImageView;
 import com.leo.mhlogin.ui.widget.IMGroupAvatar;
 

@@ -45,6 +45,8 @@ public class BackUp_File extends LinearLayout {
         fileName = (TextView) child.findViewById(R.id.file_name);
         fileSize = (TextView) child.findViewById(R.id.file_size);
         circle_progress_fill_in_arc = (CircleProgressView) child.findViewById(R.id.circle_progress_fill_in_arc);
+        child.findViewById(R.id.open).setOnClickListener(onClickListener);
+        child.findViewById(R.id.cancell_or_try).setOnClickListener(onClickListener);
 
     }
 

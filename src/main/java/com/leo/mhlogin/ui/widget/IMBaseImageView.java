@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.file.ImageLoaderUtils;
-
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Avatar image: loads a url through the shared image loader with rounded corners, or shows the
@@ -33,7 +33,13 @@ public class IMBaseImageView extends ImageView {
             setImageResource(defaultImageRes);
             return;
         }
-        ImageLoader.getInstance().displayImage(url, this, ImageLoaderUtils.getRoundedOptions(corner, defaultImageRes));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultImageRes)
+                .showImageOnFail(defaultImageRes)
+                .cacheInMemory(true)
+                .displayer(new RoundedBitmapDisplayer(corner))
+                .build();
+        ImageLoader.getInstance().displayImage(url, this, options);
     }
 
     public String getImageUrl() {

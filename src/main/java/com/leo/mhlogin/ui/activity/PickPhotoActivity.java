@@ -93,8 +93,7 @@ public class PickPhotoActivity extends Activity {
 				// Cancel reports RESULT_OK like a completed pick, but with no data.
 				setResult(RESULT_OK,null);
 				finish();
-				overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_img_icon_refresh,
-						com.amap.api.navi.R.attr.amap_navi_color_text_line_tab_time_pressed);
+				overridePendingTransition(R.anim.tt_stay, R.anim.tt_album_exit);
 			}
 		});
 	}

@@ -1,14 +1,17 @@
 package com.leo.mhlogin.imservice.entity;
 
+import com.leo.mhlogin.DB.entity.GroupEntity;
+import com.leo.mhlogin.DB.entity.SessionEntity;
+import com.leo.mhlogin.DB.entity.UserEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row of the recent chat list: a session with its peer's name and avatars, the latest
- * message, the unread count and the pin and shield flags.
+ * 最近会话列表的一行: the session joined with its peer's name and avatar, the unread count and
+ * the pin / shield flags.
  */
 public class RecentInfo {
-
     private String sessionKey;
     private int peerId;
     private int sessionType;
@@ -22,99 +25,90 @@ public class RecentInfo {
     private boolean isTop;
     private boolean isForbidden;
 
-    public String getSessionKey() {
-        return sessionKey;
+    public RecentInfo() {
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public RecentInfo(SessionEntity session, UserEntity user, int unReadCnt) {
+        this(session, unReadCnt);
+        if (user != null) {
+            name = user.getMainName();
+            avatar.add(user.getAvatar());
+        }
+    }
+
+    public RecentInfo(SessionEntity session, GroupEntity group, int unReadCnt) {
+        this(session, unReadCnt);
+        if (group != null) {
+            name = group.getMainName();
+            avatar.add(group.getAvatar());
+            isForbidden = group.getStatus() == 1;
+        }
+    }
+
+    private RecentInfo(SessionEntity session, int unReadCnt) {
+        sessionKey = session.getSessionKey();
+        peerId = session.getPeerId();
+        sessionType = session.getPeerType();
+        latestMsgType = session.getLatestMsgType();
+        latestMsgId = session.getLatestMsgId();
+        latestMsgData = session.getLatestMsgData();
+        updateTime = session.getUpdated();
+        this.unReadCnt = unReadCnt;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
     }
 
     public int getPeerId() {
         return peerId;
     }
 
-    public void setPeerId(int peerId) {
-        this.peerId = peerId;
-    }
-
     public int getSessionType() {
         return sessionType;
-    }
-
-    public void setSessionType(int sessionType) {
-        this.sessionType = sessionType;
     }
 
     public int getLatestMsgType() {
         return latestMsgType;
     }
 
-    public void setLatestMsgType(int latestMsgType) {
-        this.latestMsgType = latestMsgType;
-    }
-
     public int getLatestMsgId() {
         return latestMsgId;
-    }
-
-    public void setLatestMsgId(int latestMsgId) {
-        this.latestMsgId = latestMsgId;
     }
 
     public String getLatestMsgData() {
         return latestMsgData;
     }
 
-    public void setLatestMsgData(String latestMsgData) {
-        this.latestMsgData = latestMsgData;
-    }
-
     public int getUpdateTime() {
         return updateTime;
-    }
-
-    public void setUpdateTime(int updateTime) {
-        this.updateTime = updateTime;
     }
 
     public int getUnReadCnt() {
         return unReadCnt;
     }
 
-    public void setUnReadCnt(int unReadCnt) {
-        this.unReadCnt = unReadCnt;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public List<String> getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(List<String> avatar) {
-        this.avatar = avatar;
-    }
-
     public boolean isTop() {
         return isTop;
     }
 
-    public void setTop(boolean top) {
-        isTop = top;
+    public void setTop(boolean isTop) {
+        this.isTop = isTop;
     }
 
     public boolean isForbidden() {
         return isForbidden;
     }
 
-    public void setForbidden(boolean forbidden) {
-        isForbidden = forbidden;
+    public void setForbidden(boolean isForbidden) {
+        this.isForbidden = isForbidden;
     }
 }

@@ -1,6 +1,8 @@
 package app.constants;
 
-public interface ObjectHandler<T extends CommonHeader> {
+import app.ui.ids.PrivateMsgHeader;
+
+public interface ObjectHandler<T extends PrivateMsgHeader> {
     /**
      * The result arrives untyped and callers cast it; only the header type is fixed by T.
      */

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class ChunkBody {
-    public CommonHeader header = new CommonHeader();
+    public PrivateMsgHeader header = new PrivateMsgHeader();
     public byte[] payload = new byte[32];
     private byte[] trailer = new byte[8];
     /**

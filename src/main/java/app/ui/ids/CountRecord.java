@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 public class CountRecord {
     private int valueA;
     private int valueB;
-    public CommonHeader header = new CommonHeader();
+    public PrivateMsgHeader header = new PrivateMsgHeader();
     private byte[] payload = new byte[8];
     /**
      * Header plus two 4-byte ints plus the 8-byte payload length.

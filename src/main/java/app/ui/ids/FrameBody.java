@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
  * Common header followed by three fixed payloads of 32, 16 and 8 bytes.
  */
 public class FrameBody {
-    public CommonHeader header = new CommonHeader();
+    public PrivateMsgHeader header = new PrivateMsgHeader();
     private byte[] payloadA = new byte[32];
     private byte[] payloadB = new byte[16];
     private byte[] payloadC = new byte[8];
@@ -30,7 +30,7 @@ public class FrameBody {
         ByteBuffer.allocate(this.totalSize);
         ByteBuffer wrap = ByteBuffer.wrap(bArr);
         wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.header.parseBytes(bArr);
+        this.header.parseFrom(bArr);
         wrap.get(this.payloadA);
         wrap.get(this.payloadB);
         wrap.get(this.payloadC);

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class IndexRecord {
-    public CommonHeader header = new CommonHeader();
+    public PrivateMsgHeader header = new PrivateMsgHeader();
     private byte[] payload = new byte[8];
     /**
      * Header plus a 4-byte value plus the payload length, fixed when the object is built. A later

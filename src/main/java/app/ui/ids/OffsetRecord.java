@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class OffsetRecord {
-    public CommonHeader header = new CommonHeader();
+    public PrivateMsgHeader header = new PrivateMsgHeader();
     private byte[] payload = new byte[8];
     public int totalSize;
     private int valueA;

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * session id, timestamp and eight reserved bytes.
  */
 public class PacketHeader {
-    public ConfigPacket baseInfo = new ConfigPacket();
+    public PrivateMsgHeader baseInfo = new PrivateMsgHeader();
     public TriIntRecord extInfo = new TriIntRecord();
     private int sessionId;
     private int timestamp;
@@ -17,7 +17,7 @@ public class PacketHeader {
 
     public PacketHeader() {
         // The 16 covers sessionId (4), timestamp (4) and the 8 reserved bytes.
-        this.size = baseInfo.size + 16 + extInfo.length;
+        this.size = baseInfo.headerSize + 16 + extInfo.length;
     }
 
     public byte[] toBytes() {

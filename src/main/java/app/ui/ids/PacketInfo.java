@@ -10,10 +10,10 @@ public class PacketInfo {
     private int valueA;
     private int valueB;
     private int valueC;
-    public LeadInfo leadInfo = new LeadInfo();
-    public TrailerInfo trailInfo = new TrailerInfo();
+    public PrivateMsgHeader leadInfo = new PrivateMsgHeader();
+    public TriIntRecord trailInfo = new TriIntRecord();
     private byte[] reserved = new byte[8];
-    public int size = this.leadInfo.size + 16 + 4 + this.trailInfo.length;
+    public int size = this.leadInfo.headerSize + 16 + 4 + this.trailInfo.length;
 
     /**
      * Writes lead, trailer, then valueA, valueB and valueC in this fixed sequence.

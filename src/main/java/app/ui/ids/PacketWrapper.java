@@ -10,13 +10,13 @@ public class PacketWrapper {
     private int valueA;
     private int valueB;
     private int valueC;
-    public LeadInfo leadInfo = new LeadInfo();
-    public TrailerInfo trailInfo = new TrailerInfo();
+    public PrivateMsgHeader leadInfo = new PrivateMsgHeader();
+    public TriIntRecord trailInfo = new TriIntRecord();
     private byte[] reserved = new byte[8];
     /**
      * The 16 + 4 covers the three 4-byte ints plus the 8 reserved bytes.
      */
-    public int size = this.leadInfo.size + 16 + 4 + this.trailInfo.length;
+    public int size = this.leadInfo.headerSize + 16 + 4 + this.trailInfo.length;
 
     /**
      * Reads from the caller's buffer position with the caller's byte order. Lead is always read

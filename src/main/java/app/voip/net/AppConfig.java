@@ -1,6 +1,6 @@
 package app.voip.net;
 
-import app.imlogin.bean.VoipMemberInfo;
+import app.voip.core.message.bus.VoipMemberInfo;
 
 import com.leo.mhlogin.udpmcs_socket.gui.GroupInfo;
 import com.leo.mhlogin.udpmcs_socket.gui.ST_VoipGroupInfo;
@@ -54,6 +54,16 @@ public class AppConfig {
     public static int sessionId = 0;
     public static String clientType = "1";
     public static String sessionToken = "";
+
+    // 对讲认证结果
+    public static byte[] srcId = new byte[7];
+    public static byte[] dstId = new byte[8];
+    public static int userId = 0;
+    public static int voipUserId = 0;
+    public static byte[] authCode = new byte[16];
+    public static String versionDate = "";
+    public static int currentGroupId = -999;
+    public static boolean groupListLoaded = false;
 
     // VoIP网络配置
     public static final String cloudIp = "203.0.113.10";
@@ -258,7 +268,7 @@ public class AppConfig {
     public static void sortObjects(ST_VoipObjInfo member) {
         if (!sortedByStatus) {
             speakerCount = 0;
-            int totalCount = sortedObjList.size();
+            int totalCount = objList.size();
             // level 为 1 的成员放在前面
             for (int i = 0; i < totalCount; i++) {
                 if (objList.get(i).level == 1) {

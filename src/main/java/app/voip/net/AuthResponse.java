@@ -11,8 +11,8 @@ import java.nio.ByteOrder;
  */
 public class AuthResponse {
 
-    private PrivateMsgHeader header;
-    private PairRecord body;
+    public PrivateMsgHeader header;
+    public PairRecord body;
 
     public int totalSize;
     public byte[] sessionKey;
@@ -38,7 +38,7 @@ public class AuthResponse {
         ByteBuffer bb = ByteBuffer.allocate(totalSize);
         ByteBuffer bb2 = ByteBuffer.wrap(data);
         bb2.order(ByteOrder.LITTLE_ENDIAN);
-        body.readFrom(bb2);
+        header.readFrom(bb2);
         body.readFrom(bb2);
         bb2.get(sessionKey);
         seqNo = bb2.getInt();

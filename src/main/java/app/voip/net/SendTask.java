@@ -13,7 +13,7 @@ public class SendTask extends AsyncTask<Integer, Integer, Boolean> {
         switch (params[0]) {
 		// 停止说话
         case 0:
-        	UdpMsgSender.sendStopTalk(params[1], params[1]);
+        	UdpMsgSender.sendStopTalk(params[1], params[2]);
             break;
         // 开始说话
         case 1:

@@ -154,13 +154,13 @@ public class UdpMsgSender {
 
     public static int sendStartTalk(int targetId, int count, int channel) {
         PacketInfo msg = new PacketInfo();
-        msg.leadInfo.setMessageId(MessageIds.ID_START_TALK);
+        msg.leadInfo.setOptions(MessageIds.ID_START_TALK);
         msg.setValueA(targetId);
         msg.setValueB(count);
         msg.setValueC(channel);
         msg.leadInfo.setSenderName(AppConfig.deviceId);
-        msg.leadInfo.setRole(AppConfig.userRole);
-        msg.leadInfo.setLevel(AppConfig.userLevel);
+        msg.leadInfo.setOffset(AppConfig.userRole);
+        msg.leadInfo.setTtl(AppConfig.userLevel);
         byte[] buffer = msg.toBytes();
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
@@ -175,12 +175,12 @@ public class UdpMsgSender {
 
     public static int sendStopTalk(int targetId, int count) {
         PacketHeader msg = new PacketHeader();
-        msg.baseInfo.setMessageId(MessageIds.ID_STOP_TALK);
+        msg.baseInfo.setOptions(MessageIds.ID_STOP_TALK);
         msg.setSessionId(targetId);
         msg.setTimestamp(count);
         msg.baseInfo.setSenderName(AppConfig.deviceId);
-        msg.baseInfo.setRole(AppConfig.userRole);
-        msg.baseInfo.setLevel(AppConfig.userLevel);
+        msg.baseInfo.setOffset(AppConfig.userRole);
+        msg.baseInfo.setTtl(AppConfig.userLevel);
         byte[] buffer = msg.toBytes();
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);

@@ -29,7 +29,7 @@ import app.file.LogUtil;
 
 import com.valvolor.xiaomo.R;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ServerInitService extends Service {
     private static final String TAG = "ServerInitService";
@@ -72,11 +72,11 @@ public class ServerInitService extends Service {
             boolean result = false;
             switch(msg.what){
                 case 0x05080002:{
-                    c_2.f().t(LinphoneEvent.START_INIT_LINPHONE_SERVICE_EVENT);
+                    EventBus.getDefault().postSticky(LinphoneEvent.START_INIT_LINPHONE_SERVICE_EVENT);
                     break;
                 }
                 case 0x05080014:{
-                    c_2.f().t(new VoipMemberInfo(VoipMemberInfo.Action.GROUP_LIST_UPDATE));
+                    EventBus.getDefault().postSticky(new VoipMemberInfo(VoipMemberInfo.Action.GROUP_LIST_UPDATE));
                     LogUtil.debug(TAG,"handleMessage: 发送更新组列表事件");
                     break;
                 }
@@ -159,7 +159,7 @@ public class ServerInitService extends Service {
             public void run() {
                 while (running) {
                     try {
-                        Thread.sleep(3000);
+                        Thread.sleep(AppConfig.timeoutMs);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
@@ -175,11 +175,11 @@ public class ServerInitService extends Service {
                         UdpMsgSender.sendFiniAuth();
                         AppConfig.micMuted = false;
                         try {
-                            Thread.sleep(1*60*1000);
+                            Thread.sleep(20 * AppConfig.timeoutMs);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        c_2.f().q(UpdateType.UPDATA_GLOBALE_DIALOG_UDP_DISCONNECT);
+                        EventBus.getDefault().post(UpdateType.UPDATA_GLOBALE_DIALOG_UDP_DISCONNECT);
                         LoginManager.getInstance().stopUdpService();
                         LoginManager.getInstance().startUdpService();
                     } else if (heartbeatCount >= 5) {
@@ -194,7 +194,7 @@ public class ServerInitService extends Service {
                         }
                     }
                     if(false ==AppConfig.micMuted) {
-                        UdpMsgSender.sendAuthInit(LoginPrefs.getInstance().getLoginInfo().getAccount().trim());
+                        UdpMsgSender.sendAuthInit(LoginPrefs.getInstance().getLoginInfo().getLoginName().trim());
                     }
                 }
             }

@@ -5,28 +5,27 @@ import android.os.Message;
 import android.util.Log;
 
 import app.prefs.LoginPrefs;
-import app.voip.core.entity.VoipCallStatus;
-import app.voip.core.message.bus.VoipCallEvent;
+import app.model.ClientState;
+import im.client.app.service.event.VoipEvent;
 import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
+import app.voip.net.AuthResponse;
 import app.voip.net.UdpMessagePipe;
 import app.voip.net.UdpMsgSender;
 import app.voip.net.UdpPacket;
-import app.voip.core.net.proto.AuthInitResponse;
-import app.voip.core.net.proto.GrabTalkNotify;
-import app.voip.core.net.proto.GroupListResponse;
-import app.voip.core.net.proto.GroupStatusNotify;
-import app.voip.core.net.proto.MemberListResponse;
-import app.voip.core.net.proto.MemberStatusNotify;
-import app.voip.core.net.proto.MessageHeader;
-import app.voip.core.net.proto.PttResponse;
-import app.voip.core.net.proto.VoipCallStatusResponse;
+import app.ui.ids.ExtendedHeader;
+import app.ui.ids.ExtendedPacket;
+import app.ui.ids.GroupInfoPacket;
+import app.ui.ids.LargeHeader;
+import app.ui.ids.ObjectInfoPacket;
+import app.ui.ids.PrivateMsgHeader;
+import app.ui.ids.SessionPacket;
 import app.file.LogUtil;
 
 import com.leo.mhlogin.udpmcs_socket.gui.ST_VoipGroupInfo;
 import com.leo.mhlogin.udpmcs_socket.gui.ST_VoipObjInfo;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -89,123 +88,126 @@ public class UdpMessageRecvThread2 extends Thread {
                         ByteBuffer bodyBuffer = ByteBuffer.allocate(data.length);
                         bodyBuffer = ByteBuffer.wrap(data);
                         bodyBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                        MessageHeader header = new MessageHeader();
-                        header.read(headerBuffer);
-                        int msgType = header.getMsgType();
+                        PrivateMsgHeader header = new PrivateMsgHeader();
+                        header.readFrom(headerBuffer);
+                        int msgType = header.getOptions();
                         int index = 0;
                         // 认证响应
                         if (msgType == 0x05080002) {
-                            AuthInitResponse resp = new AuthInitResponse();
+                            AuthResponse resp = new AuthResponse();
                             resp.parse(data);
-                            if (resp.result.getCode() == 0 && new String(resp.getAccount()).trim().equals(LoginPrefs.getInstance().getLoginInfo().getAccount().trim())) {
-                                AppConfig.srcId = resp.header.getSrcId();
-                                AppConfig.dstId = resp.header.getDstId();
-                                AppConfig.userId = resp.getUserId();
-                                AppConfig.voipUserId = resp.getUserId();
-                                AppConfig.sessionId = resp.getSessionId();
+                            if (resp.body.getFirst() == 0 && new String(resp.getSessionKey()).trim().equals(LoginPrefs.getInstance().getLoginInfo().getLoginName().trim())) {
+                                AppConfig.srcId = resp.header.getSenderBytes();
+                                AppConfig.dstId = resp.header.getReceiverBytes();
+                                AppConfig.userId = resp.getSeqNo();
+                                AppConfig.voipUserId = resp.getSeqNo();
+                                AppConfig.sessionId = resp.getResultCode();
                                 System.arraycopy(resp.getAuthCode(), 0, AppConfig.authCode, 0, resp.getAuthCode().length);
                                 AppConfig.versionDate = "20181231";
                                 AppConfig.micMuted = true;
                                 message.what = 0x05080002;
                                 _mainRecvHandler.sendMessage(message);
+                                // 认证成功后查询组列表
+                                AppConfig.groupList.clear();
+                                UdpMsgSender.sendQueryGroupList(0);
                             }
                             continue;
                         }
                         // 呼叫状态
-                        if (header.getMsgType() == 0x05080032) {
-                            VoipCallStatusResponse resp = new VoipCallStatusResponse();
-                            resp.parse(data);
-                            if (resp.result.getCode() == 0 && (AppConfig.currentGroupId == -999 || resp.getVgId() == AppConfig.currentGroupId)) {
-                                VoipCallStatus status = new VoipCallStatus();
+                        if (header.getOptions() == 0x05080032) {
+                            SessionPacket resp = new SessionPacket();
+                            resp.parseBytes(data);
+                            if (resp.body.getFirst() == 0 && (AppConfig.currentGroupId == -999 || resp.getStartTime() == AppConfig.currentGroupId)) {
+                                ClientState status = new ClientState();
                                 status.lType = 2;
-                                status.lId = resp.getId();
-                                status.lVoipActStates = resp.getVoipActStates();
-                                c_2.f().t(new VoipCallEvent(VoipCallEvent.Action.MSG_VOIP_CALL_STATU, status));
+                                status.lId = resp.getStartTime();
+                                status.lVoipActStates = resp.getCodecId();
+                                EventBus.getDefault().postSticky(new VoipEvent(VoipEvent.Event.MSG_VOIP_CALL_STATU, status));
                             }
                             continue;
                         }
                         // 集群状态广播
-                        if (header.getMsgType() == 0x06080033) {
+                        if (header.getOptions() == 0x06080033) {
                             LogUtil.verbose(TAG, "收到集群状态广播");
-                            GroupStatusNotify notify = new GroupStatusNotify();
-                            notify.parse(data);
+                            ExtendedHeader notify = new ExtendedHeader();
+                            notify.parseFrom(data);
                             if (AppConfig.currentGroupId == -999) {
                                 continue;
                             }
-                            VoipCallStatus status = new VoipCallStatus();
+                            ClientState status = new ClientState();
                             status.lType = 2;
-                            status.lId = notify.getVgId();
-                            status.lVoipActStates = notify.getVoipActStates();
+                            status.lId = notify.getExtra1();
+                            status.lVoipActStates = notify.getExtra4();
                             LogUtil.verbose(TAG,
-                                    "run: stNfy.lVgID = " + notify.getVgId() + "\n stNfy.lTalkStatus = " + notify.getTalkStatus()
-                                    + "\n stNfy.lVoID = " + notify.getVoId() + "\n stNfy.lVoipActStates = " + notify.getVoipActStates()
-                                    + "\n stNfy.lMemberTotal = " + notify.getMemberTotal() + "\n stNfy.lMemberChannelStatusCount = "
-                                    + notify.getMemberChannelStatusCount() + "\n stNfy.lMemberRegisterCount = " + notify.getMemberRegisterCount() + "\n");
+                                    "run: stNfy.lVgID = " + notify.getExtra1() + "\n stNfy.lTalkStatus = " + notify.getExtra2()
+                                    + "\n stNfy.lVoID = " + notify.getExtra3() + "\n stNfy.lVoipActStates = " + notify.getExtra4()
+                                    + "\n stNfy.lMemberTotal = " + notify.getExtra5() + "\n stNfy.lMemberChannelStatusCount = "
+                                    + notify.getExtra6() + "\n stNfy.lMemberRegisterCount = " + notify.getExtra7() + "\n");
                             for (ST_VoipGroupInfo info : AppConfig.groupList) {
-                                if (info.lVgID == notify.getVgId()) {
-                                    info.lTalkStatus = notify.getTalkStatus();
-                                    info.lVoipActStates = notify.getVoipActStates();
-                                    info.lTotal = notify.getMemberTotal();
-                                    info.lRegisterCount = notify.getMemberRegisterCount();
-                                    info.lDialChannelCount = notify.getMemberChannelStatusCount();
-                                    c_2.f().t(new VoipCallEvent(VoipCallEvent.Action.MSG_VOIP_CALL_STATU));
+                                if (info.lVgID == notify.getExtra1()) {
+                                    info.lTalkStatus = notify.getExtra2();
+                                    info.lVoipActStates = notify.getExtra4();
+                                    info.lTotal = notify.getExtra5();
+                                    info.lRegisterCount = notify.getExtra7();
+                                    info.lDialChannelCount = notify.getExtra6();
+                                    EventBus.getDefault().postSticky(new VoipEvent(VoipEvent.Event.MSG_VOIP_CALL_STATU, status));
                                     break;
                                 }
                             }
                             continue;
                         }
                         // 成员状态通知
-                        if (header.getMsgType() == 0x06080043) {
-                            MemberStatusNotify notify = new MemberStatusNotify();
-                            notify.parse(data);
+                        if (header.getOptions() == 0x06080043) {
+                            LargeHeader notify = new LargeHeader();
+                            notify.parseFrom(data);
                             for (ST_VoipObjInfo info : AppConfig.memberList) {
-                                if (info.lVoID == notify.lVoID) {
-                                    info.lTalkStatus = notify.lTalkStatus;
-                                    info.lVoipActStates = notify.lVoipActStates;
-                                    info.lRegStatus = notify.lRegStatus;
-                                    info.lChannelStatus = notify.lChannelStatus;
-                                    info.lOnlineStatus = notify.lOnlineStatus;
-                                    c_2.f().t(new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_MEM_INIT));
+                                if (info.objId == notify.value1) {
+                                    info.state = notify.value2;
+                                    info.flags = notify.value3;
+                                    info.status = notify.value4;
+                                    info.channel = notify.value5;
+                                    info.level = notify.value6;
+                                    EventBus.getDefault().postSticky(new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_MEM_INIT));
                                     break;
                                 }
                             }
                             continue;
                         }
                         // 抢话通知
-                        if (header.getMsgType() == 0x024B0080) {
-                            GrabTalkNotify notify = new GrabTalkNotify();
+                        if (header.getOptions() == 0x024B0080) {
+                            ExtendedPacket notify = new ExtendedPacket();
                             notify.parse(data);
-                            VoipMemberInfo event = new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_GRAB_TALK, notify.getVgId(), notify.getVoId(), 1, 1, notify.getName());
-                            c_2.f().t(event);
+                            VoipMemberInfo event = new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_GRAB_TALK, notify.getRoomId(), notify.getUserId(), 1, 1, new String(notify.getToken()).trim());
+                            EventBus.getDefault().postSticky(event);
                             continue;
                         }
                         // 开启对讲响应
-                        if (header.getMsgType() == 0x05080050) {
-                            PttResponse resp = new PttResponse();
-                            resp.parse(data);
-                            if (resp.result.getCode() != 0) {
-                                resp.result.getDetail();
-                                VoipCallStatus status = new VoipCallStatus();
-                                c_2.f().t(new VoipCallEvent(VoipCallEvent.Action.MSG_VOIP_PTT_FAILD, status));
+                        if (header.getOptions() == 0x05080050) {
+                            SessionPacket resp = new SessionPacket();
+                            resp.parseBytes(data);
+                            if (resp.body.getFirst() != 0) {
+                                resp.body.getSecond();
+                                ClientState status = new ClientState();
+                                EventBus.getDefault().postSticky(new VoipEvent(VoipEvent.Event.MSG_VOIP_PTT_FAILD, status));
                             }
                             continue;
                         }
                         // 组列表，分页接收
-                        if (header.getMsgType() == 0x05080014) {
-                            GroupListResponse resp = new GroupListResponse();
-                            resp.read(bodyBuffer);
-                            if (resp.result.getCode() == 0) {
-                                int nextIndex = resp.getNextIndex();
-                                int count = resp.getCount();
-                                byte endFlag = resp.getEndFlag();
+                        if (header.getOptions() == 0x05080014) {
+                            GroupInfoPacket resp = new GroupInfoPacket();
+                            resp.readFrom(bodyBuffer);
+                            if (resp.body.getFirst() == 0) {
+                                int nextIndex = resp.getGroupId();
+                                int count = resp.getMemberCount();
+                                byte endFlag = resp.getState();
                                 for (; index < count; index++) {
                                     ST_VoipGroupInfo info = new ST_VoipGroupInfo();
-                                    info.read(bodyBuffer);
+                                    info.readFromBuffer(bodyBuffer);
                                     Log.e(TAG, "run: stGroupInfo.szVgName" + info.szVgName.toString());
                                     AppConfig.addGroup(info);
                                 }
                                 if (endFlag != 1) {
-                                    UdpMsgSender.requestGroupList(nextIndex);
+                                    UdpMsgSender.sendQueryGroupList(nextIndex);
                                 } else if (!AppConfig.groupListLoaded) {
                                     AppConfig.groupListLoaded = true;
                                 }
@@ -215,29 +217,29 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 成员列表，分页接收
-                        if (header.getMsgType() == 0x05080018) {
-                            MemberListResponse resp = new MemberListResponse();
-                            resp.read(bodyBuffer);
-                            if (resp.result.getCode() == 0) {
-                                int groupId = resp.groupId;
+                        if (header.getOptions() == 0x05080018) {
+                            ObjectInfoPacket resp = new ObjectInfoPacket();
+                            resp.readFrom(bodyBuffer);
+                            if (resp.body.getFirst() == 0) {
+                                int groupId = resp.objectId;
                                 int count = resp.count;
-                                byte endFlag = resp.getEndFlag();
-                                int nextIndex = resp.getNextIndex();
+                                byte endFlag = resp.getFlag();
+                                int nextIndex = resp.getOwnerId();
                                 for (; index < count; index++) {
                                     ST_VoipObjInfo info = new ST_VoipObjInfo();
-                                    info.read(bodyBuffer);
+                                    info.readFromBuffer(bodyBuffer);
                                     AppConfig.addMember(info);
                                 }
                                 if (endFlag != 1) {
-                                    UdpMsgSender.requestMemberList(groupId, nextIndex);
+                                    UdpMsgSender.sendQueryMemberList(groupId, nextIndex);
                                     continue;
                                 }
-                                c_2.f().t(new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_MEM_INIT));
+                                EventBus.getDefault().postSticky(new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_MEM_INIT));
                             }
                             continue;
                         }
                         // 心跳响应
-                        if (header.getMsgType() == 0x05080003) {
+                        if (header.getOptions() == 0x05080003) {
                             LogUtil.verbose(TAG, "收到心跳响应");
                             AppConfig.pingCount = 0;
                         }

@@ -20,6 +20,8 @@ import androidx.core.app.NotificationCompat;
 import app.imlogin.LoginManager;
 import app.prefs.LoginPrefs;
 import app.event.UpdateType;
+import app.model.ClientState;
+import im.client.app.service.event.VoipEvent;
 import app.voip.core.message.bus.LinphoneEvent;
 import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
@@ -73,6 +75,7 @@ public class ServerInitService extends Service {
             switch(msg.what){
                 case 0x05080002:{
                     EventBus.getDefault().postSticky(LinphoneEvent.START_INIT_LINPHONE_SERVICE_EVENT);
+                    EventBus.getDefault().postSticky(new VoipEvent(VoipEvent.Event.MSG_VOIP_REGISTER, new ClientState()));
                     break;
                 }
                 case 0x05080014:{

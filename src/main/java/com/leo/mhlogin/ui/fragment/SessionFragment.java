@@ -341,6 +341,10 @@ public class SessionFragment extends Fragment
         switch (event.event) {
             case MSG_VOIP_REGISTER:
                 Log.e(TAG, "onEvent: 注册成功查询VoIP状态");
+                new Thread(groupInfoRequester).start();
+                break;
+            case MSG_VOIP_CALL_STATU:
+                updateVoipGroup(event.info);
                 break;
         }
     }

@@ -20,15 +20,18 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.model.ClientState;
-import app.im.core.service.event.VoipSpinnerEvent;
+import im.client.app.service.event.VoipEvent;
 import app.filetransfer.manager.ContactManager;
 import app.im.core.service.manager.GroupManager;
 import app.im.core.service.support.IMServiceConnector;
+import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
+import app.voip.net.SendTask;
 
 import com.leo.mhlogin.DB.entity.GroupEntity;
 import com.leo.mhlogin.DB.entity.UserEntity;
 import com.leo.mhlogin.imservice.service.IMService;
+import com.leo.mhlogin.udpmcs_socket.gui.ST_VoipGroupInfo;
 import com.valvolor.xiaomo.R;
 
 import java.util.ArrayList;
@@ -258,7 +261,10 @@ public class CustomSpinner extends LinearLayout {
                                 Log.e(TAG, "onItemClick: info.lVoipActStates = " + info.lVoipActStates);
                                 info.lId = groupWrapper.get(i).mVoip.lId;
                                 Log.e(TAG, "onItemClick: info.lId = " + info.lId);
-                                EventBus.getDefault().post(new VoipSpinnerEvent(VoipSpinnerEvent.EventType.MSG_VOIP_SPINNER_CHANGE, info));
+                                // 进入所选集群并查询其成员
+                                AppConfig.currentGroupId = info.lId;
+                                new SendTask().execute(8, info.lId, 0);
+                                EventBus.getDefault().post(new VoipEvent(VoipEvent.Event.MSG_VOIP_SPINNER_CHANGE, info));
 
                             }
                         });
@@ -348,11 +354,11 @@ public class CustomSpinner extends LinearLayout {
 处理voip相关事件
  */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(VoipSpinnerEvent event) {
+    public void onEventMainThread(VoipEvent event) {
         // This subscriber also receives the MSG_VOIP_SPINNER_CHANGE events it posts itself. Those
         // fall to default, but the lookup here still runs for them.
         GroupEntity group = GroupManager.getInstance().getGroupById(event.info.lId);
-        switch (event.type) {
+        switch (event.event) {
             case MSG_VOIP_CALL_REQUEST:
                 group_name0.setText(group.getMainName().trim());
                 on_un.setText(on_un_str(group));
@@ -382,6 +388,25 @@ public class CustomSpinner extends LinearLayout {
 
             default:
         }
+    }
+
+    /*
+处理对讲组列表事件：按组记下对讲状态后刷新列表
+ */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(VoipMemberInfo event) {
+        if (event.action != VoipMemberInfo.Action.GROUP_LIST_UPDATE) {
+            return;
+        }
+        for (ST_VoipGroupInfo group : new ArrayList<>(AppConfig.groupList)) {
+            ClientState info = new ClientState();
+            info.lType = 2;
+            info.lId = group.lVgID;
+            info.lVoipActStates = group.lVoipActStates;
+            updateVoipList(info);
+        }
+        initdata();
+        spinner_adapter.notifyDataSetChanged();
     }
 
     /**

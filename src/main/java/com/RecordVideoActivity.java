@@ -62,8 +62,8 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onRecordFinished(int i) {
-            // Code 0 shows the video preview. Code 1 only shows a too-short message and keeps the
-            // recording screen. Other codes do nothing.
+            // Code 0 shows the video preview. Code 1 stops the too-short recording, shows a message
+            // and keeps the recording screen. Other codes do nothing.
             switch (i) {
                 case 0:
                     Toast.makeText(RecordVideoActivity.this, "录制结束", Toast.LENGTH_SHORT).show();
@@ -84,6 +84,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
 
                     break;
                  case 1:
+                    recordFragment.StopPressVideo();
                     Toast.makeText(RecordVideoActivity.this, "录制时间过短", Toast.LENGTH_LONG).show();
                     break;
             }

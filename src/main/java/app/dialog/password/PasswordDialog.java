@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.hb.dialog.R;
+import com.valvolor.xiaomo.R;
 import com.hb.dialog.inputView.PwdInputView;
 import com.hb.dialog.widget.PasswordKeyboardView;
 

@@ -154,7 +154,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 holder = new GridViewHolder();
 
                 grid = View.inflate(activity, R.layout.hs_item_image_grid, null);
-                holder.imageView = (ImageView) grid.findViewById(com.hb.dialog.R.id.image) ;
+                holder.imageView = (ImageView) grid.findViewById(R.id.image) ;
                 holder.checkView = (ImageView) grid.findViewById(R.id.isselected);
                 grid.setTag(holder);
             }else{

@@ -31,4 +31,14 @@ public class ServerUrls {
     public static String upgradeServer(String defaultUrl) {
         return System.getProperty(UPGRADE_SERVER_SETTING, defaultUrl);
     }
+
+    /** 短信验证码登录服务 (send, verify) */
+    public static final String SMS_URL = "http://sms.vendor.example/sms/";
+
+    /** Setting (system property) that points the SMS sign-in service elsewhere. */
+    public static final String SMS_SERVER_SETTING = "xiaomo.sms.server";
+
+    public static String smsServer() {
+        return System.getProperty(SMS_SERVER_SETTING, SMS_URL);
+    }
 }

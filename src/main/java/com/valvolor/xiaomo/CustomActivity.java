@@ -20,12 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.common.device.state.DeviceStatus;
-import app.common.util.FileUtils;
+import app.file.FileUtil2;
 import app.util.PictureSelector;
-import app.dialog.ui.alert.DialogBuilder;
-import app.permission.request.PermissionRequester;
-import app.permission.request.scope.RationaleScope;
-import app.permission.request.scope.SettingsScope;
+import base.ui.widget.dialog.ConfirmDialog;
+
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.PictureBean;
@@ -124,7 +125,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
             }
             // 检查文件是否存在
             File file = new File(ConnectionState.imagePath);
-            if (!FileUtils.isFileExists(file)) {
+            if (!FileUtil2.isFileExist(file.getPath())) {
                 showDialogOnUiThread(getResources().getString(R.string.picture_not_find_notice));
                 resetProgress();
                 return;
@@ -150,8 +151,8 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
      * @param message 对话框内容
      */
     private void showDialog(String message) {
-        DialogBuilder dialogBuilder = new DialogBuilder(this)
-                .withDefaults()
+        ConfirmDialog dialogBuilder = new ConfirmDialog(this)
+                .builder()
                 .setTitle(getString(R.string.navi_reminder))
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.app_enter), v -> {
@@ -176,14 +177,13 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
      * toast.
      */
     private void checkPermissions() {
-        PermissionRequester.of(this)
+        PermissionX.init(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .build()
-                .onRationale((scope, permissions) -> showPermissionRationale(scope, permissions))
-                .onSettings((scope, permissions) -> showSettingsRationale(scope, permissions))
-                .onResult((allGranted, grantedPermissions, deniedPermissions) -> {
+                .onExplainRequestReason((scope, permissions) -> showPermissionRationale(scope, permissions))
+                .onForwardToSettings((scope, permissions) -> showSettingsRationale(scope, permissions))
+                .request((allGranted, grantedPermissions, deniedPermissions) -> {
                     if (allGranted) {
                         openPicker(binding.imageView);
                     } else {
@@ -192,15 +192,15 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                 });
     }
 
-    private void showPermissionRationale(RationaleScope scope, List<String> permissions) {
-        scope.show(permissions,
+    private void showPermissionRationale(ExplainScope scope, List<String> permissions) {
+        scope.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.app_permissions_important),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
     }
 
-    private void showSettingsRationale(SettingsScope scope, List<String> permissions) {
-        scope.show(permissions,
+    private void showSettingsRationale(ForwardScope scope, List<String> permissions) {
+        scope.showForwardToSettingsDialog(permissions,
                 getResources().getString(R.string.app_manually_allow_permissions),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
@@ -284,7 +284,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
         switch (nRet) {
             case 0:
                 File file = new File(ConnectionState.imagePath);
-                if(FileUtils.isFileExists(file) && !uploading){
+                if(FileUtil2.isFileExist(file.getPath()) && !uploading){
                     Log.e(TAG, "run: 文件存在");
                     // 获取文件 URI
                     Uri uri = FileProvider.getUriForFile(this, "com.valvolor.xiaomo.fileProvider", file);

@@ -21,7 +21,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import base.ui.widget.dialog.PermissionDialog;
+import com.permissionx.guolindev.dialog.DefaultDialog;
 
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.callback.IVehicleFirmwareCallback;
@@ -246,14 +246,14 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
         //给出提示。
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
-        PermissionDialog dialog = new PermissionDialog(this, permissions,
+        DefaultDialog dialog = new DefaultDialog(this, permissions,
                 getResources().getString( R.string.update_permission_notice ),
                 getResources().getString( R.string.app_enter ),
                 getResources().getString( R.string.app_cancel ),
                 -1, -1);
         dialog.show();
-        View dialog_ok = dialog.getConfirmView();
-        View dialog_no = dialog.getCancelView();
+        View dialog_ok = dialog.getPositiveButton();
+        View dialog_no = dialog.getNegativeButton();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog_ok.setClickable(true);
@@ -326,7 +326,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                     TokenBlock tk = new TokenBlock();
                     tk.setId( firmwareSize );
                     if( deviceVersion.isEmpty() || deviceName.equals("未知") )
-                        System.arraycopy("1.0", 0, tk.getToken(), 0, 4);
+                        System.arraycopy("1.0".getBytes(), 0, tk.getToken(), 0, 3);
                     if( BManager.getInstance().syncSendReqUpdateFirmware(tk) != 0 ){
                         Log.e(TAG, "doInBackground: 固件更新通知发送失败..." );
                     }

@@ -25,7 +25,6 @@ import com.valvolor.mhmsc.MscManager;
 import com.valvolor.xiaomo.databinding.ActivityFirmware1Binding;
 import com.valvolor.xiaomo.view.CommonProgressDialog;
 
-import lib.annotation.meta.NullableParam;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -175,7 +174,7 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
     }
 
     @Override
-    public void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding is assigned here because setSupportActionBar reads binding.toolbar on the
         // next line.

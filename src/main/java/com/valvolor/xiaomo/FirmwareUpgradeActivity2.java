@@ -20,12 +20,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import lib.dialog.widget.loading.LoadingDialog;
-import lib.dialog.widget.prompt.PromptDialog;
+import base.ui.widget.dialog.ConfirmDialog;
+import base.ui.widget.loading.LoadingDialog;
 import lib.upgrade.core.firmware.event.DownloadFailEvent;
 import lib.upgrade.core.firmware.event.SendUpgradeFirmwareEvent;
-import lib.upgrade.core.firmware.event.UpgradeStateEvent;
-import lib.util.io.FileUtils;
+import app.file.FileUtil2;
 import lib.util.common.hash.MD5;
 
 import com.valvolor.mhbase.BManager;
@@ -38,9 +37,10 @@ import com.valvolor.xiaomo.databinding.ActivityFirmware2Binding;
 import com.valvolor.xiaomo.update.DownloanDeviceFile;
 import com.valvolor.xiaomo.view.CommonProgressDialog;
 
+import vendor.app.core.model.event.ProjectionCloseEvent;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import i.d.a.e_2;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,7 +53,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
     private static final String TAG = "FirmwareUpgradeActivity";
     private LoadingDialog loadingDialog;
 
-    private PromptDialog alertDialog;
+    private ConfirmDialog alertDialog;
     private FirmwareUploadTask uploadTask;
     private String deviceCustomer, deviceType, webSvnVersion, curSvnVersion, md5Sum;
     public ActivityFirmware2Binding binding;
@@ -67,7 +67,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
 
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/ITEPKG03.PKG");
 
-                    if (FileUtils.isFileExists(file) && !mUploading) {
+                    if (FileUtil2.isFileExist(file.getPath()) && !mUploading) {
 
                         Log.e(TAG, "run: 文件存在");
 
@@ -85,7 +85,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                     } else {
                         Log.e(TAG, "run: 文件不存在");
 
-                        alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                        alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                                 .setTitle(getResources().getString(R.string.navi_reminder))
                                 .setMessage(getResources().getString(R.string.update_file_not_found))
                                 .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
 
                     Log.e(TAG, "doInBackground: 固件更新通知发送失败...");
 
-                    alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                    alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                             .setTitle(getResources().getString(R.string.navi_reminder))
                             .setMessage(getResources().getString(R.string.update_transfer_data_fail))
                             .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                     dismissProgressDialog();
                     uploadTask = null;
 
-                    alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                    alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                             .setTitle(getResources().getString(R.string.navi_reminder))
                             .setMessage(getResources().getString(R.string.update_transfer_data_fail_2))
                             .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                     dismissProgressDialog();
                     uploadTask = null;
 
-                    alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                    alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                             .setTitle(getResources().getString(R.string.navi_reminder))
                             .setMessage(getResources().getString(R.string.update_transfer_data_success_and_update))
                             .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
     });
 
     @Override
-    public void onCreate(@Nullable @e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
 
@@ -273,7 +273,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                 //关闭mirrorlink
                 MscManager.getInstance().stopProjection(FirmwareUpgradeActivity2.this);
 
-                EventBus.getDefault().post(new UpgradeStateEvent(0));
+                EventBus.getDefault().post(new ProjectionCloseEvent(0));
                 binding.upgradeButton.setFocusable(false);
                 binding.upgradeButton.setClickable(false);
 
@@ -281,7 +281,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
 
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/ITEPKG03.PKG");
 
-                if (FileUtils.isFileExists(file) && md5Sum.contains(MD5.getFileMD5(file))) {
+                if (FileUtil2.isFileExist(file.getPath()) && md5Sum.contains(MD5.getFileMD5(file))) {
 
                     mFirmwareLength = (int) file.length();
                     Log.e(TAG, "mFirmwareLength::::" + mFirmwareLength);
@@ -416,7 +416,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                 msg = getResources().getString(R.string.update_version_info_get_fail_2);
             }
 
-            alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+            alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                     .setTitle(getResources().getString(R.string.navi_reminder))
                     .setMessage(msg)
                     .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -437,9 +437,9 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             dismissLoadingDialog();
             File file = new File(event.getFilePath());
-            if (!FileUtils.isFileExists(file)) {
+            if (!FileUtil2.isFileExist(file.getPath())) {
 
-                alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                         .setTitle(getResources().getString(R.string.navi_reminder))
                         .setMessage(getResources().getString(R.string.update_file_not_found_2))
                         .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                alertDialog = new PromptDialog(FirmwareUpgradeActivity2.this).builder()
+                alertDialog = new ConfirmDialog(FirmwareUpgradeActivity2.this).builder()
                         .setTitle(getResources().getString(R.string.navi_reminder))
                         .setMessage(getResources().getString(R.string.update_file_not_match))
                         .setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {

@@ -38,30 +38,31 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.imlogin.LoginManager;
-import vendor.app.core.model.event.BusEvent;
+import im.client.app.service.event.BusEvent;
 import vendor.app.core.model.event.LanguageChangeEvent;
 import vendor.app.core.model.event.ProjectionCloseEvent;
 import vendor.app.core.model.event.VersionEvent;
 import app.filetransfer.manager.LoginController;
 import vendor.app.core.model.manager.UserDataManager;
 import app.file.NetworkUtil;
-import vendor.base.device.CarInfo;
+import app.model.CarInfo;
 import vendor.base.device.FloatingViewCallback;
 import vendor.base.device.FloatingViewManager;
-import vendor.base.device.VersionInfo;
+import base.car.model.DeviceVersionInfo;
 import vendor.base.device.comm.CommConfig;
 import vendor.base.device.comm.CommDispatcher;
 import vendor.base.device.comm.CommResult;
 import vendor.base.device.comm.CommResultCodes;
-import vendor.base.device.comm.StateNotifier;
-import vendor.base.device.state.ConnectionState;
-import vendor.base.util.BrandUtil;
+import app.common.device.state.DeviceStatus;
+import app.common.support.state.MainState;
+import app.util.DeviceUtils;
 import app.util.WifiApController;
-import vendor.permission.request.PermissionRequester;
-import vendor.permission.request.callback.ManualPermissionRationale;
-import vendor.permission.request.callback.PermissionRationale;
-import vendor.permission.request.dialog.PermissionDialog;
-import vendor.ui.dialog.builder.DialogBuilder;
+import base.ui.widget.dialog.ConfirmDialog;
+
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.dialog.DefaultDialog;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -290,7 +291,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         BManager.getInstance().setSocketEventCallback(this);
         BManager.getInstance().setiNetCommCallback(this);
 
-        PermissionRequester.with(this).permissions(// 多个权限
+        PermissionX.init(this).permissions(// 多个权限
                 Manifest.permission.READ_SMS,
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE,
@@ -301,12 +302,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         )
-                .build().onRationale((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
+                .onExplainRequestReason((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
 
             showStartupPermissionRationale(rationale, permissions);
-        }).onManualRationale((manualRationale, permissions) -> {
+        }).onForwardToSettings((manualRationale, permissions) -> {
             showStartupManualPermissionRationale(manualRationale, permissions);
-        }).onResult((allGranted, grantedList, disabledList) -> {
+        }).request((allGranted, grantedList, disabledList) -> {
         });
         // This is static, so the location, battery and overlay checks run once per process and not
         // again when the activity is recreated.
@@ -315,6 +316,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
             MyApplication.requestIgnoreBatteryOptimization(this);
             checkOverlayPermission();
+            registerCommCallback();
             initialized = true;
         }
 
@@ -458,10 +460,10 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     }
 
                 } else if (str.trim().equals("Version")) {
-                    VersionInfo versionInfo = new VersionInfo();
-                    versionInfo.parse(block.getBody());
-                    EventBus.getDefault().post(new VersionEvent(versionInfo.getName(), versionInfo.getVersion(),
-                            versionInfo.getCode(), versionInfo.getDate()));
+                    DeviceVersionInfo versionInfo = new DeviceVersionInfo();
+                    versionInfo.fromBytes(block.getBody());
+                    EventBus.getDefault().post(new VersionEvent(versionInfo.getCustomer(), versionInfo.getDeviceType(),
+                            versionInfo.getSvnVersion(), versionInfo.getDayVersion()));
                 } else {
                     Log.e(TAG, "onResponseCallback: 0xF1 暂未实现" + new String(block.getBody(), StandardCharsets.UTF_8));
                 }
@@ -518,12 +520,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     // This is a snapshot of the field taken when the request starts, so the later
                     // result callback opens the hotspot that was scanned then.
                     ScanResultInfo finalScanResult1 = scanResult;
-                    PermissionRequester.with(this).permissions(
+                    PermissionX.init(this).permissions(
                             Manifest.permission.WRITE_SETTINGS)
-                            .build().onRationale((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
+                            .onExplainRequestReason((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
 
                         showWriteSettingsRationale(rationale, permissions);
-                    }).onResult((allGranted, grantedList, disabledList) -> {
+                    }).request((allGranted, grantedList, disabledList) -> {
                         onWriteSettingsResult(finalScanResult1, allGranted, grantedList, disabledList);
                     });
                 }
@@ -591,41 +593,41 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     }
 
     //开启系统权限
-    private void showWriteSettingsRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
+    private void showWriteSettingsRationale(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
         // 重试提示
-        rationale.show(permissions,
+        rationale.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.app_modify_system_permission),//展示提示信息id
                 getResources().getString(R.string.app_enter),//确认按钮提示
                 getResources().getString(R.string.app_cancel));// 取消按钮提示
     }
 
     //启动时权限提示 （动态申请权限）
-    private void showStartupPermissionRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
-        rationale.show(permissions,
+    private void showStartupPermissionRationale(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+        rationale.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.app_permissions_important),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
     }
 
     //启动时权限提示 （手动授权权限）
-    private void showStartupManualPermissionRationale(@NonNull ManualPermissionRationale manualRationale, @NonNull List<String> permissions) {
-        manualRationale.show(permissions,
+    private void showStartupManualPermissionRationale(@NonNull ForwardScope manualRationale, @NonNull List<String> permissions) {
+        manualRationale.showForwardToSettingsDialog(permissions,
                 getResources().getString(R.string.app_manually_allow_permissions),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
     }
 
     //显示扫描权限 （click --动态申请权限）
-    private void showScanPermissionRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
-        rationale.show(permissions,
+    private void showScanPermissionRationale(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+        rationale.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.app_permissions_important),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
     }
 
     //显示扫描权限 （click --手动授权权限）
-    private void showScanManualPermissionRationale(@NonNull ManualPermissionRationale manualRationale, @NonNull List<String> permissions) {
-        manualRationale.show(permissions,
+    private void showScanManualPermissionRationale(@NonNull ForwardScope manualRationale, @NonNull List<String> permissions) {
+        manualRationale.showForwardToSettingsDialog(permissions,
                 getResources().getString(R.string.app_manually_allow_permissions),
                 getResources().getString(R.string.app_enter),
                 getResources().getString(R.string.app_cancel));
@@ -651,22 +653,22 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      */
     private void requestNavigationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PermissionRequester.with(this).permissions(
+            PermissionX.init(this).permissions(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)
-                    .build().onRationale((rationale, permissions) -> {
+                    .onExplainRequestReason((rationale, permissions) -> {
                 showLocationPermissionRationale(rationale, permissions);
-            }).onResult((allGranted, grantedList, disabledList) -> {
+            }).request((allGranted, grantedList, disabledList) -> {
                 onNavigationPermissionResultQ(allGranted, grantedList, disabledList);
             });
         } else {
-            PermissionRequester.with(this).permissions(
+            PermissionX.init(this).permissions(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .build().onRationale((rationale, permissions) -> {
+                    .onExplainRequestReason((rationale, permissions) -> {
                 showLocationPermissionRationale(rationale, permissions);
-            }).onResult((allGranted, grantedList, disabledList) -> {
+            }).request((allGranted, grantedList, disabledList) -> {
                 onNavigationPermissionResult(allGranted, grantedList, disabledList);
             });
         }
@@ -746,7 +748,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.scan:
-                PermissionRequester.with(this).permissions(// 多个权限
+                PermissionX.init(this).permissions(// 多个权限
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_NETWORK_STATE,
@@ -756,13 +758,13 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                        .build().onRationale((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
+                        .onExplainRequestReason((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
 
                     showScanPermissionRationale(rationale, permissions);
-                }).onManualRationale((manualRationale, permissions) -> {
+                }).onForwardToSettings((manualRationale, permissions) -> {
                     showScanManualPermissionRationale(manualRationale, permissions);
                 })
-                        .onResult((allGranted, grantedList, disabledList) -> {
+                        .request((allGranted, grantedList, disabledList) -> {
 
                             onScanPermissionResult(allGranted, grantedList, disabledList);
                         });
@@ -889,7 +891,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * There are three display states: connected, connecting and not connected. The last two share
      * the disconnected colours.
      */
-    private void updateConnectionState(@NonNull ConnectionState rs) {
+    private void updateConnectionState(@NonNull MainState rs) {
         if (rs.isConnected()) {
             binding.imgBackground.setBackgroundColor(getResources().getColor(R.color.app_color_device_connected));
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.app_color_device_connected));
@@ -960,7 +962,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     @Override
     public void onLineNotice() {
         viewModel.setSecondaryFlag(true);
-        StateNotifier.setOnline(true);
+        DeviceStatus.setOnline(true);
 
         // 上线后查询设备ID
         if (!BManager.getInstance().getmSharedPref().isUpDeviceID() || BManager.getInstance().getDeviceID().isEmpty()) {
@@ -972,7 +974,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     @Override
     public void onOffLineNotice() {
         viewModel.setSecondaryFlag(false);
-        StateNotifier.setOnline(false);
+        DeviceStatus.setOnline(false);
     }
 
     @Override
@@ -1072,8 +1074,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         MainActivity1.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new DialogBuilder(MainActivity1.this)
-                        .useDefaults()
+                new ConfirmDialog(MainActivity1.this)
+                        .builder()
                         .setTitle(getString(R.string.navi_reminder))//标题
                         .setMessage(content)//内容
                         .setPositiveButton(getString(R.string.app_enter), new View.OnClickListener() {//回调
@@ -1098,12 +1100,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
                 List<String> dangers = new ArrayList<>();
                 dangers.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
-                PermissionDialog permissionDialog = new PermissionDialog(this, dangers, getResources().getString(R.string.float_toast_permission_toast),
+                DefaultDialog permissionDialog = new DefaultDialog(this, dangers, getResources().getString(R.string.float_toast_permission_toast),
                         "确认", "取消", -1, -1);
 
                 permissionDialog.show();//显示
-                View confirmButton = permissionDialog.getConfirmButton();
-                View cancelButton = permissionDialog.getCancelButton();
+                View confirmButton = permissionDialog.getPositiveButton();
+                View cancelButton = permissionDialog.getNegativeButton();
 
                 permissionDialog.setCancelable(false);
                 permissionDialog.setCanceledOnTouchOutside(false);//点击弹框以外不取消
@@ -1132,7 +1134,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * @param dialog PermissionDialog
      * @param view   View
      */
-    private void onOverlayDialogConfirm(@NonNull PermissionDialog dialog, View view) {
+    private void onOverlayDialogConfirm(@NonNull DefaultDialog dialog, View view) {
         dialog.dismiss();
         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName())), REQUEST_OVERLAY);
@@ -1144,7 +1146,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * @param dialog PermissionDialog
      * @param view   View
      */
-    private void onOverlayDialogCancel(@NonNull PermissionDialog dialog, View view) {
+    private void onOverlayDialogCancel(@NonNull DefaultDialog dialog, View view) {
         dialog.dismiss();
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_user_denied_permission_floating_window), Toast.LENGTH_LONG).show();
     }
@@ -1157,13 +1159,13 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         // From Android Q on, the hotspot is restored only after the location grant and the P2P
         // group check. Below Q, it is restored immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PermissionRequester.with(this).permissions(
+            PermissionX.init(this).permissions(
                     Manifest.permission.ACCESS_FINE_LOCATION
             )
-                    .build().onRationale((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
+                    .onExplainRequestReason((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
 
                 showLocationPermissionRationale(rationale, permissions);
-            }).onResult((allGranted, grantedList, disabledList) -> {
+            }).request((allGranted, grantedList, disabledList) -> {
                 onLocationPermissionResult(allGranted, grantedList, disabledList);
             });
             Log.e("Receiver", "requestGroupInfo");
@@ -1284,9 +1286,9 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     }
 
 
-    private void showLocationPermissionRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
+    private void showLocationPermissionRationale(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
         // 重试提示
-        rationale.show(permissions,
+        rationale.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.location_permission_toast),//展示提示信息id
                 getResources().getString(R.string.app_enter),//确认按钮提示
                 getResources().getString(R.string.app_cancel));// 取消按钮提示
@@ -1306,7 +1308,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             // The brand is compared case-insensitively. This brand gets the general settings
             // screen, and every other brand gets the tether settings activity directly. If the
             // screen cannot be opened, a toast asks the user to set up the hotspot by hand.
-            if ("HUAWEI".equals(BrandUtil.getBrand().toUpperCase())) {
+            if ("HUAWEI".equals(DeviceUtils.getDeviceBrand().toUpperCase())) {
                 intentTether.setAction(Intent.ACTION_SETTINGS);
             } else {
                 intentTether.setAction(Intent.ACTION_MAIN);
@@ -1511,15 +1513,15 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.float_brightness_permission_toast), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PermissionRequester.with(this).permissions(// 1个权限
+                PermissionX.init(this).permissions(// 1个权限
                         Manifest.permission.WRITE_SETTINGS)
-                        .build().onRationale((rationale, permissions) -> { // 监听弹框显示
+                        .onExplainRequestReason((rationale, permissions) -> { // 监听弹框显示
                     /**
                      * rationale 权限申请框
                      * permissions 未授权的权限列表
                      */
                     showSystemPermissionRationale(rationale, permissions);
-                }).onResult((allGranted, grantedList, disabledList) -> {
+                }).request((allGranted, grantedList, disabledList) -> {
                     /**
                      * allGranted 判断是否全部授权
                      * grantedList 已经授权的权限列表
@@ -1557,8 +1559,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void showSystemPermissionRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
-        rationale.show(permissions,
+    private void showSystemPermissionRationale(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+        rationale.showRequestReasonDialog(permissions,
                 getResources().getString(R.string.app_requeres_system_permissions),//展示提示信息id
                 getResources().getString(R.string.app_enter),//确认按钮提示
                 getResources().getString(R.string.app_cancel));// 取消按钮提示
@@ -1584,7 +1586,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         } else {
             // This restores the value saved by the previous dimming call, read back from the view
             // model's live data.
-            screenBrightness = viewModel.getMainLiveData().getValue().getBrightness();
+            screenBrightness = viewModel.getMainLiveData().getValue().getIndex();
         }
         // Brightness mode is switched to manual first, because in automatic mode the system keeps
         // adjusting brightness and the value written below would not hold.

@@ -17,11 +17,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.documentfile.provider.DocumentFile;
 
-import base.car.model.CarInfo;
+import app.common.device.state.DeviceStatus;
+import app.constants.ServerUrls;
+import app.model.CarInfo;
 import base.car.model.DeviceVersionInfo;
-import base.car.model.util.DeviceStatus;
-import base.core.common.bus.event.StateChangeEvent;
-import base.core.common.bus.event.UpgradeDeviceEvent;
+import vendor.app.core.model.event.ProjectionCloseEvent;
+import vendor.app.core.model.event.VersionEvent;
 import base.ui.widget.dialog.ConfirmDialog;
 import base.ui.widget.loading.LoadingDialog;
 
@@ -62,6 +63,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
     public CarInfo carInfo;
     public String nickName;     //车辆昵称
     private static final int REQUEST_PICK_FILE = 1000;
+    private static final int REQUEST_MODIFY_NAME = 2;
     private static final int MSG_SHOW_UPGRADE = 1001;
     private static final int MSG_NO_NEW_VERSION = 1002;
     private static final int MSG_GET_VERSION_INFO = 1003;
@@ -99,7 +101,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                                         startActivity(myIntent);
                                     } else {
                                         MscManager.getInstance().stopProjection(MyCarInfoActivity.this);
-                                        EventBus.getDefault().post(new StateChangeEvent(0));
+                                        EventBus.getDefault().post(new ProjectionCloseEvent(0));
                                         BManager.getInstance().aSyncSendCommReq(244, "Version", "");
                                     }
                                 }
@@ -202,7 +204,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
         carInfo.setScreenResolution(new String(kb.getPart6()).trim());
         Gson gson = new Gson();
         BManager.getInstance().getmSharedPref().setMyCarInfo(gson.toJson(carInfo));
-        loadCarInfo();
+        runOnUiThread(this::loadCarInfo);
     }
 
     @Override
@@ -242,7 +244,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
         }
         setupListeners();
         progressDialog = new LoadingDialog(this);
-        progressDialog.setTipText(getResources().getString(R.string.get_device_version_doing));
+        progressDialog.setMessage(getResources().getString(R.string.get_device_version_doing));
         EventBus.getDefault().register(this); // 注册 EventBus，接收升级事件
     }
     @Override
@@ -253,8 +255,8 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpgradeDeviceEvent event) {
-        Log.e(TAG, "UpgradeDeviceEvent.....");
+    public void onEvent(VersionEvent event) {
+        Log.e(TAG, "VersionEvent.....");
         checkFirmwareVersion(event.getSvnVersion(), event.getDayVersion(), event.getCustomer(), event.getDeviceType());
     }
 
@@ -340,6 +342,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                     String serverDirectoryBase = "http://resource.vendor.example/upgrade/";
                     if (deviceCustomer.equalsIgnoreCase("NWOW"))
                         serverDirectoryBase = "http://203.0.113.58:9090/upgrade/";
+                    serverDirectoryBase = ServerUrls.upgradeServer(serverDirectoryBase);
                     String url = serverDirectoryBase + deviceCustomer +
                             "/" + deviceType + "/version.ini";
                     Log.e(TAG, "url----" + url);
@@ -423,11 +426,12 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_MODIFY_NAME && resultCode == RESULT_OK) {
             String myCarNameSet = data.getStringExtra("myCarName");
             Log.e(TAG, "onActivityResult: " + myCarNameSet);
             if (!myCarNameSet.isEmpty()) {
                 carInfo.setName(myCarNameSet);
+                BManager.getInstance().getmSharedPref().setMyCarInfo(gson.toJson(carInfo));
             }
         }
         else if (requestCode == 1000 && data != null) {
@@ -510,7 +514,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(MyCarInfoActivity.this, ModifCarNameActivity.class);
-                startActivityForResult(intent, 1);//ModifCarNameActivity  被点击后，返回的时候带回了数据，
+                startActivityForResult(intent, REQUEST_MODIFY_NAME);//ModifCarNameActivity  被点击后，返回的时候带回了数据，
             }
         });
 
@@ -531,7 +535,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                         .request((allGranted, grantedList, deniedList) -> {
                             if (allGranted) {
                                 //所有申请的权限都已通过
-                                if (!DeviceStatus.isConnected()) {
+                                if (!DeviceStatus.isOnline()) {
                                     Message msg = Message.obtain();
                                     msg.what = MSG_GET_VERSION_INFO;
                                     handler.sendMessage(msg);

@@ -3,15 +3,16 @@ package app.common.util;
 import android.os.SystemClock;
 
 public class ClickUtil {
-    private static final long MIN_CLICK_DELAY = 500;
-    private static long lastClickTime = -MIN_CLICK_DELAY;
+    private static final long MIN_CLICK_INTERVAL = 1000;
+    private static long lastClickTime = 0;
 
     /**
-     * True for a click that comes within MIN_CLICK_DELAY ms of the last accepted one.
+     * True when this click follows the previous one by less than a second (and should be
+     * ignored); only accepted clicks restart the interval.
      */
-    public static boolean isFastClick() {
+    public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_DELAY) {
+        if (lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -5,36 +5,39 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Locale;
-
 public class CommonUtil {
 
     public static void hideKeyboard(Activity activity) {
-        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 
     /**
-     * Seconds as "1 h 5 min" or "12 min" (at least 1 min).
+     * Route time, e.g. 3900 s -> "1小时5分钟", 300 s -> "5分钟", 20 s -> "1分钟".
      */
     public static String formatTime(int seconds) {
-        int minutes = Math.max(1, (seconds + 30) / 60);
-        if (minutes >= 60) {
-            return String.format(Locale.ROOT, "%d h %d min", minutes / 60, minutes % 60);
+        int minutes = (seconds + 59) / 60;
+        int hours = minutes / 60;
+        minutes = minutes % 60;
+        if (hours > 0) {
+            return minutes > 0 ? hours + "小时" + minutes + "分钟" : hours + "小时";
         }
-        return String.format(Locale.ROOT, "%d min", minutes);
+        return minutes + "分钟";
     }
 
     /**
-     * Metres as "850 m" or "12.3 km".
+     * Route length, e.g. 850 m -> "850米", 12345 m -> "12.3公里".
      */
     public static String formatDistance(int meters) {
         if (meters < 1000) {
-            return String.format(Locale.ROOT, "%d m", meters);
+            return meters + "米";
         }
-        return String.format(Locale.ROOT, "%.1f km", meters / 1000f);
+        return String.format(java.util.Locale.US, "%.1f公里", meters / 1000f);
     }
 }

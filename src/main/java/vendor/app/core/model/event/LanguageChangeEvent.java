@@ -1,7 +1,7 @@
 package vendor.app.core.model.event;
 
 /**
- * Posted on EventBus when the system language changes; carries the new language code.
+ * Posted by MyApplication when the system language changes.
  */
 public class LanguageChangeEvent {
     private final String language;

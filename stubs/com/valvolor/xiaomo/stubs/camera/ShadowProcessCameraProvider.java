@@ -116,6 +116,19 @@ public class ShadowProcessCameraProvider {
                     return m.getReturnType() == ListenableFuture.class ? Futures.immediateFuture(null) : null;
                 });
         return (Camera) Proxy.newProxyInstance(Camera.class.getClassLoader(), new Class<?>[]{Camera.class},
-                (proxy, m, args) -> m.getName().equals("getCameraControl") ? control : null);
+                (proxy, m, args) -> {
+                    switch (m.getName()) {
+                        case "getCameraControl":
+                            return control;
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        case "toString":
+                            return "stand-in back camera";
+                        default:
+                            return null;
+                    }
+                });
     }
 }

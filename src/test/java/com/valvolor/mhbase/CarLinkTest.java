@@ -146,6 +146,9 @@ public class CarLinkTest {
         java.lang.reflect.Field wifi = WifiHelper.class.getDeclaredField("instance");
         wifi.setAccessible(true);
         wifi.set(null, null);
+        java.lang.reflect.Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
         bm.setSocketEventCallback(null);
         bm.setiNetCommCallback(null);
         bm.setmVehicleInfoEventCallback(null);

@@ -8,6 +8,7 @@ import com.valvolor.mhbase.data.FixedBlock;
 import com.valvolor.mhbase.data.KeyBundle;
 import com.valvolor.mhbase.data.Protocol;
 import com.valvolor.mhbase.data.TokenBlock;
+import com.valvolor.xiaomo.stubs.camera.ShadowProcessCameraProvider;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -419,6 +420,29 @@ public class StandInCar {
         } catch (IOException e) {
             // 手机未监听时丢弃
         }
+    }
+
+    private static StandInCar forApp;
+
+    /**
+     * For the start class: the car on loopback, its QR code in front of the stand-in camera so the
+     * app's scanner reads it.
+     */
+    public static void startForApp() throws IOException {
+        forApp = new StandInCar();
+        forApp.start();
+        ShadowProcessCameraProvider.show(forApp.qrPicture(240), 240, 240);
+        System.out.println("stand-in car shows " + forApp.qrText() + ", phone port " + forApp.phone.getPort());
+    }
+
+    public static StandInCar forApp() {
+        return forApp;
+    }
+
+    public static void stopForApp() {
+        if (forApp != null)
+            forApp.stop();
+        forApp = null;
     }
 
     /** Runs the car on its own; stdin: "voice TYPE [TEXT]", "silent", "resume", "log", "quit". */

@@ -115,10 +115,12 @@ public class CarLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        pickPort();
-        System.setProperty("mh.car.heartbeat.ms", "200");
         app = RuntimeEnvironment.getApplication();
         bm = BManager.getInstance();
+        // the application may have started the link on the default port: restart it on a free one
+        resetBManager();
+        pickPort();
+        System.setProperty("mh.car.heartbeat.ms", "200");
         bm.starUp(app);
         bm.setSocketEventCallback(events);
         bm.setiNetCommCallback(events);
@@ -154,7 +156,6 @@ public class CarLinkTest {
         bm.setmVehicleInfoEventCallback(null);
         bm.setmVehicleFirmwareCallback(null);
         bm.setmVehiclePhotoCallback(null);
-        bm.setScreenEventCallback(null);
         bm.setProjectionStatus(0);
         ConnectionState.connectStatus = 0;
         System.clearProperty("mh.car.heartbeat.ms");

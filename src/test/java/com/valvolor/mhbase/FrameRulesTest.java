@@ -35,6 +35,7 @@ public class FrameRulesTest {
 
     @Before
     public void setUp() throws Exception {
+        CarLinkTest.resetBManager();
         CarLinkTest.pickPort();
         bm.starUp(RuntimeEnvironment.getApplication());
         probe = new DatagramSocket(0, InetAddress.getLoopbackAddress());

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DiscoverSocket implements Runnable {
     private static final String TAG = "DiscoverSocket-cxm";
-    private boolean startFlag = false;
+    private volatile boolean startFlag = false;
 
     private DatagramSocket mSocket;
     private DatagramPacket packet;
@@ -140,6 +140,8 @@ public class DiscoverSocket implements Runnable {
             mSocket.setSoTimeout(15000); //15S超时
         } catch (SocketException e) {
             e.printStackTrace();
+            // 端口被占用: without a socket the loop below would only spin
+            startFlag = false;
         }
         lastHeartbeatTime = System.currentTimeMillis();
 

@@ -139,6 +139,11 @@ public class CarLinkTest {
     /** Closes the link and resets the singletons BManager.starUp sets up. */
     static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
+        // a link just started binds first, or its run() would undo the close
+        DiscoverSocket link = bm.getmSocket();
+        for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
+                && System.currentTimeMillis() < end; )
+            Thread.sleep(10);
         bm.release();
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");

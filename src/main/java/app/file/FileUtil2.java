@@ -646,6 +646,10 @@ public class FileUtil2 {
         return file.exists();
     }
 
+    public static boolean isFileMissing(String fileFullPath) {
+        return !isFileExist(fileFullPath);
+    }
+
     public static boolean isFileExistInDir(String fileName, String path) {
 
         File file = new File(FileUtil2.externalRoot + path + File.separator

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import im.client.app.service.support.IMServiceConnector;
+import app.file.Logger;
 import app.photo.adapter.ContactAdapter;
 import app.filetransfer.manager.ContactManager;
 
@@ -28,6 +29,7 @@ import java.util.TimerTask;
  */
 public class MemberListActivity extends leo3001BaseActivity implements View.OnClickListener{
     private static final String TAG = "MemberListActivity";
+    private Logger logger = Logger.getLogger(MemberListActivity.class);
     private ListView listView;
     private ContactAdapter adapter;
     private ContactManager contactManager;

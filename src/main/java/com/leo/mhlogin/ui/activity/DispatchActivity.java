@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import im.client.app.service.event.GroupEvent;
 import im.client.app.service.support.IMServiceConnector;
+import app.file.Logger;
 import app.file.LogUtil;
 import app.fragment.AiFragment;
 
@@ -36,6 +37,7 @@ public class DispatchActivity extends leo3001BaseActivity
         implements com.leo.mhlogin.ui.adapter.GroupClickListener {
 
     private static final String TAG = "DispatchActivity";
+    private Logger logger = Logger.getLogger(DispatchActivity.class);
 
     private RecyclerView   recyclerView;
     private dispatchAdapter adapter;

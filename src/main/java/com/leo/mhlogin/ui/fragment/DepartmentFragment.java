@@ -23,6 +23,7 @@ import im.client.app.service.event.UserInfoEvent;
 import app.filetransfer.manager.ContactManager;
 import im.client.app.service.support.IMServiceConnector;
 import app.photo.adapter.ContactAdapter;
+import app.file.Logger;
 import app.file.LogUtil;
 
 import com.leo.mhlogin.DB.entity.DepartmentEntity;
@@ -47,6 +48,7 @@ import java.util.TimerTask;
 public class DepartmentFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     private static final String TAG = "DepartmentFragment";
+    private Logger logger = Logger.getLogger(DepartmentFragment.class);
     private ListView contactList                     ;
     private EditText searchInput                     ;
 

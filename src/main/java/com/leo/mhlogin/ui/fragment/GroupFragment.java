@@ -19,6 +19,7 @@ import im.client.app.service.event.GroupEvent;
 import app.filetransfer.manager.ContactManager;
 import im.client.app.service.support.IMServiceConnector;
 import app.photo.adapter.ContactAdapter;
+import app.file.Logger;
 import app.file.LogUtil;
 
 import com.leo.mhlogin.DB.entity.GroupEntity;
@@ -38,6 +39,7 @@ import java.util.List;
 public class GroupFragment extends Fragment             implements View.OnClickListener {
     private View rootView;
     private static final String TAG = "GroupFragment";
+    private Logger logger = Logger.getLogger(GroupFragment.class);
     private ListView groupList;
     private EditText searchInput;
     private ContactAdapter adapter;

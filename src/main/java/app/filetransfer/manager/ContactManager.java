@@ -51,11 +51,11 @@ public class ContactManager extends ServiceBase {
         userDataReady = false;
     }
 
+    /** created / updated stay 0 until the user list sets them (they drive the next sync) */
     public static UserEntity buildUser(MessageProto.UserInfo info) {
-        int now = (int) (System.currentTimeMillis() / 1000);
         return new UserEntity(null, info.getUserId(), info.getUserGender(), info.getUserNickName(),
                 info.getUserDomain(), info.getUserRealName(), info.getAvatarUrl(), info.getUserTel(),
-                info.getEmail(), info.getDepartmentId(), info.getStatus(), now, now);
+                info.getEmail(), info.getDepartmentId(), info.getStatus(), 0, 0);
     }
 
     public void onLoginSuccess() {
@@ -116,6 +116,7 @@ public class ContactManager extends ServiceBase {
         List<UserEntity> changed = new ArrayList<>();
         for (MessageProto.UserInfo info : rsp.getUserListList()) {
             UserEntity user = buildUser(info);
+            user.setCreated(rsp.getLatestUpdateTime());
             user.setUpdated(rsp.getLatestUpdateTime());
             changed.add(user);
         }

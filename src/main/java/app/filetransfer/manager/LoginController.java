@@ -154,7 +154,6 @@ public class LoginController extends ServiceBase {
                     res.getPttServerIp() + ":" + res.getPttServerPort());
         }
         DatabaseManager.getInstance().initDbHelp(ctx, loginId);
-        DatabaseManager.getInstance().insertOrUpdateUser(loginUser);
 
         ContactManager.getInstance().onLoginSuccess();
         GroupManager.getInstance().onLoginSuccess();

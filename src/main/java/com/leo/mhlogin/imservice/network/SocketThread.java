@@ -93,7 +93,7 @@ public class SocketThread extends Thread {
     public void close() {
         closed = true;
         Channel current = channel;
-        if (current != null) {
+        if (current != null && current.isOpen()) {
             current.close();
         }
     }

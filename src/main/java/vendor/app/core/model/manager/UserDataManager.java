@@ -16,7 +16,6 @@ public class UserDataManager {
     }
 
     public void save(UserEntity user) {
-        user.setUpdated((int) (System.currentTimeMillis() / 1000));
         DatabaseManager.getInstance().insertOrUpdateUser(user);
     }
 }

@@ -121,7 +121,7 @@ public class VideoEncoder implements Runnable{
                     }
 
                     if (MscManager.getInstance().getCallback() != null) {
-                        MscManager.getInstance().getCallback().onVideoSend(bytes,bufferInfo.flags);
+                        MscManager.getInstance().getCallback().onVideoSend(bytes, bytes.length);
                     }
                 }
                 // Returned for every dequeued index, even when data is null, so output buffers are

@@ -26,8 +26,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Stand-in (not app code) for AMap's navigation engine. Route planning makes up to three routes
- * from the two points: the straight line and two detours through a midpoint moved sideways by 15%
- * and 25% of the distance; time is length at ROUTE_SPEED_KMH, one traffic light per 800 m.
+ * from the two points (one under 2 km, two under 10 km): the straight line and two detours through
+ * a midpoint moved sideways by 15% and 25% of the distance; time is length at ROUTE_SPEED_KMH, one
+ * traffic light per 800 m.
  * startNavi() replays the selected route once a second at the emulator speed as NaviInfo updates,
  * then reports arrival. Answers come on the main looper, as the SDK's do.
  */
@@ -109,6 +110,9 @@ public class ShadowAMapNavi {
             });
             return false;
         }
+        // A short trip has no sensible detour: one route under 2 km, two under 10 km.
+        double d = Places.meters(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude());
+        count = Math.min(count, d < 2000 ? 1 : d < 10000 ? 2 : 3);
         int[] ids = new int[count];
         for (int k = 0; k < count; k++) {
             ids[k] = nextId++;

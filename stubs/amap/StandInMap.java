@@ -35,16 +35,18 @@ public class StandInMap {
             new Class<?>[] {IAMap.class}, (p, m, args) -> call(p, m, args));
     public final AMap map = org.robolectric.util.ReflectionHelpers.callConstructor(AMap.class,
             org.robolectric.util.ReflectionHelpers.ClassParameter.from(IAMap.class, delegate));
-    private static final Map<AMap, StandInMap> BY_MAP = new java.util.WeakHashMap<>();
+    private static final Map<IAMap, StandInMap> BY_MAP = new java.util.WeakHashMap<>();
     private UiSettings ui;
     private int markerId;
 
     public StandInMap() {
-        synchronized (BY_MAP) { BY_MAP.put(map, this); }
+        synchronized (BY_MAP) { BY_MAP.put(delegate, this); }
     }
 
+    /** The stand-in behind an AMap (MapView.getMap() wraps the engine in a new AMap each time). */
     public static StandInMap of(AMap map) {
-        synchronized (BY_MAP) { return BY_MAP.get(map); }
+        IAMap d = org.robolectric.util.ReflectionHelpers.getField(map, "mapDelegate");
+        synchronized (BY_MAP) { return BY_MAP.get(d); }
     }
 
     private Object call(Object proxy, Method m, Object[] args) {

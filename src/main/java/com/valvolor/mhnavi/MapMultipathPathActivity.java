@@ -1389,7 +1389,10 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // has been typed. mEditTextNumber holds the last non-zero length, because an empty field
         // does not reset it.
         if (1000 == event && mEditTextNumber != 0) {
-            mNaviEditFragment.onSearchResultUpdate(-1, tips);
+            // Tips asked for by the field texts set on a swap can arrive after the editor closed.
+            if (mNaviEditFragment != null) {
+                mNaviEditFragment.onSearchResultUpdate(-1, tips);
+            }
         } else {
             ToastUtil.showErrorCode(this, event);
         }

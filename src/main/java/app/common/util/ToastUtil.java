@@ -3,21 +3,16 @@ package app.common.util;
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Short toasts, and AMap's error codes shown as text.
- */
 public class ToastUtil {
 
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * An AMap search/location error code (1000 is success and is not shown).
+     * An AMap search/navigation error code.
      */
-    public static void showErrorCode(Context context, int code) {
-        if (code != 1000) {
-            showToast(context, "Error " + code);
-        }
+    public static void showErrorCode(Context context, int errorCode) {
+        Toast.makeText(context.getApplicationContext(), "error code: " + errorCode, Toast.LENGTH_LONG).show();
     }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.valvolor.mhnavi.NaviManager;
+
 import app.prefs.LoginPrefs;
 import app.prefs.ServerPrefs;
 import vendor.app.core.model.event.LanguageChangeEvent;
@@ -26,6 +28,7 @@ public class MyApplication extends Application {
         instance = this;
         LoginPrefs.getInstance().init(this);
         ServerPrefs.getInstance().init(this);
+        NaviManager.getInstance().starUp(this);
     }
 
     @Override

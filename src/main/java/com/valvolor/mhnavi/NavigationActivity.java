@@ -120,7 +120,7 @@ public class NavigationActivity extends AppCompatActivity implements AMapNaviLis
     }
 
     /**
-     * Copies AMap's navigation info into the car's NaviInfo and sends it with the next road name.
+     * Copies AMap's navigation info into the car's NaviInfo and sends it with the current road name.
      */
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
@@ -139,7 +139,7 @@ public class NavigationActivity extends AppCompatActivity implements AMapNaviLis
         info.setCurPoint(naviInfo.getCurPoint());
         info.setCurrentSpeed(naviInfo.getCurrentSpeed());
         info.setRouteRemainLightCount(naviInfo.getRouteRemainLightCount());
-        BManager.getInstance().aSyncSendNaviDataInfo(info, naviInfo.getNextRoadName() != null ? naviInfo.getNextRoadName() : "");
+        BManager.getInstance().aSyncSendNaviDataInfo(info, naviInfo.getCurrentRoadName() != null ? naviInfo.getCurrentRoadName() : "");
     }
 
     @Override

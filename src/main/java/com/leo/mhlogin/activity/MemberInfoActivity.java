@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.im.client.service.event.VoipDialEvent;
+import app.model.ClientState;
+import im.client.app.service.event.VoipEvent;
 import app.filetransfer.manager.LoginController;
 import im.client.app.service.support.IMServiceConnector;
 import app.file.IntentHelper;
@@ -20,7 +21,7 @@ import com.leo.mhlogin.imservice.service.IMService;
 import com.leo.mhlogin.ui.widget.IMBaseImageView;
 import com.valvolor.xiaomo.R;
 
-import lib.events.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one contact's profile. All content is filled only after the IM service connects, because
@@ -216,9 +217,12 @@ public class MemberInfoActivity  extends leo3001BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.send_voice:
-                // A voice call is requested by posting the whole user entity on the message bus;
+                // A voice call is requested by posting the user (type 1, its id) on the event bus;
                 // this screen stays open.
-                MessageBus.getDefault().post(new VoipDialEvent(VoipDialEvent.Type.MSG_VOIP_DIALING, user));
+                ClientState callee = new ClientState();
+                callee.lType = 1;
+                callee.lId = user.getPeerId();
+                EventBus.getDefault().post(new VoipEvent(VoipEvent.Event.MSG_VOIP_DIALING, callee));
                 break;
         }
     }

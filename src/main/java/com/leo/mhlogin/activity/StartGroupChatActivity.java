@@ -6,11 +6,11 @@ package com.leo.mhlogin.activity;
 
 public class StartGroupChatActivity extends leo3001BaseActivity {
     /**
-     * Returns 0 instead of a layout resource id. Every init hook is empty.
+     * Every init hook is empty.
      */
     @Override
     public int getLayoutId() {
-        return 0;
+        return com.valvolor.xiaomo.R.layout.activity_member_chat;
     }
 
     @Override

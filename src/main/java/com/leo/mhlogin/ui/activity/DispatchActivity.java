@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * connection reports in.
  */
 public class DispatchActivity extends leo3001BaseActivity
-        implements com.leo.mhlogin.ui.adapter.GroupClickListener {
+        implements dispatchAdapter.GroupClickListener {
 
     private static final String TAG = "DispatchActivity";
     private Logger logger = Logger.getLogger(DispatchActivity.class);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists groups by their main name and hands a tapped group to GroupClickListener.
  */
-public class dispatchAdapter extends RecyclerView.Adapter<com.leo.mhlogin.ui.adapter.GroupViewHolder> {
+public class dispatchAdapter extends RecyclerView.Adapter<dispatchAdapter.GroupViewHolder> {
     private final static String TAG = "dispatchAdapter";
     private List<GroupEntity> groups = new ArrayList<>();
     private Activity activity;

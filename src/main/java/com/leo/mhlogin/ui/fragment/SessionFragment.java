@@ -53,8 +53,8 @@ import com.leo.mhlogin.imservice.service.IMService;
 import com.leo.mhlogin.ui.adapter.LastMessageAdapter;
 import com.valvolor.xiaomo.R;
 
-import i.b.a.c_2;
-import i.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,13 +99,13 @@ public class SessionFragment extends Fragment
                 return;
             }
             refreshRecentList();
-            c_2.f().v(SessionFragment.this);
+            EventBus.getDefault().register(SessionFragment.this);
         }
 
         @Override
         public void onServiceDisconnected() {
-            if (c_2.f().o(SessionFragment.this)) {
-                c_2.f().A(SessionFragment.this);
+            if (EventBus.getDefault().isRegistered(SessionFragment.this)) {
+                EventBus.getDefault().unregister(SessionFragment.this);
             }
         }
     };
@@ -151,14 +151,14 @@ public class SessionFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         imServiceListener.disconnect(getActivity());
         active = false;
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RecentListEvent event) {
         switch (event) {
             case RECENT_SESSION_LIST_UPDATE:
@@ -222,7 +222,7 @@ public class SessionFragment extends Fragment
     /**
      * 登录状态变化之后需要进行的操作
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
         switch (event) {
             case LOGIN_OK:
@@ -265,7 +265,7 @@ public class SessionFragment extends Fragment
      * 具体的获取连接状态之后的业务逻辑封装
      * 判断连接的状态
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectionState event) {
         switch (event) {
             case CONNECT_MSG_SERVER_FAILED:
@@ -282,7 +282,7 @@ public class SessionFragment extends Fragment
         }
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AccountEvent event) {
         switch (event) {
             case DISABLE:
@@ -291,7 +291,7 @@ public class SessionFragment extends Fragment
         }
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(GroupEvent event) {
         switch (event.getEvent()) {
             case GROUP_INFO_OK:
@@ -314,7 +314,7 @@ public class SessionFragment extends Fragment
         }
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UnreadEvent event) {
         switch (event.event) {
             case UNREAD_MSG_RECEIVED:
@@ -325,7 +325,7 @@ public class SessionFragment extends Fragment
         }
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoEvent event) {
         switch (event) {
             case USER_INFO_UPDATE:
@@ -336,7 +336,7 @@ public class SessionFragment extends Fragment
         }
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(VoipEvent event) {
         switch (event.event) {
             case MSG_VOIP_REGISTER:

@@ -40,9 +40,4 @@ public class AudioRenderView extends BaseMsgRenderView {
         super.render(msg, fromUser, ctx);
         audioDuration.setText(msg.getContent() + "\"");
     }
-
-    @Override
-    public void setMine(boolean mine) {
-        isMine = mine;
-    }
 }

@@ -89,5 +89,7 @@ public abstract class BaseMsgRenderView extends LinearLayout {
         messageFailed.setVisibility(View.GONE);
     }
 
-    public abstract void setMine(boolean mine);
+    public void setMine(boolean mine) {
+        isMine = mine;
+    }
 }

@@ -41,9 +41,4 @@ public class EmojiRenderView extends BaseMsgRenderView {
         super.render(msg, fromUser, ctx);
         messageContent.setImageResource(EmojiManager.getInstance().getResId(msg.getContent()));
     }
-
-    @Override
-    public void setMine(boolean mine) {
-        isMine = mine;
-    }
 }

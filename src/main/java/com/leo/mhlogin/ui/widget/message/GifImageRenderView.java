@@ -47,9 +47,4 @@ public class GifImageRenderView extends BaseMsgRenderView {
             messageImage.setImageDrawable(null);
         }
     }
-
-    @Override
-    public void setMine(boolean mine) {
-        isMine = mine;
-    }
 }

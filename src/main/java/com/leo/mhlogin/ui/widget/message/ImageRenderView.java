@@ -40,9 +40,4 @@ public class ImageRenderView extends BaseMsgRenderView {
         super.render(msg, fromUser, ctx);
         messageImage.setImageUrl(msg.getContent());
     }
-
-    @Override
-    public void setMine(boolean mine) {
-        isMine = mine;
-    }
 }

@@ -40,9 +40,4 @@ public class TextRenderView extends BaseMsgRenderView {
         super.render(msg, fromUser, ctx);
         messageContent.setText(msg.getContent());
     }
-
-    @Override
-    public void setMine(boolean mine) {
-        isMine = mine;
-    }
 }

@@ -109,7 +109,7 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
             switch (fileMessage.getFileStatus()) {
                 // Rendering an unsent message (11) starts its upload from here.
                 case 11:
-                    fileMessage.setStatus(12);
+                    fileMessage.setFileStatus(12);
                     MessageManager.getInstance().sendFileMessage(fileMessage, true);
                     backUp_file.onProgress(fileMessage.getFileSendlength());
                     break;

@@ -1,5 +1,10 @@
-package standin;
+package com.valvolor.xiaomo.stubs.ptt;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -7,6 +12,8 @@ import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,11 +25,12 @@ import java.util.Map;
 /**
  * STAND-IN (test source root, not app code): the push-to-talk signalling server, on loopback UDP.
  * Speaks the app's little-endian C structs (72-byte header, message type at offset 56). Users and
- * groups come from the IM stand-in's data file; a session is the sender's address after auth-init.
+ * groups come from the IM stand-in's data file (stubs/im-data.json); a session is the sender's
+ * address after auth-init.
  * Answers auth-init (unknown account refused), keep-alive, fini-auth, paged group and member lists,
  * group status and start/stop talk (one talker per group, others refused), and pushes group
  * status, member status and grab-talk to the group's signed-in members.
- * Port from the constructor (0 = any free port); run alone: java standin.PttServer port datafile.
+ * Start: new PttServer("stubs/im-data.json", 0) (0 = any free port); stop(). main() runs it alone.
  */
 public class PttServer {
     static final int AUTH_INIT = 0x04080002, AUTH_INIT_ACK = 0x05080002;
@@ -37,28 +45,16 @@ public class PttServer {
     static final int GRAB_TALK_NOTIFY = 0x024B0080;
     static final int HEADER = 72;
 
-    public static class User {
-        public final int id;
-        public final String name;
-
-        public User(int id, String name) {
-            this.id = id;
-            this.name = name;
-        }
+    static class User {
+        int id;
+        String name;
     }
 
-    public static class Group {
-        public final int id;
-        public final String name;
-        public final int creator;
-        public final List<Integer> members;
-
-        public Group(int id, String name, int creator, List<Integer> members) {
-            this.id = id;
-            this.name = name;
-            this.creator = creator;
-            this.members = members;
-        }
+    static class Group {
+        int id;
+        String name;
+        int creator;
+        List<Integer> members = new ArrayList<>();
     }
 
     private final DatagramSocket socket;
@@ -71,13 +67,36 @@ public class PttServer {
     public volatile int pageSize = 2;
     private int nextSession = 1;
 
-    public PttServer(int port, List<User> userList, List<Group> groupList) throws Exception {
-        for (User u : userList) users.put(u.id, u);
-        for (Group g : groupList) groups.put(g.id, g);
+    public PttServer(String dataFile, int port) throws Exception {
+        try (Reader r = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
+            JsonObject data = JsonParser.parseReader(r).getAsJsonObject();
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                User u = new User();
+                u.id = e.getAsJsonObject().get("id").getAsInt();
+                u.name = e.getAsJsonObject().get("login").getAsString();
+                users.put(u.id, u);
+            }
+            for (JsonElement e : data.getAsJsonArray("groups")) {
+                JsonObject o = e.getAsJsonObject();
+                Group g = new Group();
+                g.id = o.get("id").getAsInt();
+                g.name = o.get("name").getAsString();
+                g.creator = o.get("creator").getAsInt();
+                for (JsonElement m : o.getAsJsonArray("members")) g.members.add(m.getAsInt());
+                groups.put(g.id, g);
+            }
+        }
         socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
         thread = new Thread(this::loop, "ptt-standin");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        PttServer server = new PttServer(args.length > 0 ? args[0] : "stubs/im-data.json",
+                args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("push-to-talk stand-in on udp 127.0.0.1:" + server.getPort());
+        server.thread.join();
     }
 
     public int getPort() {

@@ -23,7 +23,7 @@ import app.model.ClientState;
 import im.client.app.service.event.VoipEvent;
 import app.filetransfer.manager.ContactManager;
 import app.im.core.service.manager.GroupManager;
-import app.im.core.service.support.IMServiceConnector;
+import im.client.app.service.support.IMServiceConnector;
 import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
 import app.voip.net.SendTask;

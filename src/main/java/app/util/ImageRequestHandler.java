@@ -2,10 +2,12 @@ package app.util;
 
 import com.valvolor.mhbase.data.DataConfig;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public class ImageRequestHandler extends HttpServer {
+public class ImageRequestHandler extends NanoHTTPD {
 
     private static boolean imageRequested = false;
 
@@ -24,9 +26,9 @@ public class ImageRequestHandler extends HttpServer {
         imageRequested = false;
     }
     @Override
-    public Response serve(Session session) {
+    public Response serve(IHTTPSession session) {
         if (ROOT_PATH.equals(session.getUri()) || session.getUri().equals("")) {
-            return new Response(Response.Status.OK, "text/html", "OK");
+            return newFixedLengthResponse(Response.Status.OK, "text/html", "OK");
         }
         // The flag is set before the file is opened, so it is true even when the file is missing.
         // The match is exact and case-sensitive.
@@ -34,12 +36,12 @@ public class ImageRequestHandler extends HttpServer {
             imageRequested = true;
             return serveImageFile(session);
         }
-            return new Response(Response.Status.OK, "text/html", "OK");
+            return newFixedLengthResponse(Response.Status.OK, "text/html", "OK");
     }
     /**
      * These are status codes beyond Response.Status. This class does not use them.
      */
-    public enum CustomStatus implements Response.StatusCode {
+    public enum CustomStatus implements Response.IStatus {
         SWITCH_PROTOCOL(101, "Switching Protocols"),
         NOT_USE_POST(700, "not use post");
         private final int requestStatus;
@@ -59,18 +61,18 @@ public class ImageRequestHandler extends HttpServer {
         }
     }
 
-    public Response notFoundResponse(Session session, String path) {
+    public Response notFoundResponse(IHTTPSession session, String path) {
         String error = "Sorry,Can't Found";
         error += path;
         error += " !";
-        return new Response("<!DOCTYPE html><html>" + "<body>" + error + "</body></html>\n");
+        return newFixedLengthResponse("<!DOCTYPE html><html>" + "<body>" + error + "</body></html>\n");
     }
 
-    public Response serveImageFile(final Session session) {
+    public Response serveImageFile(final IHTTPSession session) {
         try {
             // The path is read on every request. The open stream is handed to the Response.
             FileInputStream fis = new FileInputStream(DataConfig.imageFilePath);
-            Response response = new Response(Response.Status.OK, "application/octet-stream", fis);
+            Response response = newChunkedResponse(Response.Status.OK, "application/octet-stream", fis);
             return response;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -120,7 +120,6 @@ public class SoundPlayer {
             if (playerThread != null) {
                 playerThread.interrupt();
                 playerThread = null;
-                Thread.currentThread().interrupt();
             }
         } catch (Exception e) {
             logger.error(e.getMessage());

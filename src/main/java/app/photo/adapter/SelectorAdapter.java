@@ -25,7 +25,8 @@ import java.util.List;
  */
 public class SelectorAdapter extends ArrayAdapter<ItemData> implements Filterable {
     private List<ItemData> displayedItems = new ArrayList<>();
-    private List<ItemData> originalItems = new ArrayList<>();
+    // null until the first filtering takes a snapshot of all items
+    private List<ItemData> originalItems;
     private final Object lock = new Object();
     private NameFilter nameFilter;
     private int layoutResId;
@@ -42,7 +43,21 @@ public class SelectorAdapter extends ArrayAdapter<ItemData> implements Filterabl
     @NonNull
     @Override
     public Filter getFilter() {
-        return super.getFilter();
+        if (nameFilter == null) {
+            nameFilter = new NameFilter();
+        }
+        return nameFilter;
+    }
+
+    // The list shows the filtered items.
+    @Override
+    public int getCount() {
+        return displayedItems.size();
+    }
+
+    @Override
+    public ItemData getItem(int position) {
+        return displayedItems.get(position);
     }
 
     @NonNull

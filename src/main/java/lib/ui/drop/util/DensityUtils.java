@@ -3,7 +3,7 @@ package lib.ui.drop.util;
 import android.content.res.Resources;
 
 /**
- * dp to px with the screen's density (no context needed).
+ * dp/px conversion against the system display metrics, so it needs no context.
  */
 public class DensityUtils {
 

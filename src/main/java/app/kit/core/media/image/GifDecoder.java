@@ -2,70 +2,63 @@ package app.kit.core.media.image;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Decodes a whole GIF (87a/89a) at read(): every frame is composed onto the logical screen
- * (transparency and the disposal methods applied) and kept as ARGB pixels. getDelay gives each
- * frame's delay in ms, getLoopCount the NETSCAPE loop count (0 = forever, 1 when absent).
+ * Decodes a GIF (87a/89a) into full-size frames with their delays and the loop count of the
+ * NETSCAPE2.0 extension. read() decodes all frames; getFrame(i) returns frame i.
  */
 public class GifDecoder {
-    private static final int MAX_CODES = 4096;
 
-    private byte[] data;
-    private int pos;
+    public static final int STATUS_OK = 0;
+    public static final int STATUS_FORMAT_ERROR = 1;
+    public static final int STATUS_OPEN_ERROR = 2;
+
+    private InputStream in;
+    private int status;
     private int width, height;
     private int[] globalTable;
     private int loopCount = 1;
-    private final List<int[]> frames = new ArrayList<>();
+    private final List<Bitmap> frames = new ArrayList<>();
     private final List<Integer> delays = new ArrayList<>();
-    private int framePointer = -1;
+    private int[] image;
+    private int[] lastImage;
+    // graphic control extension of the next frame
+    private int dispose, lastDispose, delay, transIndex = -1;
+    private int lastX, lastY, lastW, lastH;
+    private final byte[] block = new byte[256];
 
-    // graphic control of the next image
-    private int delay, disposal, transIndex = -1;
-
-    public void read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+    public int read(InputStream is) {
+        reset();
+        if (is == null) {
+            status = STATUS_OPEN_ERROR;
+            return status;
         }
-        data = out.toByteArray();
-        pos = 0;
-        frames.clear();
-        delays.clear();
-        if (data.length < 13 || data[0] != 'G' || data[1] != 'I' || data[2] != 'F') {
-            throw new IOException("not a GIF");
-        }
-        pos = 6;
-        width = readShort();
-        height = readShort();
-        int packed = readByte();
-        readByte(); // background colour index: disposal 2 clears to transparent
-        readByte(); // aspect ratio
-        if ((packed & 0x80) != 0) {
-            globalTable = readColorTable(2 << (packed & 7));
-        }
-        int[] canvas = new int[width * height];
-        int[] previous = null;
-        while (pos < data.length) {
-            int code = readByte();
-            if (code == 0x2C) {
-                previous = readImage(canvas, previous);
-            } else if (code == 0x21) {
-                readExtension();
-            } else {
-                break; // 0x3B trailer or garbage
+        in = is;
+        try {
+            readHeader();
+            if (status == STATUS_OK) {
+                readContents();
             }
+            is.close();
+        } catch (IOException e) {
+            status = STATUS_FORMAT_ERROR;
         }
-        if (frames.isEmpty()) {
-            throw new IOException("GIF has no frames");
+        if (frames.isEmpty() && status == STATUS_OK) {
+            status = STATUS_FORMAT_ERROR;
         }
+        return status;
+    }
+
+    /**
+     * Drops the decoded frames' state for a new read; frames already read stay readable.
+     */
+    public void reset() {
+        in = null;
+        status = STATUS_OK;
     }
 
     public int getFrameCount() {
@@ -73,184 +66,220 @@ public class GifDecoder {
     }
 
     public Bitmap getFrame(int n) {
-        if (n < 0 || n >= frames.size()) {
-            return null;
-        }
-        framePointer = n;
-        return Bitmap.createBitmap(frames.get(n), width, height, Bitmap.Config.ARGB_8888);
+        return n >= 0 && n < frames.size() ? frames.get(n) : null;
     }
 
+    /** Delay of frame n in milliseconds. */
     public int getDelay(int n) {
         return n >= 0 && n < delays.size() ? delays.get(n) : -1;
     }
 
+    /** 0 repeats for ever. */
     public int getLoopCount() {
         return loopCount;
     }
 
-    /** Goes back to before the first frame. */
-    public void reset() {
-        framePointer = -1;
+    private int readByte() throws IOException {
+        int b = in.read();
+        if (b < 0) throw new IOException("unexpected end of gif");
+        return b;
     }
 
-    private int readByte() {
-        return pos < data.length ? data[pos++] & 0xff : 0;
+    private int readShort() throws IOException {
+        return readByte() | (readByte() << 8);
     }
 
-    private int readShort() {
-        return readByte() | readByte() << 8;
+    private int readBlock() throws IOException {
+        int n = readByte();
+        int off = 0;
+        while (off < n) {
+            int r = in.read(block, off, n - off);
+            if (r < 0) throw new IOException("unexpected end of gif");
+            off += r;
+        }
+        return n;
     }
 
-    private int[] readColorTable(int count) {
+    private void skipBlocks() throws IOException {
+        while (readBlock() > 0) {
+        }
+    }
+
+    private int[] readColorTable(int count) throws IOException {
         int[] table = new int[256];
         for (int i = 0; i < count; i++) {
-            table[i] = 0xff000000 | readByte() << 16 | readByte() << 8 | readByte();
+            table[i] = 0xff000000 | (readByte() << 16) | (readByte() << 8) | readByte();
         }
         return table;
     }
 
-    /** Concatenated data sub-blocks up to the block terminator. */
-    private byte[] readSubBlocks() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int size;
-        while ((size = readByte()) > 0) {
-            out.write(data, pos, Math.min(size, data.length - pos));
-            pos += size;
+    private void readHeader() throws IOException {
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < 6; i++) id.append((char) readByte());
+        if (!id.toString().startsWith("GIF")) {
+            status = STATUS_FORMAT_ERROR;
+            return;
         }
-        return out.toByteArray();
+        width = readShort();
+        height = readShort();
+        int packed = readByte();
+        readByte(); // background colour index
+        readByte(); // pixel aspect ratio
+        if ((packed & 0x80) != 0) {
+            globalTable = readColorTable(2 << (packed & 7));
+        }
+        image = new int[width * height];
     }
 
-    private void readExtension() {
-        int label = readByte();
-        byte[] block = readSubBlocks();
-        if (label == 0xF9 && block.length >= 4) {
-            int packed = block[0] & 0xff;
-            disposal = (packed >> 2) & 7;
-            delay = ((block[1] & 0xff) | (block[2] & 0xff) << 8) * 10;
-            transIndex = (packed & 1) != 0 ? block[3] & 0xff : -1;
-        } else if (label == 0xFF && block.length >= 14
-                && new String(block, 0, 11).startsWith("NETSCAPE")) {
-            loopCount = (block[12] & 0xff) | (block[13] & 0xff) << 8;
+    private void readContents() throws IOException {
+        while (true) {
+            int code = readByte();
+            if (code == 0x2C) {
+                readImage();
+            } else if (code == 0x21) {
+                int label = readByte();
+                if (label == 0xF9) {
+                    readBlock();
+                    int packed = block[0] & 0xff;
+                    dispose = (packed >> 2) & 7;
+                    delay = ((block[1] & 0xff) | ((block[2] & 0xff) << 8)) * 10;
+                    transIndex = (packed & 1) != 0 ? block[3] & 0xff : -1;
+                    skipBlocks();
+                } else if (label == 0xFF) {
+                    readBlock();
+                    String app = new String(block, 0, 11, "ISO-8859-1");
+                    if (app.equals("NETSCAPE2.0")) {
+                        while (readBlock() > 0) {
+                            if (block[0] == 1) loopCount = (block[1] & 0xff) | ((block[2] & 0xff) << 8);
+                        }
+                    } else {
+                        skipBlocks();
+                    }
+                } else {
+                    skipBlocks();
+                }
+            } else {
+                // 0x3B trailer, or anything unknown ends the stream
+                return;
+            }
         }
     }
 
-    /** Draws one image onto the canvas, stores the frame, then applies its disposal. */
-    private int[] readImage(int[] canvas, int[] previous) {
+    private void readImage() throws IOException {
         int ix = readShort(), iy = readShort(), iw = readShort(), ih = readShort();
         int packed = readByte();
+        boolean interlace = (packed & 0x40) != 0;
         int[] table = (packed & 0x80) != 0 ? readColorTable(2 << (packed & 7)) : globalTable;
-        boolean interlaced = (packed & 0x40) != 0;
-        int minCodeSize = readByte();
-        byte[] pixels = decodeLzw(readSubBlocks(), minCodeSize, iw * ih);
-
-        int[] before = disposal == 3 ? canvas.clone() : previous;
-        int row = 0, pass = 0, step = interlaced ? 8 : 1;
+        if (table == null) {
+            status = STATUS_FORMAT_ERROR;
+            return;
+        }
+        byte[] pixels = decodePixels(iw * ih);
+        // what the previous frame asked to leave behind
+        if (lastDispose == 2) {
+            for (int y = lastY; y < lastY + lastH && y < height; y++)
+                for (int x = lastX; x < lastX + lastW && x < width; x++) image[y * width + x] = 0;
+        } else if (lastDispose == 3 && lastImage != null) {
+            System.arraycopy(lastImage, 0, image, 0, image.length);
+        }
+        lastImage = dispose == 3 ? image.clone() : null;
+        int pass = 0, inc = interlace ? 8 : 1, line = 0;
         for (int i = 0; i < ih; i++) {
-            int y = row;
-            if (interlaced) {
-                if (row >= ih) {
+            int row = i;
+            if (interlace) {
+                if (line >= ih) {
                     pass++;
-                    row = pass == 1 ? 4 : pass == 2 ? 2 : 1;
-                    step = pass == 1 ? 8 : pass == 2 ? 4 : 2;
-                    y = row;
+                    line = pass == 1 ? 4 : pass == 2 ? 2 : 1;
+                    inc = pass == 1 ? 8 : pass == 2 ? 4 : 2;
                 }
-                row += step;
-            } else {
-                row++;
+                row = line;
+                line += inc;
             }
-            int cy = iy + y;
-            if (cy >= height) {
-                continue;
-            }
-            for (int x = 0; x < iw; x++) {
-                int cx = ix + x;
+            int y = iy + row;
+            if (y >= height) continue;
+            for (int x = 0; x < iw && ix + x < width; x++) {
                 int index = pixels[i * iw + x] & 0xff;
-                if (cx < width && index != transIndex && table != null) {
-                    canvas[cy * width + cx] = table[index];
-                }
+                if (index != transIndex) image[y * width + ix + x] = table[index];
             }
         }
-        frames.add(canvas.clone());
+        frames.add(Bitmap.createBitmap(image, width, height, Bitmap.Config.ARGB_8888));
         delays.add(delay);
-
-        if (disposal == 2) {
-            // restore the image area to the background (transparent)
-            for (int y = iy; y < Math.min(iy + ih, height); y++) {
-                for (int x = ix; x < Math.min(ix + iw, width); x++) {
-                    canvas[y * width + x] = 0;
-                }
-            }
-        } else if (disposal == 3 && before != null) {
-            System.arraycopy(before, 0, canvas, 0, canvas.length);
-        }
+        lastDispose = dispose;
+        lastX = ix;
+        lastY = iy;
+        lastW = iw;
+        lastH = ih;
+        dispose = 0;
         delay = 0;
-        disposal = 0;
         transIndex = -1;
-        return before;
     }
 
-    /** Variable-width LZW as GIF uses it (clear and end codes, codes up to 12 bits). */
-    private static byte[] decodeLzw(byte[] in, int minCodeSize, int count) {
+    /** LZW decoding of one image's data sub-blocks into color indexes. */
+    private byte[] decodePixels(int count) throws IOException {
         byte[] out = new byte[count];
-        int clear = 1 << minCodeSize, end = clear + 1;
-        short[] prefix = new short[MAX_CODES];
-        byte[] suffix = new byte[MAX_CODES];
-        byte[] stack = new byte[MAX_CODES + 1];
-        for (int i = 0; i < clear; i++) {
-            suffix[i] = (byte) i;
-        }
-        int codeSize = minCodeSize + 1, next = clear + 2, old = -1, first = 0;
-        int bits = 0, acc = 0, bytePos = 0, written = 0;
-        while (written < count) {
-            while (bits < codeSize && bytePos < in.length) {
-                acc |= (in[bytePos++] & 0xff) << bits;
-                bits += 8;
-            }
-            if (bits < codeSize) {
-                break;
-            }
-            int code = acc & ((1 << codeSize) - 1);
-            acc >>>= codeSize;
-            bits -= codeSize;
-            if (code == clear) {
-                codeSize = minCodeSize + 1;
-                next = clear + 2;
-                old = -1;
-                continue;
-            }
-            if (code == end) {
-                break;
-            }
-            if (old == -1) {
-                out[written++] = suffix[code];
-                old = code;
-                first = code;
-                continue;
-            }
-            int in0 = code, top = 0;
-            if (code >= next) {
-                stack[top++] = (byte) first;
-                code = old;
-            }
-            while (code >= clear) {
-                stack[top++] = suffix[code];
-                code = prefix[code];
-            }
-            first = suffix[code] & 0xff;
-            stack[top++] = (byte) first;
-            if (next < MAX_CODES) {
-                prefix[next] = (short) old;
-                suffix[next] = (byte) first;
-                next++;
-                if ((next & ((1 << codeSize) - 1)) == 0 && codeSize < 12) {
-                    codeSize++;
+        int minSize = readByte();
+        int clear = 1 << minSize, end = clear + 1;
+        short[] prefix = new short[4096];
+        byte[] suffix = new byte[4096];
+        byte[] stack = new byte[4097];
+        int available = clear + 2, codeSize = minSize + 1, codeMask = (1 << codeSize) - 1;
+        int old = -1, first = 0, bits = 0, datum = 0, top = 0, pos = 0;
+        for (int c = 0; c < clear; c++) suffix[c] = (byte) c;
+        int n = readBlock(), bi = 0;
+        while (pos < count) {
+            if (top == 0) {
+                while (bits < codeSize) {
+                    if (bi == n) {
+                        n = readBlock();
+                        bi = 0;
+                        if (n == 0) return out;
+                    }
+                    datum |= (block[bi++] & 0xff) << bits;
+                    bits += 8;
                 }
+                int code = datum & codeMask;
+                datum >>= codeSize;
+                bits -= codeSize;
+                if (code == end) break;
+                if (code == clear) {
+                    codeSize = minSize + 1;
+                    codeMask = (1 << codeSize) - 1;
+                    available = clear + 2;
+                    old = -1;
+                    continue;
+                }
+                if (old == -1) {
+                    stack[top++] = suffix[code];
+                    old = code;
+                    first = code;
+                    continue;
+                }
+                int in = code;
+                if (code >= available) {
+                    stack[top++] = (byte) first;
+                    code = old;
+                }
+                while (code >= clear) {
+                    stack[top++] = suffix[code];
+                    code = prefix[code];
+                }
+                first = suffix[code] & 0xff;
+                stack[top++] = (byte) first;
+                if (available < 4096) {
+                    prefix[available] = (short) old;
+                    suffix[available] = (byte) first;
+                    available++;
+                    if ((available & codeMask) == 0 && available < 4096) {
+                        codeSize++;
+                        codeMask += available;
+                    }
+                }
+                old = in;
             }
-            old = in0;
-            while (top > 0 && written < count) {
-                out[written++] = stack[--top];
-            }
+            out[pos++] = stack[--top];
         }
+        // the rest of this image's data
+        while (n > 0) n = readBlock();
         return out;
     }
 }

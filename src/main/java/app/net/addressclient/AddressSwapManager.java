@@ -3,17 +3,15 @@ package app.net.addressclient;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.client.core.common.prefs.SystemConfig;
 import app.file.FileUtil;
 import app.file.Logger;
-import app.client.core.filetransfer.event.BusEvent;
-import app.client.core.filetransfer.manager.AppConfig;
+import im.client.app.service.event.BusEvent;
+import app.prefs.AppConfig;
 import app.net.addressswap.AddressInfo;
 import app.net.addressswap.AddressInfoList;
 import app.net.addressswap.AddressInfoSwapResult;
-import app.client.core.voip.CommonData;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +56,7 @@ public class AddressSwapManager {
     public static Socket socket;
 
     private void postEvent(BusEvent event) {
-        c_2.f().t(event);
+        EventBus.getDefault().post(event);
     }
 
     public int sendAddressSwapRequest(int count) throws IOException {
@@ -220,13 +218,13 @@ public class AddressSwapManager {
                         loginPort = addressInfoSwapResult.pairs[j].dst.getPort();
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：loginIp=" + loginIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：loginPort=" + loginPort);
-                        logger.info("ST_AddressInfoSwapRes: Leoimp1800CommonData.imServerip=" + CommonData.loginTag);
-                        logger.info("ST_AddressInfoSwapRes: SystemConfigSp.SysCfgDimension.LOGINSERVER=" + SystemConfig.getInstance().get(SystemConfig.ConfigKey.LOGINSERVER));
-                        CommonData.currentUser = loginIp;
-                        CommonData.sessionId = loginPort;
+                        logger.info("ST_AddressInfoSwapRes: Leoimp1800CommonData.imServerip=" + app.voip.net.AppConfig.loginTag);
+                        logger.info("ST_AddressInfoSwapRes: SystemConfigSp.SysCfgDimension.LOGINSERVER=" + AppConfig.getInstance().get(AppConfig.ConfigKey.LOGINSERVER));
+                        app.voip.net.AppConfig.currentUser = loginIp;
+                        app.voip.net.AppConfig.sessionId = loginPort;
                         logger.info("sendAddressInfoSwapRes: 第一次地址交换请求响应成功");
                         logger.info("ST_AddressInfoSwapRes: 第二次login HTTP请求");
-                        CommonData.clientType = "0";
+                        app.voip.net.AppConfig.clientType = "0";
                         config.setLoggedIn(true);
                         logger.info("sendAddressInfoSwapReq: 第二次login HTTP请求成功");
                         logger.info("loginIp=" + loginIp + " loginPort=" + loginPort);
@@ -234,63 +232,63 @@ public class AddressSwapManager {
                     } else if ((srcAiSzHost.trim()).equals(msfsIp) && (addressInfoSwapResult.pairs[j].src.getPort() == msfsPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
                         msfsIp = dstAiSzHost.trim();
                         msfsPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.MSFSSERVER, "http://" + msfsIp + ":" + msfsPort + "/");
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.MSFSSERVER, "http://" + msfsIp + ":" + msfsPort + "/");
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：msfsIp=" + msfsIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：msfsPort=" + msfsPort);
 
                     } else if ((srcAiSzHost.trim()).equals(fileIp) && (addressInfoSwapResult.pairs[j].src.getPort() == filePort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
                         fileIp = dstAiSzHost.trim();
                         filePort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.FILESERVERIP, fileIp);
-                        SystemConfig.getInstance().putInt(SystemConfig.ConfigKey.FILESERVERPORT, filePort);
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.FILESERVERIP, fileIp);
+                        AppConfig.getInstance().putInt(AppConfig.ConfigKey.FILESERVERPORT, filePort);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：fileIp=" + fileIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：filePort=" + filePort);
 
                     } else if ((srcAiSzHost.trim()).equals(discoveryIp) && (addressInfoSwapResult.pairs[j].src.getPort() == discoveryPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
                         discoveryIp = dstAiSzHost.trim();
                         discoveryPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.DISCOVERYURI, "http://" + discoveryIp + ":" + discoveryPort + "/api/discovery");
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.DISCOVERYURI, "http://" + discoveryIp + ":" + discoveryPort + "/api/discovery");
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：discoveryIp=" + discoveryIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：discoveryPort=" + discoveryPort);
 
                     } else if ((srcAiSzHost.trim()).equals(locationIp) && (addressInfoSwapResult.pairs[j].src.getPort() == locationPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
                         locationIp = dstAiSzHost.trim();
                         locationPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.MAPSERVER, locationIp + ":" + locationPort);
-                        CommonData.serverUrl = "http://" + locationIp + ":" + locationPort + "/";
-                        CommonData.connected = true;
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.MAPSERVER, locationIp + ":" + locationPort);
+                        app.voip.net.AppConfig.serverUrl = "http://" + locationIp + ":" + locationPort + "/";
+                        app.voip.net.AppConfig.connected = true;
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：locationIp=" + locationIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：locationPort=" + locationPort);
 
-                    } else if ((srcAiSzHost.trim()).equals(zhptIp) && (addressInfoSwapResult.pairs[j].src.getPort() == zhptPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
+                    } else if ((srcAiSzHost.trim()).equals(zhptIp) && (addressInfoSwapResult.pairs[j].src.getPort() == zhptPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolTypeAlt)) {
                         zhptIp = dstAiSzHost.trim();
                         zhptPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.ZHPTSERVER, zhptIp + ":" + zhptPort);
-                        CommonData.relayIp = zhptIp;
-                        CommonData.relayPort = zhptPort;
-                        FileUtil.updateServerAddress(CommonData.relayIp, CommonData.relayPort + "");
-                        CommonData.autoAnswer = true;
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.ZHPTSERVER, zhptIp + ":" + zhptPort);
+                        app.voip.net.AppConfig.relayIp = zhptIp;
+                        app.voip.net.AppConfig.relayPort = zhptPort;
+                        FileUtil.updateServerAddress(app.voip.net.AppConfig.relayIp, app.voip.net.AppConfig.relayPort + "");
+                        app.voip.net.AppConfig.autoAnswer = true;
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：zhptIp=" + zhptIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：zhptPort=" + zhptPort);
 
-                    } else if ((srcAiSzHost.trim()).equals(voipIp) && (addressInfoSwapResult.pairs[j].src.getPort() == voipPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
+                    } else if ((srcAiSzHost.trim()).equals(voipIp) && (addressInfoSwapResult.pairs[j].src.getPort() == voipPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolTypeAlt)) {
                         voipIp = dstAiSzHost.trim();
                         voipPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        SystemConfig.getInstance().put(SystemConfig.ConfigKey.VOIPSERVER, voipIp + ":" + voipPort);
-                        CommonData.relayEnabled = true;
-                        CommonData.ftpIp = voipIp;
-                        CommonData.ftpPort = voipPort;
+                        AppConfig.getInstance().put(AppConfig.ConfigKey.VOIPSERVER, voipIp + ":" + voipPort);
+                        app.voip.net.AppConfig.relayEnabled = true;
+                        app.voip.net.AppConfig.ftpIp = voipIp;
+                        app.voip.net.AppConfig.ftpPort = voipPort;
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：voipIp=" + voipIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：voipPort=" + voipPort);
-                        logger.debug("查询到voip地址为" + CommonData.ftpIp + "  端口:" + CommonData.ftpPort);
+                        logger.debug("查询到voip地址为" + app.voip.net.AppConfig.ftpIp + "  端口:" + app.voip.net.AppConfig.ftpPort);
 
-                    } else if ((srcAiSzHost.trim()).equals(freeSwitchIp) && (addressInfoSwapResult.pairs[j].src.getPort() == freeSwitchPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
+                    } else if ((srcAiSzHost.trim()).equals(freeSwitchIp) && (addressInfoSwapResult.pairs[j].src.getPort() == freeSwitchPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolTypeAlt)) {
                         freeSwitchIp = dstAiSzHost.trim();
                         freeSwitchPort = addressInfoSwapResult.pairs[j].dst.getPort();
-                        CommonData.sipAddress = freeSwitchIp + ":" + freeSwitchPort;
+                        app.voip.net.AppConfig.sipAddress = freeSwitchIp + ":" + freeSwitchPort;
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：freeSwitchIp=" + freeSwitchIp);
                         logger.info("ST_AddressInfoSwapRes: 地址替换后：freeSwitchPort=" + freeSwitchPort);
-                        logger.debug("查询到 freeswitch 地址为" + CommonData.sipAddress);
+                        logger.debug("查询到 freeswitch 地址为" + app.voip.net.AppConfig.sipAddress);
                     } else if ((srcAiSzHost.trim()).equals(msgIp) && (addressInfoSwapResult.pairs[j].src.getPort() == msgPort) && (addressInfoSwapResult.pairs[j].src.getProtocol() == protocolType)) {
                         msgIp = dstAiSzHost.trim();
                         msgPort = addressInfoSwapResult.pairs[j].dst.getPort();
@@ -304,11 +302,11 @@ public class AddressSwapManager {
 
         } catch (UnknownHostException e) {
             socket.close();
-            CommonData.authDone = false;
+            app.voip.net.AppConfig.authDone = false;
             e.printStackTrace();
         } catch (IOException e) {
             socket.close();
-            CommonData.authDone = false;
+            app.voip.net.AppConfig.authDone = false;
             logger.info("sendAddressInfoSwapReq: " + e.toString());
 
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.net.addressswap;
 
 import app.file.Logger;
-import app.client.core.filetransfer.manager.AppConfig;
+import app.prefs.AppConfig;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -1,16 +1,16 @@
 package com.valvolor.xiaomo;
 
-import app.common.device.FirmwareInfo;
+import base.car.model.DeviceVersionInfo;
 
 public class FirmwareRunnable implements Runnable{
-    public FirmwareInfo firmware;
+    public DeviceVersionInfo firmware;
 
-    public FirmwareRunnable(FirmwareInfo firmware){
+    public FirmwareRunnable(DeviceVersionInfo firmware){
         this.firmware = firmware;
     }
 
     /**
-     * run has no body; the instance only carries the FirmwareInfo it was built with.
+     * run has no body; the instance only carries the firmware version info it was built with.
      */
     @Override
     public void run() {

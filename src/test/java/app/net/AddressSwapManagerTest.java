@@ -1,0 +1,54 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+
+import app.net.addressclient.AddressSwapManager;
+import app.prefs.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.AddressSwapServer;
+
+/** The IM address swap over TCP against the stand-in: swapped addresses land in the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressSwapManagerTest {
+    private AddressSwapServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        app.voip.net.AppConfig.reset();
+        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+    }
+
+    @Test
+    public void secondSwapReplacesServerAddresses() throws Exception {
+        server = new AddressSwapServer(0, "stubs/data/addressswap.txt");
+        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        AddressSwapManager m = AddressSwapManager.getInstance();
+        m.setServer("127.0.0.1", server.getPort());
+        m.setAddress("10.8.0.1:8008", 2);   // msfs
+        m.setAddress("10.8.0.9:9001", 3);   // file, not in the table
+        m.setAddress("10.8.0.9:9002", 4);
+        m.setAddress("10.8.0.9:9003", 5);
+        m.setAddress("10.8.0.1:8700", 6);   // relay (alternate protocol)
+        m.setAddress("10.8.0.1:8600", 7);   // voip (alternate protocol)
+        m.setAddress("10.8.0.9:9004", 8);
+        m.setAddress("10.8.0.9:9005", 9);
+
+        assertEquals(0, m.sendAddressSwapRequest(8));
+
+        assertEquals("http://127.0.0.1:18008/", AppConfig.getInstance().get(AppConfig.ConfigKey.MSFSSERVER));
+        assertEquals("10.8.0.9", AppConfig.getInstance().get(AppConfig.ConfigKey.FILESERVERIP));
+        assertEquals(9001, AppConfig.getInstance().getInt(AppConfig.ConfigKey.FILESERVERPORT));
+        assertEquals("127.0.0.1:18700", AppConfig.getInstance().get(AppConfig.ConfigKey.ZHPTSERVER));
+        assertEquals(18700, app.voip.net.AppConfig.relayPort);
+        assertEquals("127.0.0.1", app.voip.net.AppConfig.ftpIp);
+        assertEquals(18600, app.voip.net.AppConfig.ftpPort);
+    }
+}

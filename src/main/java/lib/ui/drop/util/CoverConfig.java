@@ -8,11 +8,11 @@ import android.text.TextPaint;
 import com.valvolor.xiaomo.R;
 
 /**
- * Shared drawing state of the unread bubble cover: paints, radius, status bar height, the tag of
- * the bubble being dragged and the frames of its burst.
+ * Shared look and state of the drag-to-dismiss bubble (DropCover): bubble radius and paints, the
+ * burst frames played when it is dragged out, the status bar height that screen coordinates are
+ * shifted by, the tag of the dragged mark and whether a drag is going on.
  */
 public class CoverConfig {
-
     public static int radius = DensityUtils.dp2px(10f);
 
     private static CoverConfig instance;
@@ -23,7 +23,7 @@ public class CoverConfig {
     private int statusBarHeight;
     private Object tag;
     private boolean idle = true;
-    private final int[] frameResIds = {R.drawable.icon};
+    private final int[] frameResIds = {R.drawable.drop_burst_1, R.drawable.drop_burst_2, R.drawable.drop_burst_3};
 
     public static synchronized CoverConfig getInstance() {
         if (instance == null) {
@@ -32,9 +32,7 @@ public class CoverConfig {
         return instance;
     }
 
-    /**
-     * Builds the paints once; later calls keep them.
-     */
+    /** Builds the paints and reads the status bar height; later calls keep them. */
     public void init() {
         if (paint != null) {
             return;
@@ -46,7 +44,7 @@ public class CoverConfig {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(DensityUtils.dp2px(12f));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        // Shifts the baseline so the text is centred on the bubble.
+        // baseline offset that centres the text vertically on the bubble
         textOffset = (fm.descent - fm.ascent) / 2 - fm.descent;
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
@@ -69,15 +67,15 @@ public class CoverConfig {
         return statusBarHeight;
     }
 
+    public int[] getFrameResIds() {
+        return frameResIds;
+    }
+
     public Object getTag() {
         return tag;
     }
 
     public void setIdle(boolean idle) {
         this.idle = idle;
-    }
-
-    public int[] getFrameResIds() {
-        return frameResIds;
     }
 }

@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.util.DeviceUtils;
+
 /**
  * Static helpers that hold a partial wake lock and a Wi-Fi lock, and open the battery and startup
  * settings screens.
@@ -86,7 +88,7 @@ public class DeviceKeepAlive {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName componentName = null;
                 // HONOR荣耀
-                if ("honor".equals(DeviceInfo.getBrand().toLowerCase())) {
+                if ("honor".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
                     }else if (Build.VERSION.SDK_INT >= 23) {
@@ -95,7 +97,7 @@ public class DeviceKeepAlive {
                         componentName = new ComponentName("com.huawei.systemmanager",
                                 "com.huawei.systemmanager.com.huawei.permissionmanager.ui.MainActivity");
                     }
-                } else if ("huawei".equals(DeviceInfo.getBrand().toLowerCase())) {
+                } else if ("huawei".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
                     }else if (Build.VERSION.SDK_INT >= 23) {
@@ -104,10 +106,10 @@ public class DeviceKeepAlive {
                         componentName = new ComponentName("com.huawei.systemmanager",
                                 "com.huawei.systemmanager.com.huawei.permissionmanager.ui.MainActivity");
                     }
-                } else if ("xiaomi".equals(DeviceInfo.getBrand().toLowerCase())) {
+                } else if ("xiaomi".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     componentName = new ComponentName("com.miui.securitycenter",
                             "com.miui.permcenter.autostart.AutoStartManagementActivity");
-                } else if ("vivo".equals(DeviceInfo.getBrand().toLowerCase())) {
+                } else if ("vivo".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         componentName = new ComponentName("com.vivo.permissionmanager",
                                 "com.vivo.permissionmanager.activity.PurviewTabActivity");
@@ -115,7 +117,7 @@ public class DeviceKeepAlive {
                         componentName = new ComponentName("com.iqoo.secure",
                                 "com.iqoo.secure.ui.phoneoptimize.SoftwareManagerActivity");
                     }
-                } else if ("oppo".equals(DeviceInfo.getBrand().toLowerCase())) {
+                } else if ("oppo".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         componentName = new ComponentName("com.coloros.safecenter",
                                 "com.coloros.safecenter.startupapp.StartupAppListActivity");
@@ -123,7 +125,7 @@ public class DeviceKeepAlive {
                         componentName = new ComponentName("com.color.safecenter",
                                 "com.color.safecenter.permission.startup.StartupAppListActivity");
                     }
-                }else if ("samsung".equals(DeviceInfo.getBrand().toLowerCase())) {
+                }else if ("samsung".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
                     componentName = new ComponentName("com.samsung.android.sm_cn",
                             "com.samsung.android.sm_cn.com.samsung.android.sm.ui.ram.AutoRunActivity");
                 }

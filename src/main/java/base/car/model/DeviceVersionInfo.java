@@ -1,39 +1,41 @@
 package base.car.model;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Body of the car's "Version" comm reply (FixedBlock body, little endian):
- * customer[32], deviceType[32], svnVersion int32, dayVersion int32 (yyyyMMdd).
+ * Body of the car's "Version" comm reply (FixedBlock body): UTF-8 text, NUL padded,
+ * "CUSTOMER DEVICETYPE SVNVERSION DATE", e.g. "VALVOLOR MH-CAR01 690 2024-05-01"; the date may
+ * also be written 20240501 and becomes dayVersion 20240501.
  */
 public class DeviceVersionInfo {
-    public static final int totalSize = 32 + 32 + 4 + 4;
     private String customer = "";
     private String deviceType = "";
     private int svnVersion;
     private int dayVersion;
 
+    /**
+     * Missing or unreadable fields stay empty / 0.
+     */
     public DeviceVersionInfo fromBytes(byte[] b) {
-        ByteBuffer buffer = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
-        byte[] text = new byte[32];
-        buffer.get(text);
-        customer = new String(text, StandardCharsets.UTF_8).trim();
-        buffer.get(text);
-        deviceType = new String(text, StandardCharsets.UTF_8).trim();
-        svnVersion = buffer.getInt();
-        dayVersion = buffer.getInt();
+        String text = new String(b, StandardCharsets.UTF_8).replace('\0', ' ').trim();
+        String[] parts = text.isEmpty() ? new String[0] : text.split("\\s+");
+        customer = parts.length > 0 ? parts[0] : "";
+        deviceType = parts.length > 1 ? parts[1] : "";
+        svnVersion = parts.length > 2 ? toInt(parts[2]) : 0;
+        dayVersion = parts.length > 3 ? toInt(parts[3].replace("-", "")) : 0;
         return this;
     }
 
     public byte[] toBytes() {
-        ByteBuffer bytes = ByteBuffer.allocate(totalSize).order(ByteOrder.LITTLE_ENDIAN);
-        bytes.put(java.util.Arrays.copyOf(customer.getBytes(StandardCharsets.UTF_8), 32));
-        bytes.put(java.util.Arrays.copyOf(deviceType.getBytes(StandardCharsets.UTF_8), 32));
-        bytes.putInt(svnVersion);
-        bytes.putInt(dayVersion);
-        return bytes.array();
+        return (customer + " " + deviceType + " " + svnVersion + " " + dayVersion).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getCustomer() {

@@ -1,11 +1,11 @@
 package com.valvolor.xiaomo;
 
-import app.common.device.FirmwareInfo;
+import base.car.model.DeviceVersionInfo;
 
 public class FirmwareRunnable implements Runnable{
-    public FirmwareInfo firmware;
+    public DeviceVersionInfo firmware;
 
-    public FirmwareRunnable(FirmwareInfo firmware){
+    public FirmwareRunnable(DeviceVersionInfo firmware){
         this.firmware = firmware;
     }
 

@@ -261,25 +261,25 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
     }
 
     private void resetCarInfoViews() {
-        binding.layoutHardwareVersion.tvTitle.setText(getResources().getString(R.string.app_device_hardware_version));
-        binding.layoutHardwareVersion.tvValue.setText(getResources().getString(R.string.app_unknown));
-        binding.layoutMouiVersion.tvTitle.setText(getResources().getString(R.string.app_moui_version));
-        binding.layoutMouiVersion.tvValue.setText(getResources().getString(R.string.app_unknown));
-        binding.layoutMoosVersion.tvTitle.setText(getResources().getString(R.string.app_moos_version));
-        binding.layoutMoosVersion.tvValue.setText(getResources().getString(R.string.app_unknown));
-        binding.layoutBootVersion.tvTitle.setText(getResources().getString(R.string.app_boot_version));
-        binding.layoutBootVersion.tvValue.setText(getResources().getString(R.string.app_unknown));
-        binding.layoutScreenVersion.tvTitle.setText(getResources().getString(R.string.app_screen_resolution));
-        binding.layoutScreenVersion.tvValue.setText(getResources().getString(R.string.app_default_screen_reolution));
+        binding.layoutHardwareVersion.tile.setText(getResources().getString(R.string.app_device_hardware_version));
+        binding.layoutHardwareVersion.content.setText(getResources().getString(R.string.app_unknown));
+        binding.layoutMouiVersion.tile.setText(getResources().getString(R.string.app_moui_version));
+        binding.layoutMouiVersion.content.setText(getResources().getString(R.string.app_unknown));
+        binding.layoutMoosVersion.tile.setText(getResources().getString(R.string.app_moos_version));
+        binding.layoutMoosVersion.content.setText(getResources().getString(R.string.app_unknown));
+        binding.layoutBootVersion.tile.setText(getResources().getString(R.string.app_boot_version));
+        binding.layoutBootVersion.content.setText(getResources().getString(R.string.app_unknown));
+        binding.layoutScreenVersion.tile.setText(getResources().getString(R.string.app_screen_resolution));
+        binding.layoutScreenVersion.content.setText(getResources().getString(R.string.app_default_screen_reolution));
     }
     private void loadCarInfo() {
         if (!BManager.getInstance().getmSharedPref().getMyCarInfo().isEmpty()) { // 已缓存车辆信息
             binding.tvMycarInfoName.setText(carInfo.getName() == null ? getResources().getString(R.string.app_unknown) : carInfo.getName().trim());
-            binding.layoutHardwareVersion.tvValue.setText(carInfo.getHardwareVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getHardwareVersion().trim());
-            binding.layoutMouiVersion.tvValue.setText(carInfo.getMouiVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getMouiVersion().trim());
-            binding.layoutMoosVersion.tvValue.setText(carInfo.getMoosVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getMoosVersion().trim());
-            binding.layoutBootVersion.tvValue.setText(carInfo.getBootVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getBootVersion().trim());
-            binding.layoutScreenVersion.tvValue.setText(carInfo.getScreenResolution() == null ? getResources().getString(R.string.app_unknown) : carInfo.getScreenResolution().trim());
+            binding.layoutHardwareVersion.content.setText(carInfo.getHardwareVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getHardwareVersion().trim());
+            binding.layoutMouiVersion.content.setText(carInfo.getMouiVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getMouiVersion().trim());
+            binding.layoutMoosVersion.content.setText(carInfo.getMoosVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getMoosVersion().trim());
+            binding.layoutBootVersion.content.setText(carInfo.getBootVersion() == null ? getResources().getString(R.string.app_unknown) : carInfo.getBootVersion().trim());
+            binding.layoutScreenVersion.content.setText(carInfo.getScreenResolution() == null ? getResources().getString(R.string.app_unknown) : carInfo.getScreenResolution().trim());
             binding.tvMycarInfoName.setText(carInfo.getName() == null ? getResources().getString(R.string.app_unknown) : carInfo.getName());
         } else {// 尚无缓存的车辆信息
             Gson gson = new Gson();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.valvolor.stubs.UpgradeServer;
+import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
 import com.valvolor.xiaomo.service.UpdateService;
 import com.valvolor.xiaomo.update.updatainfores;
 

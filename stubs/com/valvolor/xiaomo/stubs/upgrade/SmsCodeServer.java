@@ -1,4 +1,4 @@
-package com.valvolor.stubs;
+package com.valvolor.xiaomo.stubs.upgrade;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-package com.valvolor.stubs;
+package com.valvolor.xiaomo.stubs.upgrade;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   the APK files it names.
  * Anything else is 404. pointAppHere() sets the app's setting (system property
  * xiaomo.upgrade.server) to this server; close() stops it and clears the setting.
- * Run alone: java com.valvolor.stubs.UpgradeServer [folder] [port] (default stubs/data/upgrade,
+ * Run alone: java com.valvolor.xiaomo.stubs.upgrade.UpgradeServer [folder] [port] (default stubs/data/upgrade,
  * port from -Dxiaomo.upgrade.port or 8090).
  */
 public class UpgradeServer implements Closeable {

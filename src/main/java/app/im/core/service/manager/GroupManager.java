@@ -187,8 +187,12 @@ public class GroupManager extends ServiceBase {
                     triggerEvent(new GroupEvent(GroupEvent.Event.CHANGE_GROUP_MEMBER_FAIL));
                     return;
                 }
-                GroupEvent event = new GroupEvent(GroupEvent.Event.CHANGE_GROUP_MEMBER_SUCCESS,
-                        updateMembers(rsp.getGroupId(), rsp.getCurUserIdListList()));
+                GroupEntity group = updateMembers(rsp.getGroupId(), rsp.getCurUserIdListList());
+                if (!rsp.getCurUserIdListList().contains(loginId())) {
+                    // left the group
+                    removeGroup(rsp.getGroupId());
+                }
+                GroupEvent event = new GroupEvent(GroupEvent.Event.CHANGE_GROUP_MEMBER_SUCCESS, group);
                 event.setChangeType(rsp.getChangeTypeValue());
                 event.setChangeList(rsp.getChgUserIdListList());
                 triggerEvent(event);

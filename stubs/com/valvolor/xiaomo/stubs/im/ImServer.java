@@ -632,7 +632,12 @@ public class ImServer {
                 MessageProto.IMKickUser.newBuilder().setUserId(conn.userId).setKickReason(reason).build());
         conns.remove(conn);
         conn.userId = 0;
-        conn.close();
+        try {
+            // half-close: the kick is delivered even while requests of the old login are unread
+            conn.socket.shutdownOutput();
+        } catch (IOException e) {
+            conn.close();
+        }
     }
 
     private Map<String, Recent> recentsOf(int userId) {

@@ -16,9 +16,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 @Implements(MediaCodec.class)
 public class ShadowScreenEncoder extends ShadowMediaCodec {
@@ -27,9 +24,6 @@ public class ShadowScreenEncoder extends ShadowMediaCodec {
     public static final int FRAME_SIZE = 3000;
     public static final int KEY_INTERVAL = 10;
     private static final int BUFFER_SIZE = 16384;
-
-    /** Every frame queued by the compositor, in order (for checks). */
-    public static final List<byte[]> frames = Collections.synchronizedList(new ArrayList<>());
 
     private Surface inputSurface;
     private int frameNo;
@@ -71,7 +65,6 @@ public class ShadowScreenEncoder extends ShadowMediaCodec {
                 boolean key = frameNo % KEY_INTERVAL == 0;
                 native_queueInputBuffer(idx, 0, frame.length, frameNo * 33333L,
                         key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
-                frames.add(frame);
                 frameNo++;
             }
         }

@@ -28,7 +28,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvolor.mhbase.BManager;
+import com.valvolor.mhmsc.CarLink;
+import com.valvolor.xiaomo.stubs.car.StandInCar;
 import com.valvolor.mhnotification.listen.NotificationService;
 import com.valvolor.mhnotification.sql.ListenerDatabase;
 import com.valvolor.mhnotification.sql.ListenerEntity;
@@ -38,6 +39,7 @@ import com.valvolor.xiaomo.stubs.host.PhoneDataProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,9 +62,15 @@ public class NotificationForwardingTest {
             MMS = "com.android.mms", DING = "com.alibaba.android.rimet";
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     private Application app;
+    private StandInCar car;
+
+    @BeforeClass
+    public static void port() throws Exception {
+        CarLink.choosePort();
+    }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         install(WECHAT, "WeChat");
         install(CONTACTS, "Contacts");
@@ -73,14 +81,21 @@ public class NotificationForwardingTest {
         Robolectric.setupContentProvider(PhoneDataProvider.class, "sms");
         Robolectric.setupContentProvider(PhoneDataProvider.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
-        Car.online();
-        NoticeManager.getInstance().starUp(app);
+        car = CarLink.online();
+        // the app start may have loaded the list before these apps were installed
+        NoticeManager nm = NoticeManager.getInstance();
+        if (nm.getmApplication() == app) nm.unResisterAll();
+        nm.starUp(app);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         restartNoticeManager(false);
-        Car.reset();
+        CarLink.reset(car);
+    }
+
+    private List<String> carNotifications() {
+        return CarLink.notifications(car);
     }
 
     @Test
@@ -116,8 +131,8 @@ public class NotificationForwardingTest {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         service.onNotificationPosted(posted(MMS, "Bank", "code 1234"));
         service.onNotificationPosted(posted(WECHAT, "Alice", "see you at 8"));
-        await(() -> Car.notifications().size() == 1);
-        assertEquals("WeChat|Alice|see you at 8", Car.notifications().get(0));
+        await(() -> carNotifications().size() == 1);
+        assertEquals("WeChat|Alice|see you at 8", carNotifications().get(0));
     }
 
     @Test
@@ -126,30 +141,30 @@ public class NotificationForwardingTest {
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("contacts switch off: nothing sent", Car.notifications().isEmpty());
+        assertTrue("contacts switch off: nothing sent", carNotifications().isEmpty());
 
         switchOn(CONTACTS);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "13900000000");
-        await(() -> Car.notifications().size() == 2);
-        assertTrue(Car.notifications().contains("Service Desk|10086|"));
-        assertTrue("unknown caller shows the number", Car.notifications().contains("13900000000|13900000000|"));
+        await(() -> carNotifications().size() == 2);
+        assertTrue(carNotifications().contains("Service Desk|10086|"));
+        assertTrue("unknown caller shows the number", carNotifications().contains("13900000000|13900000000|"));
     }
 
     @Test
-    public void newSmsReachesCarOnceAndNotAfterUnregister() {
+    public void newSmsReachesCarAndNoneAfterUnregister() {
         sms("95588", "balance 100");
-        await(() -> Car.notifications().size() == 1);
-        assertEquals("95588||balance 100", Car.notifications().get(0));
+        await(() -> carNotifications().size() == 1);
+        assertEquals("95588||balance 100", carNotifications().get(0));
 
         NoticeManager.getInstance().unResisterAll();
         sms("95588", "balance 50");
         shadowOf(Looper.getMainLooper()).idle();
         NoticeManager.getInstance().registerAll();
         sms("10010", "data plan");
-        await(() -> Car.notifications().size() == 2);
-        assertEquals("10010||data plan", Car.notifications().get(1));
+        await(() -> carNotifications().size() == 2);
+        assertEquals("10010||data plan", carNotifications().get(1));
     }
 
     @Test
@@ -248,11 +263,13 @@ public class NotificationForwardingTest {
         app.getContentResolver().insert(Uri.parse("content://com.android.contacts/raw_contacts"), v);
     }
 
+    private long smsDate = 1700000000000L;
+
     private void sms(String from, String body) {
         ContentValues v = new ContentValues();
         v.put("address", from);
         v.put("body", body);
-        v.put("date", System.currentTimeMillis());
+        v.put("date", smsDate += 1000);
         app.getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
     }
 
@@ -267,17 +284,7 @@ public class NotificationForwardingTest {
         }
     }
 
-    /** Bounded wait: runs the main looper and lets the app's pool threads work. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 5 s");
+    private static void await(BooleanSupplier done) {
+        CarLink.await(done);
     }
 }

@@ -35,4 +35,10 @@ public class ShadowAMapNaviView extends ShadowViewGroup {
     @Implementation protected void onPause() { }
     @Implementation protected void onDestroy() { }
     @Implementation protected void onSaveInstanceState(Bundle b) { }
+    @Implementation protected void onConfigurationChanged(android.content.res.Configuration c) { }
+
+    @Implementation
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < real.getChildCount(); i++) real.getChildAt(i).layout(0, 0, r - l, b - t);
+    }
 }

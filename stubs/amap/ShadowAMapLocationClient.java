@@ -15,8 +15,9 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in (not app code) for AMap's location: startLocation() reports, on the main looper, the
- * fix given with giveFix() (or the system property amap.fix "lat,lon[,poi name]"), named after
- * the nearest stand-in place. Error 12 without the location permission, 13 when no fix is given.
+ * fix given with giveFix() (else the setting amap.fix "lat,lon[,poi name]", by default a point in
+ * central Nanjing), named after the nearest stand-in place. Error 12 without the location
+ * permission.
  */
 @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
 public class ShadowAMapLocationClient {
@@ -61,13 +62,9 @@ public class ShadowAMapLocationClient {
             loc.setErrorCode(12);
         } else {
             double[] f = fix != null ? fix : fromProperty();
-            if (f == null) {
-                loc.setErrorCode(13);
-            } else {
-                loc.setLatitude(f[0]);
-                loc.setLongitude(f[1]);
-                loc.setPoiName(fixName != null ? fixName : Places.nearest(f[0], f[1]).name);
-            }
+            loc.setLatitude(f[0]);
+            loc.setLongitude(f[1]);
+            loc.setPoiName(fixName != null ? fixName : Places.nearest(f[0], f[1]).name);
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (started && listener != null) listener.onLocationChanged(loc);
@@ -76,8 +73,7 @@ public class ShadowAMapLocationClient {
     }
 
     private static double[] fromProperty() {
-        String p = System.getProperty("amap.fix");
-        if (p == null) return null;
+        String p = System.getProperty("amap.fix", "32.041544,118.784068");
         String[] f = p.split(",");
         if (f.length > 2) fixName = f[2];
         return new double[] {Double.parseDouble(f[0].trim()), Double.parseDouble(f[1].trim())};

@@ -16,7 +16,9 @@ import com.valvolor.xiaomo.stubs.amap.ShadowAMapLocationClient;
 import com.valvolor.xiaomo.stubs.amap.StandInMap;
 
 import app.common.util.CommonUtil;
+import vendor.app.core.model.event.LanguageChangeEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,5 +88,15 @@ public class MapRouteTest extends NaviTestBase {
         idle();
         assertEquals(0, map(a).routeOverlays.size());
         assertTrue(a.mNaviEditLayout.getVisibility() != View.VISIBLE);
+    }
+
+    /** The map screen closes when the language changes away from Chinese, not for Chinese. */
+    @Test
+    public void closesWhenLanguageIsNotChinese() {
+        MapMultipathPathActivity a = openMap();
+        EventBus.getDefault().post(new LanguageChangeEvent("zh"));
+        assertTrue(!a.isFinishing());
+        EventBus.getDefault().post(new LanguageChangeEvent("en"));
+        assertTrue(a.isFinishing());
     }
 }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.valvolor.xiaomo.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -166,7 +166,7 @@ public class ImageLoaderUtils {
         try {
             File cacheDir = StorageUtils.getOwnCacheDirectory(ctx,
                     ChatUtils.getDirName(19));
-            // Reserve directory, which UnlimitedDiscCache uses when the primary cache directory is
+            // Reserve directory, which UnlimitedDiskCache uses when the primary cache directory is
             // unavailable.
             File catchCacheDir = StorageUtils.getCacheDirectory(ctx);
             // An eighth of the heap goes to the memory cache, for example 256 MB max heap gives 32
@@ -188,7 +188,7 @@ public class ImageLoaderUtils {
                     .diskCacheExtraOptions(metrics.widthPixels,
                             metrics.heightPixels, null)
                     .diskCache(
-                            new UnlimitedDiscCache(cacheDir, catchCacheDir,
+                            new UnlimitedDiskCache(cacheDir, catchCacheDir,
                                     new Md5FileNameGenerator()))
                     .diskCacheSize(1024 * 1024 * 1024)
                     .diskCacheFileCount(1000).build();

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import media.audio.PlainBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Holds one shared ImageLoader and caches built display options, keyed first by placeholder
@@ -79,7 +79,7 @@ public class ImageLoaderUtils {
                         .showImageForEmptyUri(drawable)
                         .cacheInMemory(true)
                         .resetViewBeforeLoading(true)
-                        .displayer(new PlainBitmapDisplayer())
+                        .displayer(new SimpleBitmapDisplayer())
                         .build();
             } else {
                 if (rounded < 0) {

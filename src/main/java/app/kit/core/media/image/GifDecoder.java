@@ -187,7 +187,8 @@ public class GifDecoder {
         for (int i = 0; i < ih; i++) {
             int row = i;
             if (interlace) {
-                if (line >= ih) {
+                // a short image may have no rows in a pass: go on to the next one
+                while (line >= ih) {
                     pass++;
                     line = pass == 1 ? 4 : pass == 2 ? 2 : 1;
                     inc = pass == 1 ? 8 : pass == 2 ? 4 : 2;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.AddressSwapServer;
+import com.valvolor.xiaomo.stubs.im.AddressSwapServer;
 
 /** The IM address swap over TCP against the stand-in: swapped addresses land in the settings. */
 @RunWith(RobolectricTestRunner.class)

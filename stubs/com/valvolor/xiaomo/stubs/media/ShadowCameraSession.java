@@ -3,7 +3,7 @@
  * capture request and drops it; this shadow then delivers one frame to each of the request's
  * target surfaces (for an ImageReader that makes an image available), as the camera would.
  */
-package devices;
+package com.valvolor.xiaomo.stubs.media;
 
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraCaptureSession;

@@ -3,7 +3,7 @@
  * writes nothing; this shadow writes a small MP4 header to the output file when recording stops,
  * as a recorder leaves a file behind.
  */
-package devices;
+package com.valvolor.xiaomo.stubs.media;
 
 import android.media.MediaRecorder;
 

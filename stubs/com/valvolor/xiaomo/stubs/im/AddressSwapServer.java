@@ -1,4 +1,4 @@
-package standin;
+package com.valvolor.xiaomo.stubs.im;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.util.Map;
  * port int32, protocol int32, extra[8]); the answer is result 0, seq 0, count, then one pair
  * (src as sent, dst) per address. dst comes from the table file ("ip:port -> ip:port" lines);
  * an address not in the table is answered with itself. One request per connection.
- * Port from the constructor (0 = any free port); run alone: java standin.AddressSwapServer port table.
+ * Port from the constructor (0 = any free port); run alone: java com.valvolor.xiaomo.stubs.im.AddressSwapServer port table.
  */
 public class AddressSwapServer implements Runnable {
     private static final int ENTRY = 40;

@@ -3,7 +3,7 @@
  * without pixel planes; this shadow gives each JPEG image one plane holding a real JPEG of the
  * image's size, as a camera would deliver it.
  */
-package devices;
+package com.valvolor.xiaomo.stubs.media;
 
 import android.graphics.ImageFormat;
 import android.media.Image;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Size;
@@ -33,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 1: take a photo / record a video, preview it, select it; the caller gets type and path. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,7 @@ public class RecordVideoActivityTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         ShadowCameraManager.reset();
+        ShadowMediaPlayer.resetStaticState();
     }
 
     private void touch(View v, int action) {
@@ -109,7 +114,14 @@ public class RecordVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.record_SendView).getVisibility());
-        assertNotNull(activity.findViewById(R.id.play_video_TextureView));
+        // the preview plays the recorded file in a loop once its surface is up
+        android.app.Fragment preview = activity.getFragmentManager().findFragmentById(R.id.fragment_content);
+        String recorded = preview.getArguments().getString("video_url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        TextureView playView = activity.findViewById(R.id.play_video_TextureView);
+        playView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        MediaPlayer player = ReflectionHelpers.getField(preview, "mediaPlayer");
+        assertTrue(player.isPlaying() && player.isLooping());
 
         Intent result = select();
         assertEquals(0, result.getIntExtra("type", -1));

@@ -1,0 +1,91 @@
+package com.valvolor.xiaomo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Job 4: FirmwareUpgradeActivity2 downloads ITEPKG03.PKG from the upgrade server, checks its MD5
+ * and sends it to the car in acknowledged chunks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest {
+    private static final File FOLDER = new File("stubs/data/upgrade/VALVOLOR/MH-CAR01");
+    private CarBench bench;
+    private UpgradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        bench = new CarBench();
+        server = new UpgradeServer(new File("stubs/data/upgrade"), 0);
+        server.pointAppHere();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        bench.close();
+    }
+
+    private ActivityController<FirmwareUpgradeActivity2> open(String md5) {
+        Intent intent = new Intent(bench.app, FirmwareUpgradeActivity2.class)
+                .putExtra("md5sum", md5).putExtra("deviceCustomer", "VALVOLOR")
+                .putExtra("deviceType", "MH-CAR01").putExtra("curSvnVersion", "690")
+                .putExtra("webSvnVersion", "700");
+        return Robolectric.buildActivity(FirmwareUpgradeActivity2.class, intent).setup();
+    }
+
+    private static String message(Dialog d) {
+        return ((TextView) d.findViewById(R.id.imSubTitle)).getText().toString();
+    }
+
+    @Test
+    public void downloadsChecksAndSendsTheFirmware() throws Exception {
+        byte[] pkg = UpgradeServer.packageBytes(new File(FOLDER, UpgradeServer.PKG));
+        bench.car.start();
+        CarBench.until("car online", 5000, () -> bench.car.isLinked());
+        ActivityController<FirmwareUpgradeActivity2> c = open(UpgradeServer.md5(pkg));
+        c.get().binding.upgradeButton.performClick();
+
+        CarBench.until("firmware at the car", 20000, () -> !bench.car.firmwares.isEmpty());
+        assertArrayEquals(pkg, bench.car.firmwares.get(0));
+        assertTrue(server.requests.contains("VALVOLOR/MH-CAR01/" + UpgradeServer.PKG));
+        File local = new File(bench.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), UpgradeServer.PKG);
+        assertArrayEquals(pkg, Files.readAllBytes(local.toPath()));
+        CarBench.until("done dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
+                && message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_transfer_data_success_and_update)));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPackageWhoseMd5DiffersIsNotSent() throws Exception {
+        bench.car.start();
+        CarBench.until("car online", 5000, () -> bench.car.isLinked());
+        ActivityController<FirmwareUpgradeActivity2> c = open("0123456789abcdef0123456789abcdef");
+        c.get().binding.upgradeButton.performClick();
+        CarBench.until("mismatch dialog", 20000, () -> ShadowDialog.getLatestDialog() != null
+                && message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_file_not_match)));
+        assertTrue(bench.car.firmwares.isEmpty());
+        assertEquals(null, bench.car.await("0x90", 300));
+        c.pause().stop().destroy();
+    }
+}

@@ -4,39 +4,37 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import java.io.File;
-import java.util.UUID;
 
 /**
- * Where the IM client keeps received files: leo/<type> folders under external storage (the
- * members FileUtil2 and ImageLoaderUtils use).
+ * 聊天文件的存放: each kind of file has its folder under external storage's MGJ-IM (17 audio,
+ * 18 images, anything else the cache), made when first asked for.
  */
 public class ChatUtils {
+    public static final int FILE_TYPE_AUDIO = 17;
+    public static final int FILE_TYPE_IMAGE = 18;
 
-    /**
-     * Free space on external storage in MB.
-     */
-    public static long getAvailableSpace() {
-        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return stat.getAvailableBytes() / (1024 * 1024);
-    }
-
-    /**
-     * Folder for files of the given message type, relative to external storage.
-     */
     public static String getDirName(int type) {
-        return "leo" + File.separator + type;
+        String sub = type == FILE_TYPE_AUDIO ? "audio" : type == FILE_TYPE_IMAGE ? "images" : "cache";
+        return "MGJ-IM" + File.separator + sub;
     }
 
-    /**
-     * A new file path (folder created) for a file of the given message type.
-     */
+    /** A new file name in the type's folder (the folder is made if missing). */
     public static String getSavePath(int type) {
         File dir = new File(Environment.getExternalStorageDirectory(), getDirName(type));
-        dir.mkdirs();
-        return new File(dir, UUID.randomUUID().toString()).getPath();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String suffix = type == FILE_TYPE_AUDIO ? ".spx" : type == FILE_TYPE_IMAGE ? ".jpg" : ".tmp";
+        return new File(dir, System.currentTimeMillis() + suffix).getAbsolutePath();
     }
 
     public static String getFilePathByType(int type) {
         return getSavePath(type);
+    }
+
+    /** 外部存储剩余空间, in MB */
+    public static long getAvailableSpace() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() / (1024 * 1024);
     }
 }

@@ -10,7 +10,7 @@ public class FirmwareRunnable implements Runnable{
     }
 
     /**
-     * run has no body; the instance only carries the FirmwareInfo it was built with.
+     * run has no body; the instance only carries the firmware version info it was built with.
      */
     @Override
     public void run() {

@@ -76,7 +76,13 @@ class CarBench implements AutoCloseable {
     }
 
     static void setStatic(String cls, String field, Object value) throws Exception {
-        Field f = Class.forName(cls).getDeclaredField(field);
+        Class<?> c;
+        try {
+            c = Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
     }

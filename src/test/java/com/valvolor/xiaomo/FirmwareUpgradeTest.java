@@ -54,8 +54,10 @@ public class FirmwareUpgradeTest {
         return Robolectric.buildActivity(FirmwareUpgradeActivity2.class, intent).setup();
     }
 
-    private static String message(Dialog d) {
-        return ((TextView) d.findViewById(R.id.imSubTitle)).getText().toString();
+    /** The message of the app's alert dialog (ConfirmDialog), "" for any other dialog. */
+    static String message(Dialog d) {
+        TextView t = d == null ? null : d.findViewById(R.id.imSubTitle);
+        return t == null ? "" : t.getText().toString();
     }
 
     @Test
@@ -71,8 +73,7 @@ public class FirmwareUpgradeTest {
         assertTrue(server.requests.contains("VALVOLOR/MH-CAR01/" + UpgradeServer.PKG));
         File local = new File(bench.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), UpgradeServer.PKG);
         assertArrayEquals(pkg, Files.readAllBytes(local.toPath()));
-        CarBench.until("done dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
-                && message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_transfer_data_success_and_update)));
+        CarBench.until("done dialog", 5000, () -> message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_transfer_data_success_and_update)));
         c.pause().stop().destroy();
     }
 
@@ -82,8 +83,7 @@ public class FirmwareUpgradeTest {
         CarBench.until("car online", 5000, () -> bench.car.isLinked());
         ActivityController<FirmwareUpgradeActivity2> c = open("0123456789abcdef0123456789abcdef");
         c.get().binding.upgradeButton.performClick();
-        CarBench.until("mismatch dialog", 20000, () -> ShadowDialog.getLatestDialog() != null
-                && message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_file_not_match)));
+        CarBench.until("mismatch dialog", 20000, () -> message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_file_not_match)));
         assertTrue(bench.car.firmwares.isEmpty());
         assertEquals(null, bench.car.await("0x90", 300));
         c.pause().stop().destroy();

@@ -108,7 +108,7 @@ public class UpgradeServer implements Closeable {
     }
 
     /** The stored package, else one of version.ini's pkgSize built from a byte pattern. */
-    static byte[] packageBytes(File pkg) throws IOException {
+    public static byte[] packageBytes(File pkg) throws IOException {
         if (pkg.isFile()) {
             return Files.readAllBytes(pkg.toPath());
         }

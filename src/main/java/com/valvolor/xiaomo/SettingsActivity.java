@@ -199,7 +199,7 @@ public class SettingsActivity extends AppCompatActivity {
         // keeps its layout visibility.
         if (BManager.getInstance().getmSharedPref().getNotificationIsVisible()) {
             binding.layoutNotificationSettings.setVisibility(View.VISIBLE);
-            binding.separator7.setVisibility(View.VISIBLE);
+            binding.view7.setVisibility(View.VISIBLE);
         }
 
         setupListeners();
@@ -370,7 +370,7 @@ public class SettingsActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        binding.imageSettingsIcon.setOnClickListener(new View.OnClickListener() {
+        binding.imgSettingsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A click 1000 ms or more after the previous one only clears the run and is not
@@ -393,7 +393,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (clickCount >= 5) {
                     if(binding.layoutNotificationSettings.getVisibility() == View.GONE){
                         binding.layoutNotificationSettings.setVisibility(View.VISIBLE);
-                        binding.separator7.setVisibility(View.VISIBLE);
+                        binding.view7.setVisibility(View.VISIBLE);
                     }
                     clickCount = 0;
                     BManager.getInstance().getmSharedPref().setNotificationIsVisible(true);

@@ -278,6 +278,12 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
 
     @Override
     public void onFirmwarePhotoResponse(int nRet) {
+        // BManager answers on its worker thread; the views and the upload task belong to the UI
+        // thread.
+        runOnUiThread(() -> handlePhotoResponse(nRet));
+    }
+
+    private void handlePhotoResponse(int nRet) {
         Log.e(TAG, "onFirmwarePhotoResponse ::: " + nRet);
         // Only 0 starts the upload; 1 and every other code show the same error dialog and reset
         // the progress view.
@@ -343,13 +349,13 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                             // which clears uploading.
                             uploadTask = null;
                             showDialogOnUiThread(getResources().getString(R.string.data_transmission_error));
-                            resetProgress();
+                            runOnUiThread(CustomActivity.this::resetProgress);
                             return null;
                         default:
                             // 默认情况下处理其他返回码
                             uploadTask = null;
                             showDialogOnUiThread(getResources().getString(R.string.data_transmission_error));
-                            resetProgress();
+                            runOnUiThread(CustomActivity.this::resetProgress);
                             return null;
                     }
                 }
@@ -362,7 +368,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                 // progress view are always reset.
                 uploading = false;
                 uploadTask = null;
-                resetProgress();
+                runOnUiThread(CustomActivity.this::resetProgress);
             }
             return null;
         }
@@ -374,7 +380,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
             if (values[0] < 0) {
                 binding.progressView.setProgress(-1);
             } else {
-                binding.progressView.setProgress(values[0] / imageLength);
+                binding.progressView.setProgress((int) (values[0] * 100L / imageLength));
             }
         }
     }

@@ -35,7 +35,8 @@ public class FloatActivity extends Activity {
                         for (OverlayPermissionCallback pendingCallback : pendingCallbacks) {
                             pendingCallback.onSuccess();
                         }
-                        pendingCallbacks.clear();
+                        // A later request while not granted opens the settings screen again.
+                        pendingCallbacks = null;
                     }
 
 
@@ -44,7 +45,8 @@ public class FloatActivity extends Activity {
                         for (OverlayPermissionCallback pendingCallback : pendingCallbacks) {
                             pendingCallback.onFail();
                         }
-                        pendingCallbacks.clear();
+                        // A later request while not granted opens the settings screen again.
+                        pendingCallbacks = null;
                     }
                 };
                 Intent intent = new Intent(context, FloatActivity.class);

@@ -686,17 +686,17 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             // they are requested with code 1, and navigation continues in
             // onRequestPermissionsResult.
             if (hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) && hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                startNavigation();
+                startNavigation(latitude, longitude);
             } else {
                 requestPermissions(locationPermissions, 1);
             }
         } else {
-            startNavigation();
+            startNavigation(latitude, longitude);
         }
     }
 
-    private void startNavigation() {
-        NaviManager.getInstance().startNavigationActivity(MainActivity1.this);
+    private void startNavigation(double latitude, double longitude) {
+        NaviManager.getInstance().startNavigationActivity(MainActivity1.this, latitude, longitude);
         if (projecting) {
             BManager.getInstance().aSyncSendScreenResponse(2, 0);
         }
@@ -1010,7 +1010,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             }
             handler.sendMessage(msg);
         } else {
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_device_not_connected), Toast.LENGTH_LONG).show();
+            // Called on BManager's worker thread, where a toast can't be shown.
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_device_not_connected), Toast.LENGTH_LONG).show());
         }
 
     }

@@ -8,10 +8,12 @@ import android.os.Looper;
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.data.ConnectionState;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
+import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.util.concurrent.Callable;
@@ -24,11 +26,13 @@ import app.util.WifiHelper;
 
 /**
  * Test bench for the main screens: the car link (which MyApplication started) restarted on a free
- * loopback port beside a stand-in car, and everything process-wide put back afterwards.
+ * loopback port beside a stand-in car and the stand-in upgrade server (so the dashboard's update
+ * check stays on this machine), and everything process-wide put back afterwards.
  */
 class CarBench implements AutoCloseable {
     final Application app = RuntimeEnvironment.getApplication();
     final StandInCar car;
+    final UpgradeServer server;
 
     CarBench() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0)) {
@@ -38,6 +42,8 @@ class CarBench implements AutoCloseable {
         resetLink();
         BManager.getInstance().starUp(app);
         car = new StandInCar();
+        server = new UpgradeServer(new File("stubs/data/upgrade"), 0);
+        server.pointAppHere();
     }
 
     /** Polls the main looper until cond holds (fails after timeoutMs). */
@@ -60,6 +66,7 @@ class CarBench implements AutoCloseable {
     @Override
     public void close() throws Exception {
         car.stop();
+        server.close();
         resetLink();
         System.clearProperty("mh.discover.port");
         System.clearProperty("mh.car.heartbeat.ms");

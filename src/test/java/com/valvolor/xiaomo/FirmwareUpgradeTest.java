@@ -31,18 +31,14 @@ import java.nio.file.Files;
 public class FirmwareUpgradeTest {
     private static final File FOLDER = new File("stubs/data/upgrade/VALVOLOR/MH-CAR01");
     private CarBench bench;
-    private UpgradeServer server;
 
     @Before
     public void setUp() throws Exception {
         bench = new CarBench();
-        server = new UpgradeServer(new File("stubs/data/upgrade"), 0);
-        server.pointAppHere();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.close();
         bench.close();
     }
 
@@ -70,7 +66,7 @@ public class FirmwareUpgradeTest {
 
         CarBench.until("firmware at the car", 20000, () -> !bench.car.firmwares.isEmpty());
         assertArrayEquals(pkg, bench.car.firmwares.get(0));
-        assertTrue(server.requests.contains("VALVOLOR/MH-CAR01/" + UpgradeServer.PKG));
+        assertTrue(bench.server.requests.contains("VALVOLOR/MH-CAR01/" + UpgradeServer.PKG));
         File local = new File(bench.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), UpgradeServer.PKG);
         assertArrayEquals(pkg, Files.readAllBytes(local.toPath()));
         CarBench.until("done dialog", 5000, () -> message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_transfer_data_success_and_update)));

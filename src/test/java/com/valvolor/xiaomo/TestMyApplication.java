@@ -1,0 +1,75 @@
+package com.valvolor.xiaomo;
+
+import com.valvolor.mhbase.BManager;
+import com.valvolor.mhbase.data.ConnectionState;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
+import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.util.WifiHelper;
+
+/**
+ * The test host's application (robolectric.properties names it): the real MyApplication, with the
+ * process-wide state its start-up leaves (the car link, its pool and receivers, the buses) put back
+ * when Robolectric ends each test's application, since those singletons outlive it. The link binds
+ * a free loopback port so that tests running side by side don't share one.
+ */
+public class TestMyApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        if (System.getProperty("mh.discover.port") == null) {
+            try (DatagramSocket s = new DatagramSocket(0)) {
+                System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        try {
+            resetProcessState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes the car link of this application and resets the singletons that outlive it. */
+    static void resetProcessState() throws Exception {
+        BManager bm = BManager.getInstance();
+        bm.release();
+        setField(BManager.class, bm, "pool", new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60,
+                TimeUnit.SECONDS, new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
+        setField(WifiHelper.class, null, "instance", null);
+        bm.setSocketEventCallback(null);
+        bm.setiNetCommCallback(null);
+        bm.setmVehicleInfoEventCallback(null);
+        bm.setmVehicleFirmwareCallback(null);
+        bm.setmVehiclePhotoCallback(null);
+        bm.setProjectionStatus(0);
+        ConnectionState.connectStatus = 0;
+        EventBus.clearCaches();
+        setField(EventBus.class, null, "defaultInstance", null);
+        Class<?> liveDataBus = Class.forName("app.util.LiveDataBus");
+        Field channels = liveDataBus.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(liveDataBus.getMethod("getInstance").invoke(null))).clear();
+        System.clearProperty("mh.discover.port");
+    }
+
+    private static void setField(Class<?> cls, Object target, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+}

@@ -8,7 +8,6 @@ import com.valvolor.mhbase.reflection.Reflection;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 /**
  * STAND-IN for the native library "base" behind com.valvolor.mhbase.reflection.Reflection (not in
@@ -21,9 +20,6 @@ import org.robolectric.annotation.RealObject;
  */
 @Implements(value = Reflection.class, isInAndroidSdk = false)
 public class ShadowReflection {
-
-    @RealObject
-    Reflection real;
 
     @Implementation
     protected static void __staticInitializer__() {

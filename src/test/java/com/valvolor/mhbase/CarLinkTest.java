@@ -298,10 +298,12 @@ public class CarLinkTest {
         assertNotNull(car.await("0xa0 voice response 2 0", 2000));
     }
 
-    /** Job 7: screen events, guidance, notifications and video reach the car as it reads them. */
+    /** Job 7: mirroring, screen events, guidance, notifications and video reach the car as it reads them. */
     @Test
     public void screenNavigationNotificationAndVideoReachTheCar() throws Exception {
         connect();
+        bm.aSyncSendReqMirrorStart();
+        assertNotNull(events.await("projection start"));
         bm.setProjectionStatus(1);
         // The app's screen callback hands events on as 0x30/0x31 messages (through MscManager).
         bm.setScreenEventCallback(new IScreenEventCallback() {

@@ -51,6 +51,21 @@ public class CarLink {
         return out;
     }
 
+    /** Waits (running the main looper) for a line of the car's log; returns it. */
+    public static String received(StandInCar car, String prefix) {
+        String[] line = new String[1];
+        await(() -> {
+            for (String l : car.log) {
+                if (l.startsWith(prefix)) {
+                    line[0] = l;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return line[0];
+    }
+
     public static void reset(StandInCar car) throws Exception {
         if (car != null) car.stop();
         BManager bm = BManager.getInstance();

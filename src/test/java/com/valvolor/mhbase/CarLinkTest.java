@@ -115,10 +115,12 @@ public class CarLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        pickPort();
-        System.setProperty("mh.car.heartbeat.ms", "200");
         app = RuntimeEnvironment.getApplication();
         bm = BManager.getInstance();
+        // the application may have started the link on the default port: restart it on a free one
+        resetBManager();
+        pickPort();
+        System.setProperty("mh.car.heartbeat.ms", "200");
         bm.starUp(app);
         bm.setSocketEventCallback(events);
         bm.setiNetCommCallback(events);
@@ -137,6 +139,11 @@ public class CarLinkTest {
     /** Closes the link and resets the singletons BManager.starUp sets up. */
     static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
+        // a link just started binds first, or its run() would undo the close
+        DiscoverSocket link = bm.getmSocket();
+        for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
+                && System.currentTimeMillis() < end; )
+            Thread.sleep(10);
         bm.release();
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
@@ -146,12 +153,14 @@ public class CarLinkTest {
         java.lang.reflect.Field wifi = WifiHelper.class.getDeclaredField("instance");
         wifi.setAccessible(true);
         wifi.set(null, null);
+        java.lang.reflect.Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
         bm.setSocketEventCallback(null);
         bm.setiNetCommCallback(null);
         bm.setmVehicleInfoEventCallback(null);
         bm.setmVehicleFirmwareCallback(null);
         bm.setmVehiclePhotoCallback(null);
-        bm.setScreenEventCallback(null);
         bm.setProjectionStatus(0);
         ConnectionState.connectStatus = 0;
         System.clearProperty("mh.car.heartbeat.ms");

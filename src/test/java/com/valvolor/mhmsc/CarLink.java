@@ -5,33 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valvolor.mhbase.BManager;
-import com.valvolor.mhbase.data.ConnectionState;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 
-import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.util.WifiHelper;
-
 /**
- * The stand-in car on loopback for the projection and notification tests: the port is chosen
- * before MyApplication opens the link; after a test the link and BManager's singletons are reset.
+ * The stand-in car on loopback for the projection and notification tests (the test application
+ * opens the link on a free port and resets it after each test).
  */
 public class CarLink {
-    /** From @BeforeClass: MyApplication opens the phone's side of the link on this port. */
-    public static void choosePort() throws Exception {
-        try (DatagramSocket s = new DatagramSocket(0)) {
-            System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
-        }
-        System.setProperty("mh.car.heartbeat.ms", "200");
-    }
-
     public static StandInCar online() throws Exception {
         StandInCar car = new StandInCar();
         car.start();
@@ -64,23 +48,6 @@ public class CarLink {
             return false;
         });
         return line[0];
-    }
-
-    public static void reset(StandInCar car) throws Exception {
-        if (car != null) car.stop();
-        BManager bm = BManager.getInstance();
-        bm.release();
-        Field pool = BManager.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        pool.set(bm, new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
-        Field wifi = WifiHelper.class.getDeclaredField("instance");
-        wifi.setAccessible(true);
-        wifi.set(null, null);
-        bm.setSocketEventCallback(null);
-        bm.setiNetCommCallback(null);
-        bm.setProjectionStatus(0);
-        ConnectionState.connectStatus = 0;
     }
 
     /** Bounded wait: runs the main looper while the app's threads and the car work. */

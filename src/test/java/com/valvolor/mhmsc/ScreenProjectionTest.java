@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.valvolor.mhbase.BManager;
@@ -20,7 +22,6 @@ import com.valvolor.xiaomo.stubs.host.ShadowScreenEncoder;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +47,6 @@ public class ScreenProjectionTest {
     private Activity host;
     private ServiceController<MscService> service;
 
-    @BeforeClass
-    public static void port() throws Exception {
-        CarLink.choosePort();
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -62,7 +58,7 @@ public class ScreenProjectionTest {
     public void tearDown() throws Exception {
         if (BManager.getInstance().getProjectionStatus() == 1) MscManager.getInstance().stopProjection(host);
         if (service != null) service.destroy();
-        CarLink.reset(car);
+        car.stop();
     }
 
     /** The projection button: the service is started (the host creates it) and consent is asked. */
@@ -141,5 +137,15 @@ public class ScreenProjectionTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals("0x31 screen 0", CarLink.received(car, "0x31 screen"));
+    }
+
+    @Test
+    public void rotationWhileNotMirroringBuildsNoEncoder() throws Exception {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MscManager.getInstance().videoEncoder);
+        Thread.sleep(300);
+        assertNull(car.await("0x30 orientation", 0));
     }
 }

@@ -39,7 +39,6 @@ import com.valvolor.xiaomo.stubs.host.PhoneDataProvider;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,11 +63,6 @@ public class NotificationForwardingTest {
     private Application app;
     private StandInCar car;
 
-    @BeforeClass
-    public static void port() throws Exception {
-        CarLink.choosePort();
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -91,7 +85,7 @@ public class NotificationForwardingTest {
     @After
     public void tearDown() throws Exception {
         restartNoticeManager(false);
-        CarLink.reset(car);
+        car.stop();
     }
 
     private List<String> carNotifications() {

@@ -92,7 +92,6 @@ public class NaviEditFragmetn extends Fragment
     }
 
     private void onHistoryChanged(List<MapHistoryEntity> entities) {
-        historyAdapter.setLimit(true, historyLimit);
         historyAdapter.setItems(entities);
         historyLayout.setVisibility(entities.isEmpty() ? View.GONE : View.VISIBLE);
         moreHistoryText.setVisibility(historyLimit > entities.size() ? View.GONE : View.VISIBLE);

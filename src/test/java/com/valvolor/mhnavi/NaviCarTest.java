@@ -16,9 +16,6 @@ import app.util.LiveDataBus;
 import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +33,9 @@ public class NaviCarTest extends NaviTestBase {
 
     @Before
     public void connectCar() throws Exception {
+        // MyApplication starts the car link once per process, for the first test's application:
+        // restart it for this test's application on a free port.
+        stopLink();
         try (DatagramSocket s = new DatagramSocket(0)) {
             System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
         }
@@ -53,16 +53,21 @@ public class NaviCarTest extends NaviTestBase {
     @After
     public void releaseCar() throws Exception {
         car.stop();
-        BManager bm = BManager.getInstance();
-        bm.release();
-        ReflectionHelpers.setField(bm, "pool", new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
+        stopLink();
+        BManager.getInstance().setProjectionStatus(0);
         ReflectionHelpers.setStaticField(app.util.WifiHelper.class, "instance", null);
-        bm.setProjectionStatus(0);
-        ConnectionState.connectStatus = 0;
         LiveDataBus.getInstance().getObjectChannel("exit_navi").setValue(false);
         System.clearProperty("mh.car.heartbeat.ms");
         System.clearProperty("mh.discover.port");
+    }
+
+    /** Closes the link's socket and lets the next starUp run again (release() would also end the shared pool). */
+    private static void stopLink() {
+        BManager bm = BManager.getInstance();
+        Object socket = ReflectionHelpers.getField(bm, "mSocket");
+        if (socket != null) ReflectionHelpers.callInstanceMethod(socket, "close");
+        ReflectionHelpers.setField(bm, "isInit", false);
+        ConnectionState.connectStatus = 0;
     }
 
     /** Job 1: opening the map screen tells the car navigation mirroring starts; closing it, that it stops. */
@@ -95,7 +100,10 @@ public class NaviCarTest extends NaviTestBase {
                 assertTrue(line, line.contains("speed=60") && line.contains("road=Zhongshan"));
             }
         }
-        for (int k = 1; k < remain.size(); k++) assertTrue(remain.get(k) < remain.get(k - 1));
+        // The pool may send them out of order: one a second at 60 km/h, about 17 m apart.
+        remain.sort(java.util.Collections.reverseOrder());
+        assertTrue(remain.size() >= 3);
+        for (int k = 1; k < remain.size(); k++) assertEquals(17, remain.get(k - 1) - remain.get(k), 1);
 
         car.sendVoiceRequest(3, "");
         idleUntil(() -> navi.get().isFinishing());

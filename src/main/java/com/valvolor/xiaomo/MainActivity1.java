@@ -1010,7 +1010,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             }
             handler.sendMessage(msg);
         } else {
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_device_not_connected), Toast.LENGTH_LONG).show();
+            // Called on BManager's worker thread, where a toast can't be shown.
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_device_not_connected), Toast.LENGTH_LONG).show());
         }
 
     }

@@ -92,22 +92,30 @@ public class NaviCarTest extends NaviTestBase {
         for (int s = 0; s < 3; s++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
-        assertNotNull(car.await("0x31 guidance", 3000));
+        for (long end = System.currentTimeMillis() + 3000; guidance().size() < 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         List<Integer> remain = new ArrayList<>();
-        for (String line : car.log) {
-            if (line.startsWith("0x31 guidance")) {
-                remain.add(Integer.parseInt(line.replaceAll(".* remain=(\\d+).*", "$1")));
-                assertTrue(line, line.contains("speed=60") && line.contains("road=Zhongshan"));
-            }
+        for (String line : guidance()) {
+            remain.add(Integer.parseInt(line.replaceAll(".* remain=(\\d+).*", "$1")));
+            assertTrue(line, line.contains("speed=60") && line.contains("road=Zhongshan"));
         }
         // The pool may send them out of order: one a second at 60 km/h, about 17 m apart.
         remain.sort(java.util.Collections.reverseOrder());
-        assertTrue(remain.size() >= 3);
+        assertEquals(3, remain.size());
         for (int k = 1; k < remain.size(); k++) assertEquals(17, remain.get(k - 1) - remain.get(k), 1);
 
         car.sendVoiceRequest(3, "");
         idleUntil(() -> navi.get().isFinishing());
         navi.pause().stop().destroy();
         assertNotNull(car.await("0x53", 3000));
+    }
+
+    private List<String> guidance() {
+        List<String> r = new ArrayList<>();
+        for (String line : car.log) {
+            if (line.startsWith("0x31 guidance")) r.add(line);
+        }
+        return r;
     }
 }

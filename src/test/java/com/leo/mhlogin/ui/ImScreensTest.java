@@ -17,6 +17,9 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.file.ImageLoaderUtils;
 import app.im.base.proto.MessageProto;
 
@@ -24,6 +27,10 @@ import com.google.protobuf.ByteString;
 import com.leo.mhlogin.DB.entity.GroupEntity;
 import com.leo.mhlogin.activity.ChatActivity;
 import com.leo.mhlogin.activity.CreateGroupActivity;
+import com.leo.mhlogin.activity.IMTabActivity;
+import com.leo.mhlogin.activity.MemberInfoActivity;
+import com.leo.mhlogin.activity.MemberListActivity;
+import com.leo.mhlogin.ui.fragment.ContactFragment;
 import com.leo.mhlogin.imservice.ImTestBase;
 import com.leo.mhlogin.ui.activity.GroupManagermentActivity;
 import com.leo.mhlogin.ui.widget.message.LocationRenderView;
@@ -43,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The IM screens against the stand-in IM server, after an IM login, each opened by its intent. */
@@ -70,7 +78,10 @@ public class ImScreensTest extends ImTestBase {
     }
 
     private <T extends Activity> T open(Class<T> cls, String sessionKey) {
-        Intent intent = new Intent(app, cls).putExtra("chat_session_key", sessionKey);
+        return open(cls, new Intent(app, cls).putExtra("chat_session_key", sessionKey));
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();
@@ -78,7 +89,11 @@ public class ImScreensTest extends ImTestBase {
 
     /** Logs in and waits until contacts, groups and sessions are loaded, as the screens expect. */
     private void signIn() {
-        login("zhangsan", "123456");
+        signIn("zhangsan", "123456");
+    }
+
+    private void signIn(String name, String pwd) {
+        login(name, pwd);
         waitFor(() -> imService.getContactManager().isUserDataReady() && imService.getGroupManager().isGroupReady()
                 && imService.getSessionManager().isSessionListReady() && imService.getMessageManager().isMessageReady());
     }
@@ -88,6 +103,111 @@ public class ImScreensTest extends ImTestBase {
         peers.add(p);
         p.login(name, pwd, MessageProto.ClientType.CLIENT_TYPE_ANDROID);
         return p;
+    }
+
+    /** A text from a peer, to a user (1_id) or a group (2_id). */
+    private static void say(ImPeer peer, int from, String to, String text) throws Exception {
+        boolean group = to.startsWith("2_");
+        peer.send(3, MessageProto.MessageCmdID.CID_MSG_DATA_VALUE, MessageProto.IMMsgData.newBuilder()
+                .setFromUserId(from).setToSessionId(Integer.parseInt(to.substring(2))).setMsgId(1)
+                .setCreateTime((int) (System.currentTimeMillis() / 1000))
+                .setMsgType(group ? MessageProto.MsgType.MSG_TYPE_GROUP_TEXT : MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT)
+                .setMsgData(ByteString.copyFrom(Security.getInstance().EncryptMsg(text))).build());
+        assertNotNull(peer.await(MessageProto.MessageCmdID.CID_MSG_DATA_ACK_VALUE, 5000));
+    }
+
+    /** Row i of a recycler view, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(i));
+        a.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: sessions with their unread badges, the search filter, pin and delete. */
+    @Test
+    public void recentChatsFilterPinDeleteAndBadges() throws Exception {
+        ImPeer lisi = peer("lisi", "123456");
+        say(lisi, 1002, "1_1001", "one");
+        say(lisi, 1002, "1_1001", "two");
+        Thread.sleep(1100); // a later second, so the group session is the newer one
+        say(lisi, 1002, "2_3001", "all");
+        signIn();
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.chat_notification_recorder);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View group = row(list, 0);
+        View single = row(list, 1);
+        assertEquals("一车队群", text(group, R.id.member_name));
+        assertEquals("1", text(group, R.id.little_red));
+        assertEquals("李四", text(single, R.id.member_name));
+        assertEquals("2", text(single, R.id.unread_message));
+
+        ((TextView) host.findViewById(R.id.searched)).setText("李四");
+        assertEquals(View.GONE, row(list, 0).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).getVisibility());
+        ((TextView) host.findViewById(R.id.searched)).setText("");
+
+        // pin the single chat (its menu: profile, delete, pin): it moves to the top
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> "李四".equals(text(row(list, 0), R.id.member_name)));
+        // delete the group chat (its menu: delete, pin, shield)
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1_1002", chat.getStringExtra("chat_session_key"));
+    }
+
+    /** Job 2: groups open their chat; departments list their members, whose info opens a chat. */
+    @Test
+    public void contactsGroupsDepartmentsMembersAndInfo() {
+        signIn("lisi", "123456");
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        ((android.widget.RadioButton) host.findViewById(R.id.tab_contact)).setChecked(true);
+        ContactFragment contacts = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment) {
+                contacts = (ContactFragment) f;
+            }
+        }
+        final ContactFragment tabs = contacts;
+        waitFor(() -> tabs.fragments.get(1).getView() != null);
+        ListView groups = (ListView) tabs.fragments.get(0).getView().findViewById(R.id.grouplist);
+        waitFor(() -> groups.getAdapter().getCount() == 2);
+        groups.performItemClick(null, 0, 0);
+        assertEquals("2_3001", shadowOf(host).getNextStartedActivity().getStringExtra("chat_session_key"));
+
+        // departments (and "my department") first, then my department's colleagues
+        tabs.showDepartmentTab();
+        ListView departments = (ListView) tabs.fragments.get(1).getView().findViewById(R.id.contactlist);
+        waitFor(() -> departments.getAdapter().getCount() == 5);
+        assertEquals("王五", ((com.leo.mhlogin.DB.entity.UserEntity) departments.getAdapter().getItem(4)).getMainName());
+        departments.performItemClick(null, 1, 1);
+        Intent memberList = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, memberList.getIntExtra("depid", 0));
+
+        MemberListActivity members = open(MemberListActivity.class, memberList);
+        ListView memberRows = (ListView) members.findViewById(R.id.memberlist);
+        waitFor(() -> memberRows.getAdapter() != null && memberRows.getAdapter().getCount() == 2);
+        int wangwu = 0;
+        while (!"王五".equals(((com.leo.mhlogin.DB.entity.UserEntity) memberRows.getAdapter().getItem(wangwu)).getMainName())) {
+            wangwu++;
+        }
+        memberRows.performItemClick(null, wangwu, wangwu);
+        MemberInfoActivity info = open(MemberInfoActivity.class, shadowOf(members).getNextStartedActivity());
+        waitFor(() -> "13800000003".equals(text(info.getWindow().getDecorView(), R.id.phoneNamber)));
+        info.findViewById(R.id.send_message).performClick();
+        assertEquals("1_1003", shadowOf(info).getNextStartedActivity().getStringExtra("chat_session_key"));
     }
 
     private static View row(ListView list, int position) {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.imlogin.LoginManager;
+import app.filetransfer.manager.LoginController;
 import im.client.app.service.event.GroupEvent;
 import im.client.app.service.event.BusEvent;
 import im.client.app.service.event.UserInfoEvent;
@@ -144,7 +144,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
     private void initData() {
 
         // connect to the message service
-        departmentId=LoginManager.getInstance().getUserEntity().getDepartmentId();
+        departmentId=LoginController.getInstance().getLoginUser().getDepartmentId();
 
         // departmentId is read before connecting because the connection callback filters users by
         // it.

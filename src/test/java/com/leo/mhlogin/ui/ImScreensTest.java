@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.file.ImageLoaderUtils;
 import app.im.base.proto.MessageProto;
+import app.photo.adapter.item.SessionDataManager;
 
 import com.google.protobuf.ByteString;
 import com.leo.mhlogin.DB.entity.GroupEntity;
@@ -32,7 +34,11 @@ import com.leo.mhlogin.activity.MemberInfoActivity;
 import com.leo.mhlogin.activity.MemberListActivity;
 import com.leo.mhlogin.ui.fragment.ContactFragment;
 import com.leo.mhlogin.imservice.ImTestBase;
+import com.leo.mhlogin.ui.activity.DispatchActivity;
 import com.leo.mhlogin.ui.activity.GroupManagermentActivity;
+import com.leo.mhlogin.ui.activity.ImageGridActivity;
+import com.leo.mhlogin.ui.activity.MediaPlayerActivity;
+import com.leo.mhlogin.ui.activity.PickPhotoActivity;
 import com.leo.mhlogin.ui.widget.message.LocationRenderView;
 import com.leo.mhlogin.ui.widget.message.TextRenderView;
 import com.mogujie.tt.Security;
@@ -69,6 +75,10 @@ public class ImScreensTest extends ImTestBase {
     @After
     public void closeScreens() throws Exception {
         ImageLoader.getInstance().destroy();
+        // the album reader keeps the resolver of the application it was made with
+        java.lang.reflect.Field albums = SessionDataManager.class.getDeclaredField("instance");
+        albums.setAccessible(true);
+        albums.set(null, null);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -208,6 +218,113 @@ public class ImScreensTest extends ImTestBase {
         waitFor(() -> "13800000003".equals(text(info.getWindow().getDecorView(), R.id.phoneNamber)));
         info.findViewById(R.id.send_message).performClick();
         assertEquals("1_1003", shadowOf(info).getNextStartedActivity().getStringExtra("chat_session_key"));
+    }
+
+    /** Job 5: the groups in the dispatch grid; a tap collects the group's members. */
+    @Test
+    public void dispatchGridTapCollectsMembers() {
+        signIn();
+        DispatchActivity dispatch = open(DispatchActivity.class, new Intent(app, DispatchActivity.class));
+        RecyclerView grid = (RecyclerView) dispatch.findViewById(R.id.recycle_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一车队群", text(first, R.id.group_name));
+        first.performClick();
+        assertEquals(java.util.Arrays.asList("张三", "李四", "王五"), dispatch.memberNames);
+    }
+
+    /** Job 6: pictures of an album from the chat's "more" panel, six at most. */
+    @Test
+    public void pickPhotosFromAlbumAtMostSix() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        signIn();
+        ChatActivity chat = open(ChatActivity.class, "1_1002");
+        chat.findViewById(R.id.show_add_photo_btn).performClick();
+        View pager = chat.findViewById(R.id.viewpager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        android.widget.GridView more = (android.widget.GridView) ((ViewGroup) pager).getChildAt(0);
+        more.performItemClick(null, 0, 0);
+        PickPhotoActivity albums = open(PickPhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        ListView albumList = (ListView) albums.findViewById(R.id.list);
+        assertEquals(1, albumList.getAdapter().getCount());
+        assertEquals("8", text(row(albumList, 0), R.id.count));
+        albumList.performItemClick(null, 0, 0);
+        ImageGridActivity pictures = open(ImageGridActivity.class, shadowOf(albums).getNextStartedActivityForResult().intent);
+        android.widget.GridView grid = (android.widget.GridView) pictures.findViewById(R.id.gridview);
+        for (int i = 0; i < 7; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.image).performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.select_image_limit), ShadowToast.getTextOfLatestToast());
+        pictures.findViewById(R.id.finish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pictures).getResultCode());
+        List<String> picked = shadowOf(pictures).getResultIntent().getStringArrayListExtra(ImageGridActivity.EXTRA_SELECTED);
+        assertEquals(java.util.Arrays.asList("/sdcard/DCIM/p0.jpg", "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg",
+                "/sdcard/DCIM/p3.jpg", "/sdcard/DCIM/p4.jpg", "/sdcard/DCIM/p5.jpg"), picked);
+    }
+
+    /** Job 6: a missing video file is reported on play; an existing one is not. */
+    @Test
+    public void mediaPlayerReportsOnlyMissingFile() throws Exception {
+        String missing = "文件不存在，路径";
+        MediaPlayerActivity gone = open(MediaPlayerActivity.class, video("/no/such/video.mp4"));
+        gone.findViewById(R.id.btnplay).performClick();
+        assertEquals(missing, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
+        file.deleteOnExit();
+        MediaPlayerActivity there = open(MediaPlayerActivity.class, video(file.getPath()));
+        there.findViewById(R.id.btnplay).performClick();
+        assertTrue(!missing.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private Intent video(String path) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("videopath", path);
+        return new Intent(app, MediaPlayerActivity.class).putExtra("videomessage", bundle);
+    }
+
+    /** The media store's pictures: eight in one album, no thumbnails. */
+    public static class FakeMediaStore extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (uri.getPath().endsWith("/media")) {
+                for (int i = 0; i < 8; i++) {
+                    cursor.addRow(new Object[]{String.valueOf(i), "/sdcard/DCIM/p" + i + ".jpg", "Camera"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static View row(ListView list, int position) {

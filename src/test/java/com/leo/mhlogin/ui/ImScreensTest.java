@@ -39,6 +39,7 @@ import com.leo.mhlogin.ui.activity.GroupManagermentActivity;
 import com.leo.mhlogin.ui.activity.ImageGridActivity;
 import com.leo.mhlogin.ui.activity.MediaPlayerActivity;
 import com.leo.mhlogin.ui.activity.PickPhotoActivity;
+import com.leo.mhlogin.ui.adapter.album.BitmapCache;
 import com.leo.mhlogin.ui.widget.message.LocationRenderView;
 import com.leo.mhlogin.ui.widget.message.TextRenderView;
 import com.mogujie.tt.Security;
@@ -79,6 +80,9 @@ public class ImScreensTest extends ImTestBase {
         java.lang.reflect.Field albums = SessionDataManager.class.getDeclaredField("instance");
         albums.setAccessible(true);
         albums.set(null, null);
+        java.lang.reflect.Field thumbnails = BitmapCache.class.getDeclaredField("instance");
+        thumbnails.setAccessible(true);
+        thumbnails.set(null, null);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -167,7 +171,10 @@ public class ImScreensTest extends ImTestBase {
         row(list, 1).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         waitFor(() -> "李四".equals(text(row(list, 0), R.id.member_name)));
-        // delete the group chat (its menu: delete, pin, shield)
+        // shield, then delete the group chat (its menu: delete, pin, shield)
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> imService.getGroupManager().getGroupById(3001).getStatus() == 1);
         row(list, 1).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -400,7 +407,9 @@ public class ImScreensTest extends ImTestBase {
         ChatActivity chat = open(ChatActivity.class, key);
         waitFor(() -> "张三, 李四, 赵六".equals(((TextView) chat.findViewById(R.id.group_name)).getText().toString()));
         chat.findViewById(R.id.gengduo).performClick();
-        assertEquals(GroupManagermentActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupManagermentActivity.class.getName(), details.getComponent().getClassName());
+        assertNotNull(open(GroupManagermentActivity.class, details).findViewById(R.id.DissolveGroup));
     }
 
     /** Nobody ticked: no group is asked for. */

@@ -113,9 +113,13 @@ public class ImScreensTest extends ImTestBase {
     }
 
     private ImPeer peer(String name, String pwd) throws Exception {
+        return peer(name, pwd, MessageProto.ClientType.CLIENT_TYPE_ANDROID);
+    }
+
+    private ImPeer peer(String name, String pwd, MessageProto.ClientType type) throws Exception {
         ImPeer p = new ImPeer(server.getMsgPort());
         peers.add(p);
-        p.login(name, pwd, MessageProto.ClientType.CLIENT_TYPE_ANDROID);
+        p.login(name, pwd, type);
         return p;
     }
 
@@ -225,6 +229,23 @@ public class ImScreensTest extends ImTestBase {
         waitFor(() -> "13800000003".equals(text(info.getWindow().getDecorView(), R.id.phoneNamber)));
         info.findViewById(R.id.send_message).performClick();
         assertEquals("1_1003", shadowOf(info).getNextStartedActivity().getStringExtra("chat_session_key"));
+    }
+
+    /** The banner: a PC login shows, a tap kicks the PC; a second phone login shows "kicked out". */
+    @Test
+    public void bannerPcOnlineKickPcAndKickedOut() throws Exception {
+        signIn();
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        View banner = host.findViewById(R.id.layout_no_network);
+        TextView bannerText = (TextView) host.findViewById(R.id.disconnect_text);
+        peer("zhangsan", "123456", MessageProto.ClientType.CLIENT_TYPE_WINDOWS);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE
+                && app.getString(R.string.pc_status_notify).equals(bannerText.getText().toString()));
+        banner.performClick();
+        waitFor(() -> banner.getVisibility() == View.GONE);
+        peer("zhangsan", "123456");
+        waitFor(() -> banner.getVisibility() == View.VISIBLE
+                && app.getString(R.string.disconnect_kickout).equals(bannerText.getText().toString()));
     }
 
     /** Job 5: the groups in the dispatch grid; a tap collects the group's members. */

@@ -40,6 +40,7 @@ import com.leo.mhlogin.ui.activity.ImageGridActivity;
 import com.leo.mhlogin.ui.activity.MediaPlayerActivity;
 import com.leo.mhlogin.ui.activity.PickPhotoActivity;
 import com.leo.mhlogin.ui.adapter.album.BitmapCache;
+import com.leo.mhlogin.ui.widget.message.EmojiRenderView;
 import com.leo.mhlogin.ui.widget.message.LocationRenderView;
 import com.leo.mhlogin.ui.widget.message.TextRenderView;
 import com.mogujie.tt.Security;
@@ -393,6 +394,14 @@ public class ImScreensTest extends ImTestBase {
         assertTrue(pushed instanceof TextRenderView);
         assertEquals("hi there", ((TextView) pushed.findViewById(R.id.message_content)).getText().toString());
         assertEquals("31.23, 121.47", ((TextView) row(list, 2).findViewById(R.id.location)).getText().toString());
+
+        // an emoji from the emoji panel goes out as its code and shows as the emoji
+        chat.findViewById(R.id.show_emo_btn).performClick();
+        View emojiPages = chat.findViewById(R.id.view_pager);
+        emojiPages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        ((android.widget.GridView) ((ViewGroup) emojiPages).getChildAt(0)).performItemClick(null, 0, 0);
+        assertTrue(row(list, 4) instanceof EmojiRenderView);
     }
 
     /** Without a known position nothing is sent and the user is told. */

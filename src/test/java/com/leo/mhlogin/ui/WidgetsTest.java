@@ -25,8 +25,14 @@ import com.SendView;
 import com.leo.mhlogin.data.BackUpFile;
 import com.leo.mhlogin.data.MediaAdapter_Data;
 import com.leo.mhlogin.ui.helper.GifAnimationDrawable;
+import com.leo.mhlogin.ui.widget.BackUpDownLoad_File;
+import com.leo.mhlogin.ui.widget.BackUpVideo_layout;
+import com.leo.mhlogin.ui.widget.BackUp_File;
 import com.leo.mhlogin.ui.widget.CicrleProgress;
 import com.leo.mhlogin.ui.widget.DividerItemDecoration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.valvolor.xiaomo.R;
 import com.valvolor.xiaomo.viewmodel.PinActivityViewModel;
 
 import app.view.gesture.DoubleClickListener;
@@ -43,6 +49,7 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,13 @@ public class WidgetsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
     }
 
     private static void idle(long ms) {
@@ -255,5 +269,66 @@ public class WidgetsTest {
         assertEquals(4, d.getIntrinsicWidth());
         assertEquals(3, d.getIntrinsicHeight());
         assertEquals(Color.BLUE, ((BitmapDrawable) d.getFrame(1)).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void backUpRowsFollowTheTransfer() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        BackUp_File send = new BackUp_File(activity, attrs);
+        send.setOutSide(new BackUp_File.OnControlOutSide() {
+            public void onOpen() {
+                events.add("open");
+            }
+
+            public void oncancell() {
+                events.add("cancel");
+            }
+
+            public void onReSend() {
+            }
+        });
+        send.onInit("a.bin", 2048);
+        send.findViewById(R.id.cancell_or_try).performClick(); // not sending yet: ignored
+        send.onProgress(512);
+        send.findViewById(R.id.cancell_or_try).performClick();
+        send.onFinish(true);
+        assertEquals(View.GONE, send.findViewById(R.id.circle_progress_fill_in_arc).getVisibility());
+
+        BackUpDownLoad_File down = new BackUpDownLoad_File(activity, attrs);
+        down.setOutSide(new BackUpDownLoad_File.OnControlOutSide() {
+            public void onOpen() {
+            }
+
+            public void onCancellDown() {
+            }
+
+            public void onReDown() {
+                events.add("redown");
+            }
+
+            public void onDown() {
+                events.add("down");
+            }
+        });
+        down.onInit("b.bin", 10000);
+        down.setStatus(BackUpDownLoad_File.init_stat);
+        down.findViewById(R.id.upLoad_size).performClick();
+        down.onProgress(2500);
+        android.graphics.drawable.LayerDrawable bar = (android.graphics.drawable.LayerDrawable)
+                down.findViewById(R.id.progressbar).getBackground();
+        assertEquals(2500, bar.findDrawableByLayerId(R.id.clipDrawble).getLevel());
+        down.setStatus(BackUpDownLoad_File.Fail_stat);
+        down.findViewById(R.id.upLoad_size).performClick();
+
+        // the app's image loader, set up as the IM screens do before showing covers
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+        BackUpVideo_layout video = new BackUpVideo_layout(activity, attrs);
+        video.onstart("/no/such/v.mp4", "http://127.0.0.1/v.mp4", 4096, "00:05", "4 s");
+        assertEquals("00:05", ((android.widget.TextView) video.findViewById(R.id.time_duration)).getText().toString());
+        video.onProgress(1000);
+        assertEquals(View.GONE, video.findViewById(R.id.play).getVisibility());
+        video.onFinish(false);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_state_failed).getVisibility());
+        assertEquals(java.util.Arrays.asList("cancel", "down", "redown"), events);
     }
 }

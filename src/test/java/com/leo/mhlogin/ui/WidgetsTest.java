@@ -33,6 +33,7 @@ import com.leo.mhlogin.ui.widget.DividerItemDecoration;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvolor.xiaomo.R;
+import com.valvolor.xiaomo.viewmodel.MainActivityViewModel;
 import com.valvolor.xiaomo.viewmodel.PinActivityViewModel;
 
 import app.view.gesture.DoubleClickListener;
@@ -197,6 +198,23 @@ public class WidgetsTest {
         t.join(5000);
         idle(0);
         assertEquals(5, (int) vm.getPinLiveData().getValue());
+    }
+
+    @Test
+    public void mainViewModelRepublishesOneState() throws Exception {
+        MainActivityViewModel vm = new MainActivityViewModel();
+        List<Object> seen = new ArrayList<>();
+        vm.getMainLiveData().observeForever(seen::add);
+        vm.setApEnabled(true);
+        vm.setIndexValue(7);
+        Thread t = new Thread(() -> vm.setMainFlag(true));
+        t.start();
+        t.join(5000);
+        idle(0);
+        assertEquals(4, seen.size()); // initial value, then one per change
+        assertTrue(seen.get(0) == seen.get(3));
+        assertTrue(vm.getMainLiveData().getValue().isApEnabled() && vm.getMainLiveData().getValue().isMainFlag());
+        assertEquals(7, vm.getMainLiveData().getValue().getIndex());
     }
 
     @Test

@@ -153,6 +153,10 @@ public class SoundPlayer {
                 if (player != null) {
                     player.play();
                 }
+                // played to the end: the next play() starts a new thread
+                if (playerThread == Thread.currentThread()) {
+                    playerThread = null;
+                }
             } catch (Exception e) {
                 logger.error(e.getMessage());
                 notifyStop();

@@ -57,11 +57,15 @@ public class SoundPlayerTest {
         SoundPlayer player = SoundPlayer.getInstance();
         AtomicInteger stops = new AtomicInteger();
         player.setListener(stops::incrementAndGet);
-        player.play(wav(6000).getPath());
-        for (int i = 0; i < 500 && written.get() < 6000; i++) {
-            Thread.sleep(10);
+        File voice = wav(6000);
+        for (int round = 1; round <= 2; round++) { // a voice that ended can be played again
+            player.play(voice.getPath());
+            for (int i = 0; i < 500 && (written.get() < 6000 * round || player.isPlaying()); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(6000 * round, written.get());
         }
-        assertEquals(6000, written.get());
+        player.play(voice.getPath());
 
         EventBus.getDefault().post(AudioEvent.AUDIO_STOP_PLAY);
         assertEquals(1, stops.get());

@@ -33,6 +33,7 @@ import com.leo.mhlogin.ui.widget.DividerItemDecoration;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvolor.xiaomo.R;
+import com.valvolor.xiaomo.view.VerificationCodeInput;
 import com.valvolor.xiaomo.viewmodel.MainActivityViewModel;
 import com.valvolor.xiaomo.viewmodel.PinActivityViewModel;
 
@@ -139,6 +140,20 @@ public class WidgetsTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN));
         idle(300);
         assertEquals(java.util.Arrays.asList("double", "click"), events);
+    }
+
+    @Test
+    public void codeInputReportsAFullCode() {
+        VerificationCodeInput code = new VerificationCodeInput(activity, Robolectric.buildAttributeSet().build());
+        code.setOnCompleteListener(events::add);
+        code.setText("1234");
+        assertEquals("1234", code.getText());
+        assertEquals(0, events.size());
+        code.setText("123456");
+        assertEquals("123456", events.get(events.size() - 1));
+        code.deleteDigit(); // empties the last box only
+        assertEquals(0, ((android.widget.EditText) code.getChildAt(5)).length());
+        assertEquals(1, ((android.widget.EditText) code.getChildAt(4)).length());
     }
 
     @Test

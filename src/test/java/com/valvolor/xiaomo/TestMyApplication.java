@@ -1,5 +1,7 @@
 package com.valvolor.xiaomo;
 
+import androidx.core.content.FileProvider;
+
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.data.ConnectionState;
 
@@ -64,6 +66,10 @@ public class TestMyApplication extends MyApplication {
         Field channels = liveDataBus.getDeclaredField("channels");
         channels.setAccessible(true);
         ((Map<?, ?>) channels.get(liveDataBus.getMethod("getInstance").invoke(null))).clear();
+        // FileProvider keeps each authority's roots, made from this test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         System.clearProperty("mh.discover.port");
     }
 

@@ -1,7 +1,8 @@
 /*
  * STAND-IN (test source root, not app code): the phone's cameras. Registers a back camera and a
  * front camera (16:9 and 4:3 sizes for preview, recording and JPEG) with Robolectric's camera
- * manager, so the record screen finds and opens a camera. Tests and the start call install().
+ * manager, so the record screen finds and opens a camera. Tests call install(), the start
+ * startForApp().
  */
 package com.valvolor.xiaomo.stubs.media;
 
@@ -12,6 +13,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Size;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -26,6 +28,11 @@ public final class StandInCamera {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", CameraCharacteristics.LENS_FACING_BACK, 90);
         add(manager, "1", CameraCharacteristics.LENS_FACING_FRONT, 270);
+    }
+
+    /** For the start (AppStart's stand-in list): the cameras of the phone the app runs on. */
+    public static void startForApp() {
+        install(RuntimeEnvironment.getApplication());
     }
 
     private static void add(CameraManager manager, String id, int facing, int orientation) {

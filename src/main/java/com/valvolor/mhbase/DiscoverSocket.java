@@ -163,13 +163,16 @@ public class DiscoverSocket implements Runnable {
                         mDevID = ByteUtil.readInt(receivedBuffer, 2);
                         switch (receivedBuffer[6]) {
                             case (byte) 0x10:
-                                if(callback != null && (ConnectionState.connectStatus != 2))
-                                    callback.onLineNotice();
+                                boolean cameOnline = ConnectionState.connectStatus != 2;
                                 ConnectionState.connectStatus = 2;
                                 System.arraycopy(receivedBuffer, 12, mDevType, 0, 8);
                                 mRemoteHost = packet.getAddress();
                                 mRemotePort = packet.getPort();
                                 mSocket.send(packet);
+                                // Told only now, so what the listener sends at once (the DeviceID
+                                // request) has the car's address.
+                                if(callback != null && cameOnline)
+                                    callback.onLineNotice();
                                 break;
                             case (byte) 0x11:
                                 break;

@@ -1313,7 +1313,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             // screen, and every other brand gets the tether settings activity directly. If the
             // screen cannot be opened, a toast asks the user to set up the hotspot by hand.
             if ("HUAWEI".equals(DeviceUtils.getDeviceBrand().toUpperCase())) {
-                intentTether.setAction(Intent.ACTION_SETTINGS);
+                intentTether.setAction(Settings.ACTION_SETTINGS);
             } else {
                 intentTether.setAction(Intent.ACTION_MAIN);
                 comp = new ComponentName("com.android.settings",

@@ -5,29 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.valvolor.mhbase.BManager;
-import com.valvolor.mhbase.data.ConnectionState;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.util.concurrent.Callable;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import app.common.device.state.DeviceStatus;
-import app.util.WifiHelper;
 
 /**
- * Test bench for the main screens: the car link (which MyApplication started) restarted on a free
- * loopback port beside a stand-in car and the stand-in upgrade server (so the dashboard's update
- * check stays on this machine), and everything process-wide put back afterwards.
+ * Test bench for the main screens: a stand-in car for the link the test application started, the
+ * stand-in upgrade server (so the dashboard's update check stays on this machine), and the
+ * screens' once-per-process flags put back afterwards.
  */
 class CarBench implements AutoCloseable {
     final Application app = RuntimeEnvironment.getApplication();
@@ -35,12 +27,10 @@ class CarBench implements AutoCloseable {
     final UpgradeServer server;
 
     CarBench() throws Exception {
-        try (DatagramSocket s = new DatagramSocket(0)) {
-            System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
-        }
+        // The test application (TestMyApplication) started the link on a free port
+        // (mh.discover.port); the car talks to it there.
         System.setProperty("mh.car.heartbeat.ms", "200");
-        resetLink();
-        BManager.getInstance().starUp(app);
+        clearFileProviderCache();
         car = new StandInCar();
         server = new UpgradeServer(new File("stubs/data/upgrade"), 0);
         server.pointAppHere();
@@ -67,19 +57,22 @@ class CarBench implements AutoCloseable {
     public void close() throws Exception {
         car.stop();
         server.close();
-        resetLink();
-        System.clearProperty("mh.discover.port");
         System.clearProperty("mh.car.heartbeat.ms");
         DeviceStatus.setOnline(false);
-        // once-per-process flags of the screens
+        // once-per-process flags of the screens (the link and the buses are reset by
+        // TestMyApplication)
         setStatic("com.valvolor.xiaomo.MainActivity1", "initialized", false);
         setStatic("com.valvolor.xiaomo.MainActivity1", "retryCount", 0);
         setStatic("com.valvolor.xiaomo.SettingsActivity", "clickCount", 0);
         setStatic("com.valvolor.xiaomo.SettingsActivity", "lastClickTime", 0L);
-        EventBus.clearCaches();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clearFileProviderCache();
+    }
+
+    /** FileProvider keeps each authority's roots statically, and each test has its own folders. */
+    static void clearFileProviderCache() throws Exception {
+        Field f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 
     static void setStatic(String cls, String field, Object value) throws Exception {
@@ -92,26 +85,5 @@ class CarBench implements AutoCloseable {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
-    }
-
-    /** Closes the link BManager holds and gives the singleton a fresh pool. */
-    static void resetLink() throws Exception {
-        BManager bm = BManager.getInstance();
-        bm.release();
-        Field pool = BManager.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        pool.set(bm, new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
-        Field wifi = WifiHelper.class.getDeclaredField("instance");
-        wifi.setAccessible(true);
-        wifi.set(null, null);
-        bm.setSocketEventCallback(null);
-        bm.setiNetCommCallback(null);
-        bm.setmVehicleInfoEventCallback(null);
-        bm.setmVehicleFirmwareCallback(null);
-        bm.setmVehiclePhotoCallback(null);
-        bm.setmWifiEventCallback(null);
-        bm.setProjectionStatus(0);
-        ConnectionState.connectStatus = 0;
     }
 }

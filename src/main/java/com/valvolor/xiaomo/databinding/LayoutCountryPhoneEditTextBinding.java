@@ -1,6 +1,6 @@
 package com.valvolor.xiaomo.databinding;
 
-import android.helper.CustomPhoneEditText;
+import android.helper.PhoneNumberEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +28,14 @@ public final class LayoutCountryPhoneEditTextBinding implements ViewBinding {
   public final Spinner inputCountryCode;
 
   @NonNull
-  public final CustomPhoneEditText inputCountryPhone;
+  public final PhoneNumberEditText inputCountryPhone;
 
   @NonNull
   public final RelativeLayout touchIntersepterLayout;
 
   private LayoutCountryPhoneEditTextBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout layout, @NonNull Spinner inputCountryCode,
-      @NonNull CustomPhoneEditText inputCountryPhone,
+      @NonNull PhoneNumberEditText inputCountryPhone,
       @NonNull RelativeLayout touchIntersepterLayout) {
     this.rootView = rootView;
     this.layout = layout;
@@ -83,7 +83,7 @@ public final class LayoutCountryPhoneEditTextBinding implements ViewBinding {
       }
 
       id = R.id.input_country_phone;
-      CustomPhoneEditText inputCountryPhone = rootView.findViewById(id);
+      PhoneNumberEditText inputCountryPhone = rootView.findViewById(id);
       if (inputCountryPhone == null) {
         break missingId;
       }

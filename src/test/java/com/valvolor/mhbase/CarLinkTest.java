@@ -144,7 +144,15 @@ public class CarLinkTest {
         for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
                 && System.currentTimeMillis() < end; )
             Thread.sleep(10);
-        bm.release();
+        try {
+            bm.release();
+        } catch (IllegalArgumentException e) {
+            // its receivers were registered on an earlier test's application, already dropped;
+            // release() had closed the link and the pool before getting there
+        }
+        java.lang.reflect.Field init = BManager.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.set(null, false);
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
         pool.setAccessible(true);

@@ -133,11 +133,12 @@ public class CarLinkTest {
     @After
     public void tearDown() throws Exception {
         car.stop();
+        ShadowProcessCameraProvider.reset();
         resetBManager();
     }
 
-    /** Closes the link and resets the singletons BManager.starUp sets up. */
-    static void resetBManager() throws Exception {
+    /** Closes the link and resets the singletons BManager.starUp sets up (for any test using the link). */
+    public static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
         // a link just started binds first, or its run() would undo the close
         DiscoverSocket link = bm.getmSocket();
@@ -176,7 +177,7 @@ public class CarLinkTest {
     }
 
     /** A free loopback UDP port for the phone side of the link. */
-    static void pickPort() throws Exception {
+    public static void pickPort() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0)) {
             System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
         }
@@ -215,6 +216,7 @@ public class CarLinkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
         String text = shadowOf(c.get()).getResultIntent().getStringExtra("BarcodeScanningActivity.scan_result");
         assertEquals(car.qrText(), text);
+        c.destroy();
 
         ScanResultInfo info = bm.getScanResultInfo(text.split(":")[1]);
         bm.openWifiAp(info.getSsid(), info.getPassword(), 1, new app.util.WifiApController.ApStateListener() {

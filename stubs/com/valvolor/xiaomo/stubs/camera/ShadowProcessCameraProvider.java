@@ -17,7 +17,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,7 +50,7 @@ public class ShadowProcessCameraProvider {
         return torch;
     }
 
-    @Resetter
+    /** Takes the picture away and stops the lens; tests call it after themselves. */
     public static void reset() {
         stopLens();
         scene = null;

@@ -9,12 +9,15 @@ import app.prefs.AppConfig;
 import app.prefs.LoginPrefs;
 
 import im.client.app.service.event.BusEvent;
+import im.client.app.service.event.ConnectionState;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: log in, a wrong password refused with the server's message. */
+/** Job 1: log in, a wrong password refused with the server's message, no address endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest extends ImTestBase {
 
@@ -29,6 +32,20 @@ public class ImLoginTest extends ImTestBase {
         assertEquals(1001, info.getLoginId());
         assertTrue(info.isSavePwd());
         assertTrue(AppConfig.getInstance().getValue(AppConfig.ConfigKey.VOIPSERVER).startsWith("127.0.0.1:"));
+    }
+
+    @Test
+    public void unreachableAddressEndpointFailsWithoutRetry() throws Exception {
+        int port = server.getHttpPort();
+        server.stop();
+        AppConfig.getInstance().setValue(AppConfig.ConfigKey.LOGINSERVER, "http://127.0.0.1:" + port + "/v2/adress/all");
+        imService.getLoginController().login("zhangsan", "123456", true);
+        waitFor(() -> LoginController.getInstance().getState() == BusEvent.LOGIN_INNER_FAILED);
+        assertEquals(ConnectionState.REQ_MSG_SERVER_ADDRS_FAILED, EventBus.getDefault().getStickyEvent(ConnectionState.class));
+        // never logged in: nothing to retry
+        Thread.sleep(2500);
+        waitFor(() -> true);
+        assertEquals(BusEvent.LOGIN_INNER_FAILED, LoginController.getInstance().getState());
     }
 
     @Test

@@ -13,19 +13,34 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.file.ImageLoaderUtils;
 import app.im.base.proto.MessageProto;
+import app.photo.adapter.item.SessionDataManager;
 
 import com.google.protobuf.ByteString;
 import com.leo.mhlogin.DB.entity.GroupEntity;
 import com.leo.mhlogin.activity.ChatActivity;
 import com.leo.mhlogin.activity.CreateGroupActivity;
+import com.leo.mhlogin.activity.IMTabActivity;
+import com.leo.mhlogin.activity.MemberInfoActivity;
+import com.leo.mhlogin.activity.MemberListActivity;
+import com.leo.mhlogin.ui.fragment.ContactFragment;
 import com.leo.mhlogin.imservice.ImTestBase;
+import com.leo.mhlogin.ui.activity.DispatchActivity;
 import com.leo.mhlogin.ui.activity.GroupManagermentActivity;
+import com.leo.mhlogin.ui.activity.ImageGridActivity;
+import com.leo.mhlogin.ui.activity.MediaPlayerActivity;
+import com.leo.mhlogin.ui.activity.PickPhotoActivity;
+import com.leo.mhlogin.ui.adapter.album.BitmapCache;
+import com.leo.mhlogin.ui.widget.message.EmojiRenderView;
 import com.leo.mhlogin.ui.widget.message.LocationRenderView;
 import com.leo.mhlogin.ui.widget.message.TextRenderView;
 import com.mogujie.tt.Security;
@@ -43,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The IM screens against the stand-in IM server, after an IM login, each opened by its intent. */
@@ -61,6 +77,13 @@ public class ImScreensTest extends ImTestBase {
     @After
     public void closeScreens() throws Exception {
         ImageLoader.getInstance().destroy();
+        // the album reader keeps the resolver of the application it was made with
+        java.lang.reflect.Field albums = SessionDataManager.class.getDeclaredField("instance");
+        albums.setAccessible(true);
+        albums.set(null, null);
+        java.lang.reflect.Field thumbnails = BitmapCache.class.getDeclaredField("instance");
+        thumbnails.setAccessible(true);
+        thumbnails.set(null, null);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -70,7 +93,10 @@ public class ImScreensTest extends ImTestBase {
     }
 
     private <T extends Activity> T open(Class<T> cls, String sessionKey) {
-        Intent intent = new Intent(app, cls).putExtra("chat_session_key", sessionKey);
+        return open(cls, new Intent(app, cls).putExtra("chat_session_key", sessionKey));
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();
@@ -78,16 +104,256 @@ public class ImScreensTest extends ImTestBase {
 
     /** Logs in and waits until contacts, groups and sessions are loaded, as the screens expect. */
     private void signIn() {
-        login("zhangsan", "123456");
+        signIn("zhangsan", "123456");
+    }
+
+    private void signIn(String name, String pwd) {
+        login(name, pwd);
         waitFor(() -> imService.getContactManager().isUserDataReady() && imService.getGroupManager().isGroupReady()
                 && imService.getSessionManager().isSessionListReady() && imService.getMessageManager().isMessageReady());
     }
 
     private ImPeer peer(String name, String pwd) throws Exception {
+        return peer(name, pwd, MessageProto.ClientType.CLIENT_TYPE_ANDROID);
+    }
+
+    private ImPeer peer(String name, String pwd, MessageProto.ClientType type) throws Exception {
         ImPeer p = new ImPeer(server.getMsgPort());
         peers.add(p);
-        p.login(name, pwd, MessageProto.ClientType.CLIENT_TYPE_ANDROID);
+        p.login(name, pwd, type);
         return p;
+    }
+
+    /** A text from a peer, to a user (1_id) or a group (2_id). */
+    private static void say(ImPeer peer, int from, String to, String text) throws Exception {
+        boolean group = to.startsWith("2_");
+        peer.send(3, MessageProto.MessageCmdID.CID_MSG_DATA_VALUE, MessageProto.IMMsgData.newBuilder()
+                .setFromUserId(from).setToSessionId(Integer.parseInt(to.substring(2))).setMsgId(1)
+                .setCreateTime((int) (System.currentTimeMillis() / 1000))
+                .setMsgType(group ? MessageProto.MsgType.MSG_TYPE_GROUP_TEXT : MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT)
+                .setMsgData(ByteString.copyFrom(Security.getInstance().EncryptMsg(text))).build());
+        assertNotNull(peer.await(MessageProto.MessageCmdID.CID_MSG_DATA_ACK_VALUE, 5000));
+    }
+
+    /** Row i of a recycler view, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(i));
+        a.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: sessions with their unread badges, the search filter, pin and delete. */
+    @Test
+    public void recentChatsFilterPinDeleteAndBadges() throws Exception {
+        ImPeer lisi = peer("lisi", "123456");
+        say(lisi, 1002, "1_1001", "one");
+        say(lisi, 1002, "1_1001", "two");
+        Thread.sleep(1100); // a later second, so the group session is the newer one
+        say(lisi, 1002, "2_3001", "all");
+        signIn();
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.chat_notification_recorder);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View group = row(list, 0);
+        View single = row(list, 1);
+        assertEquals("一车队群", text(group, R.id.member_name));
+        assertEquals("1", text(group, R.id.little_red));
+        assertEquals("李四", text(single, R.id.member_name));
+        assertEquals("2", text(single, R.id.unread_message));
+
+        ((TextView) host.findViewById(R.id.searched)).setText("李四");
+        assertEquals(View.GONE, row(list, 0).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).getVisibility());
+        ((TextView) host.findViewById(R.id.searched)).setText("");
+
+        // pin the single chat (its menu: profile, delete, pin): it moves to the top
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> "李四".equals(text(row(list, 0), R.id.member_name)));
+        // shield, then delete the group chat (its menu: delete, pin, shield)
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> imService.getGroupManager().getGroupById(3001).getStatus() == 1);
+        row(list, 1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1_1002", chat.getStringExtra("chat_session_key"));
+    }
+
+    /** Job 2: groups open their chat; departments list their members, whose info opens a chat. */
+    @Test
+    public void contactsGroupsDepartmentsMembersAndInfo() {
+        signIn("lisi", "123456");
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        ((android.widget.RadioButton) host.findViewById(R.id.tab_contact)).setChecked(true);
+        ContactFragment contacts = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment) {
+                contacts = (ContactFragment) f;
+            }
+        }
+        final ContactFragment tabs = contacts;
+        waitFor(() -> tabs.fragments.get(1).getView() != null);
+        ListView groups = (ListView) tabs.fragments.get(0).getView().findViewById(R.id.grouplist);
+        waitFor(() -> groups.getAdapter().getCount() == 2);
+        groups.performItemClick(null, 0, 0);
+        assertEquals("2_3001", shadowOf(host).getNextStartedActivity().getStringExtra("chat_session_key"));
+
+        // departments (and "my department") first, then my department's colleagues
+        tabs.showDepartmentTab();
+        ListView departments = (ListView) tabs.fragments.get(1).getView().findViewById(R.id.contactlist);
+        waitFor(() -> departments.getAdapter().getCount() == 5);
+        assertEquals("王五", ((com.leo.mhlogin.DB.entity.UserEntity) departments.getAdapter().getItem(4)).getMainName());
+        departments.performItemClick(null, 1, 1);
+        Intent memberList = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, memberList.getIntExtra("depid", 0));
+
+        MemberListActivity members = open(MemberListActivity.class, memberList);
+        ListView memberRows = (ListView) members.findViewById(R.id.memberlist);
+        waitFor(() -> memberRows.getAdapter() != null && memberRows.getAdapter().getCount() == 2);
+        int wangwu = 0;
+        while (!"王五".equals(((com.leo.mhlogin.DB.entity.UserEntity) memberRows.getAdapter().getItem(wangwu)).getMainName())) {
+            wangwu++;
+        }
+        memberRows.performItemClick(null, wangwu, wangwu);
+        MemberInfoActivity info = open(MemberInfoActivity.class, shadowOf(members).getNextStartedActivity());
+        waitFor(() -> "13800000003".equals(text(info.getWindow().getDecorView(), R.id.phoneNamber)));
+        info.findViewById(R.id.send_message).performClick();
+        assertEquals("1_1003", shadowOf(info).getNextStartedActivity().getStringExtra("chat_session_key"));
+    }
+
+    /** The banner: a PC login shows, a tap kicks the PC; a second phone login shows "kicked out". */
+    @Test
+    public void bannerPcOnlineKickPcAndKickedOut() throws Exception {
+        signIn();
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        View banner = host.findViewById(R.id.layout_no_network);
+        TextView bannerText = (TextView) host.findViewById(R.id.disconnect_text);
+        peer("zhangsan", "123456", MessageProto.ClientType.CLIENT_TYPE_WINDOWS);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE
+                && app.getString(R.string.pc_status_notify).equals(bannerText.getText().toString()));
+        banner.performClick();
+        waitFor(() -> banner.getVisibility() == View.GONE);
+        peer("zhangsan", "123456");
+        waitFor(() -> banner.getVisibility() == View.VISIBLE
+                && app.getString(R.string.disconnect_kickout).equals(bannerText.getText().toString()));
+    }
+
+    /** Job 5: the groups in the dispatch grid; a tap collects the group's members. */
+    @Test
+    public void dispatchGridTapCollectsMembers() {
+        signIn();
+        DispatchActivity dispatch = open(DispatchActivity.class, new Intent(app, DispatchActivity.class));
+        RecyclerView grid = (RecyclerView) dispatch.findViewById(R.id.recycle_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一车队群", text(first, R.id.group_name));
+        first.performClick();
+        assertEquals(java.util.Arrays.asList("张三", "李四", "王五"), dispatch.memberNames);
+    }
+
+    /** Job 6: pictures of an album from the chat's "more" panel, six at most. */
+    @Test
+    public void pickPhotosFromAlbumAtMostSix() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        signIn();
+        ChatActivity chat = open(ChatActivity.class, "1_1002");
+        chat.findViewById(R.id.show_add_photo_btn).performClick();
+        View pager = chat.findViewById(R.id.viewpager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        android.widget.GridView more = (android.widget.GridView) ((ViewGroup) pager).getChildAt(0);
+        more.performItemClick(null, 0, 0);
+        PickPhotoActivity albums = open(PickPhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        ListView albumList = (ListView) albums.findViewById(R.id.list);
+        assertEquals(1, albumList.getAdapter().getCount());
+        assertEquals("8", text(row(albumList, 0), R.id.count));
+        albumList.performItemClick(null, 0, 0);
+        ImageGridActivity pictures = open(ImageGridActivity.class, shadowOf(albums).getNextStartedActivityForResult().intent);
+        android.widget.GridView grid = (android.widget.GridView) pictures.findViewById(R.id.gridview);
+        for (int i = 0; i < 7; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.image).performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.select_image_limit), ShadowToast.getTextOfLatestToast());
+        pictures.findViewById(R.id.finish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pictures).getResultCode());
+        List<String> picked = shadowOf(pictures).getResultIntent().getStringArrayListExtra(ImageGridActivity.EXTRA_SELECTED);
+        assertEquals(java.util.Arrays.asList("/sdcard/DCIM/p0.jpg", "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg",
+                "/sdcard/DCIM/p3.jpg", "/sdcard/DCIM/p4.jpg", "/sdcard/DCIM/p5.jpg"), picked);
+    }
+
+    /** Job 6: a missing video file is reported on play; an existing one is not. */
+    @Test
+    public void mediaPlayerReportsOnlyMissingFile() throws Exception {
+        String missing = "文件不存在，路径";
+        MediaPlayerActivity gone = open(MediaPlayerActivity.class, video("/no/such/video.mp4"));
+        gone.findViewById(R.id.btnplay).performClick();
+        assertEquals(missing, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
+        file.deleteOnExit();
+        MediaPlayerActivity there = open(MediaPlayerActivity.class, video(file.getPath()));
+        there.findViewById(R.id.btnplay).performClick();
+        assertTrue(!missing.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private Intent video(String path) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("videopath", path);
+        return new Intent(app, MediaPlayerActivity.class).putExtra("videomessage", bundle);
+    }
+
+    /** The media store's pictures: eight in one album, no thumbnails. */
+    public static class FakeMediaStore extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (uri.getPath().endsWith("/media")) {
+                for (int i = 0; i < 8; i++) {
+                    cursor.addRow(new Object[]{String.valueOf(i), "/sdcard/DCIM/p" + i + ".jpg", "Camera"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static View row(ListView list, int position) {
@@ -128,6 +394,14 @@ public class ImScreensTest extends ImTestBase {
         assertTrue(pushed instanceof TextRenderView);
         assertEquals("hi there", ((TextView) pushed.findViewById(R.id.message_content)).getText().toString());
         assertEquals("31.23, 121.47", ((TextView) row(list, 2).findViewById(R.id.location)).getText().toString());
+
+        // an emoji from the emoji panel goes out as its code and shows as the emoji
+        chat.findViewById(R.id.show_emo_btn).performClick();
+        View emojiPages = chat.findViewById(R.id.view_pager);
+        emojiPages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        ((android.widget.GridView) ((ViewGroup) emojiPages).getChildAt(0)).performItemClick(null, 0, 0);
+        assertTrue(row(list, 4) instanceof EmojiRenderView);
     }
 
     /** Without a known position nothing is sent and the user is told. */
@@ -163,7 +437,9 @@ public class ImScreensTest extends ImTestBase {
         ChatActivity chat = open(ChatActivity.class, key);
         waitFor(() -> "张三, 李四, 赵六".equals(((TextView) chat.findViewById(R.id.group_name)).getText().toString()));
         chat.findViewById(R.id.gengduo).performClick();
-        assertEquals(GroupManagermentActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupManagermentActivity.class.getName(), details.getComponent().getClassName());
+        assertNotNull(open(GroupManagermentActivity.class, details).findViewById(R.id.DissolveGroup));
     }
 
     /** Nobody ticked: no group is asked for. */

@@ -80,4 +80,16 @@ public class MapSearchTest extends NaviTestBase {
         idleUntil(() -> all.getValue() != null && all.getValue().isEmpty());
         assertEquals(View.GONE, page.findViewById(R.id.constranintlayout_history).getVisibility());
     }
+
+    /** Job 3: text that matches no place shows the "no results" line and no rows. */
+    @Test
+    public void unknownPlaceShowsNoResult() {
+        MapMultipathPathActivity a = openMap();
+        click(a.getWindow().getDecorView(), R.id.tv_search_text_view);
+        View page = a.mPoiSearchPageFragment.getView();
+        ((AutoCompleteTextView) page.findViewById(R.id.searchTextView)).setText("nowhere");
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_not_search_result).getVisibility());
+        assertEquals(0, layoutList(page, R.id.recycler_search).getChildCount());
+    }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** Chat rows and the GIF frames behind animated messages. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MessageRowsTest {
 
     private static MessageEntity text(int from, int created, String content) {

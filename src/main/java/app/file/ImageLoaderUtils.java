@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.valvolor.xiaomo.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import media.audio.PlainBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Holds one shared ImageLoader and caches built display options, keyed first by placeholder
@@ -79,7 +79,7 @@ public class ImageLoaderUtils {
                         .showImageForEmptyUri(drawable)
                         .cacheInMemory(true)
                         .resetViewBeforeLoading(true)
-                        .displayer(new PlainBitmapDisplayer())
+                        .displayer(new SimpleBitmapDisplayer())
                         .build();
             } else {
                 if (rounded < 0) {
@@ -188,7 +188,7 @@ public class ImageLoaderUtils {
                     .diskCacheExtraOptions(metrics.widthPixels,
                             metrics.heightPixels, null)
                     .diskCache(
-                            new UnlimitedDiscCache(cacheDir, catchCacheDir,
+                            new UnlimitedDiskCache(cacheDir, catchCacheDir,
                                     new Md5FileNameGenerator()))
                     .diskCacheSize(1024 * 1024 * 1024)
                     .diskCacheFileCount(1000).build();

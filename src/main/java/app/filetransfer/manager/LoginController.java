@@ -6,6 +6,7 @@ import app.database.DatabaseManager;
 import app.file.Logger;
 import app.im.base.proto.MessageProto;
 import app.im.core.service.manager.GroupManager;
+import app.imlogin.LoginManager;
 import app.prefs.AppConfig;
 import app.prefs.LoginPrefs;
 import app.timeout.ReplyTask;
@@ -152,6 +153,10 @@ public class LoginController extends ServiceBase {
         if (!res.getPttServerIp().isEmpty()) {
             AppConfig.getInstance().setValue(AppConfig.ConfigKey.VOIPSERVER,
                     res.getPttServerIp() + ":" + res.getPttServerPort());
+            // 登录后按回复的对讲服务器地址启动对讲信令服务
+            app.voip.net.AppConfig.ftpIp = res.getPttServerIp();
+            app.voip.net.AppConfig.ftpPort = res.getPttServerPort();
+            LoginManager.getInstance().startUdpService();
         }
         DatabaseManager.getInstance().initDbHelp(ctx, loginId);
 

@@ -611,7 +611,7 @@ public class ImServer {
         conn.send(1, MessageProto.LoginCmdID.CID_LOGIN_RES_USERLOGIN_VALUE, seq,
                 res.setResultCode(MessageProto.ResultType.REFUSE_REASON_NONE).setResultString("")
                         .setOnlineStatus(MessageProto.UserStatType.USER_STATUS_ONLINE).setUserInfo(userInfo(user))
-                        .setPttServerIp(pttServerIp).setPttServerPort(pttServerPort).build());
+                        .setPttServerIp(pttServerPort > 0 ? pttServerIp : "").setPttServerPort(pttServerPort).build());
         if (conn.clientType == MessageProto.ClientType.CLIENT_TYPE_WINDOWS_VALUE) {
             notifyPcStatus(user.id, MessageProto.UserStatType.USER_STATUS_ONLINE);
         } else {

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +27,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import com.valvolor.xiaomo.stubs.car.StandInCar;
+import com.valvolor.xiaomo.stubs.upgrade.SmsCodeServer;
+import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start under its host (Robolectric plays the phone): the manifest's application
@@ -74,6 +82,14 @@ public class AppStart {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // the phone's permission definitions, which permission dialogs read
+        for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            PermissionInfo info = new PermissionInfo();
+            info.name = name;
+            info.packageName = "android";
+            shadowOf(app.getPackageManager()).addPermissionInfo(info);
+        }
         StandIns.start();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -175,6 +191,7 @@ public class AppStart {
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult r = shadowOf(current()).getNextStartedActivityForResult();
                 if (r != null) {
+                    shadowOf(app).getNextStartedActivity(); // the same start, seen by the application
                     changed = open(r.intent, r.requestCode);
                     continue;
                 }
@@ -191,12 +208,14 @@ public class AppStart {
                 continue;
             }
             // screens that finished: close them and hand their result to the one below
-            if (!stack.isEmpty() && current().isFinishing()) {
-                Screen done = stack.pop();
+            for (Screen done : stack) {
+                if (!done.activity().isFinishing()) continue;
+                boolean top = done == stack.peek();
+                stack.remove(done);
                 ShadowActivity sd = shadowOf(done.activity());
                 done.controller.pause().stop().destroy();
                 System.out.println("finished " + done.activity().getClass().getSimpleName());
-                if (!stack.isEmpty()) {
+                if (top && !stack.isEmpty()) {
                     if (done.requestCode >= 0) {
                         shadowOf(current()).receiveResult(done.intent, sd.getResultCode(), sd.getResultIntent());
                     }
@@ -204,6 +223,7 @@ public class AppStart {
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 changed = true;
+                break;
             }
         }
     }
@@ -248,9 +268,19 @@ public class AppStart {
     private View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.findViewById(id);
+        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
+        View v = null;
+        Dialog d = dialog();
+        if (id != 0 && d != null) v = d.findViewById(id);
+        if (id != 0 && v == null) v = a.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    /** The dialog shown on top of the screen, if any. */
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     private void show() {
@@ -261,6 +291,11 @@ public class AppStart {
         Activity a = current();
         System.out.println("== " + a.getClass().getName());
         dump(a.getWindow().getDecorView(), "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            System.out.println("== dialog on top");
+            dump(d.getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void dump(View v, String indent) {
@@ -295,29 +330,30 @@ public class AppStart {
         }
     }
 
-    /** The stand-ins the app talks to (car, servers), started on loopback where they are built. */
+    /**
+     * The stand-ins the app talks to on this machine: the car (on the link's port) and the
+     * firmware/update and sign-in-code servers (free loopback ports the app is pointed at). The IM,
+     * push-to-talk, file and address-swap servers run by their own main (README).
+     */
     static final class StandIns {
-        private static final String[] MAINS = {};
+        private static StandInCar car;
+        private static UpgradeServer upgrade;
+        private static SmsCodeServer sms;
 
-        static void start() {
-            for (String name : MAINS) {
-                try {
-                    Class.forName(name).getMethod("startForApp").invoke(null);
-                    System.out.println("stand-in started: " + name);
-                } catch (ReflectiveOperationException e) {
-                    System.out.println("stand-in not started: " + name + " (" + e + ")");
-                }
-            }
+        static void start() throws Exception {
+            upgrade = new UpgradeServer(new File("stubs/data/upgrade"), 0);
+            upgrade.pointAppHere();
+            sms = new SmsCodeServer(0);
+            sms.pointAppHere();
+            car = new StandInCar();
+            car.start();
+            System.out.println("stand-ins: car \"" + car.getName() + "\", firmware server, sign-in code server");
         }
 
         static void stop() {
-            for (String name : MAINS) {
-                try {
-                    Class.forName(name).getMethod("stopForApp").invoke(null);
-                } catch (ReflectiveOperationException ignored) {
-                    // not started
-                }
-            }
+            if (car != null) car.stop();
+            if (upgrade != null) upgrade.close();
+            if (sms != null) sms.close();
         }
     }
 }

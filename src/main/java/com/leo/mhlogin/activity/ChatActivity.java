@@ -165,9 +165,6 @@ public class ChatActivity extends leo3001BaseActivity {
     public void initTitleBar() {
         super.initTitleBar();
         showMessageMode();
-        if (peer != null) {
-            setTitle(peer.getMainName());
-        }
     }
 
     /**

@@ -133,18 +133,27 @@ public class CarLinkTest {
     @After
     public void tearDown() throws Exception {
         car.stop();
+        ShadowProcessCameraProvider.reset();
         resetBManager();
     }
 
-    /** Closes the link and resets the singletons BManager.starUp sets up. */
-    static void resetBManager() throws Exception {
+    /** Closes the link and resets the singletons BManager.starUp sets up (for any test using the link). */
+    public static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
         // a link just started binds first, or its run() would undo the close
         DiscoverSocket link = bm.getmSocket();
         for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
                 && System.currentTimeMillis() < end; )
             Thread.sleep(10);
-        bm.release();
+        try {
+            bm.release();
+        } catch (IllegalArgumentException e) {
+            // its receivers were registered on an earlier test's application, already dropped;
+            // release() had closed the link and the pool before getting there
+        }
+        java.lang.reflect.Field init = BManager.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.set(null, false);
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
         pool.setAccessible(true);
@@ -168,7 +177,7 @@ public class CarLinkTest {
     }
 
     /** A free loopback UDP port for the phone side of the link. */
-    static void pickPort() throws Exception {
+    public static void pickPort() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0)) {
             System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
         }
@@ -207,6 +216,7 @@ public class CarLinkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
         String text = shadowOf(c.get()).getResultIntent().getStringExtra("BarcodeScanningActivity.scan_result");
         assertEquals(car.qrText(), text);
+        c.destroy();
 
         ScanResultInfo info = bm.getScanResultInfo(text.split(":")[1]);
         bm.openWifiAp(info.getSsid(), info.getPassword(), 1, new app.util.WifiApController.ApStateListener() {

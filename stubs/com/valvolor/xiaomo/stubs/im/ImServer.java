@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * It checks passwords, keeps who is online, relays messages with server message ids (pushed to the
  * receivers, counted unread until a read ack), keeps recent sessions, runs group create / change /
  * shield / delete and kicks the older login of a user who logs in again.
- * Start: new ImServer("stubs/im-data.json").start(0, 0); stop(). main() runs it standalone.
+ * Start: new ImServer("stubs/im-data.json").start(0, 0); stop(). startForApp() for the start, main() alone.
  */
 public class ImServer {
     private static final int HEADER = 20;
@@ -777,6 +777,23 @@ public class ImServer {
             for (Conn c : connsOf(member)) {
                 c.send(4, MessageProto.GroupCmdID.CID_GROUP_CHANGE_MEMBER_NOTIFY_VALUE, 0, notify);
             }
+        }
+    }
+
+    private static ImServer forApp;
+
+    /** For the start (AppStart): stubs/im-data.json, ports from im.stub.httpPort / im.stub.msgPort (0 = free). */
+    public static void startForApp() throws Exception {
+        forApp = new ImServer("stubs/im-data.json");
+        forApp.start(Integer.getInteger("im.stub.httpPort", 0), Integer.getInteger("im.stub.msgPort", 0));
+        System.out.println("IM stand-in: address endpoint 127.0.0.1:" + forApp.getHttpPort()
+                + " (LoginManager's ip and port), message server 127.0.0.1:" + forApp.getMsgPort());
+    }
+
+    public static void stopForApp() {
+        if (forApp != null) {
+            forApp.stop();
+            forApp = null;
         }
     }
 

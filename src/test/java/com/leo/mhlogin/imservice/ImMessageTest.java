@@ -79,6 +79,7 @@ public class ImMessageTest extends ImTestBase {
         imService.getSessionManager().removeRecentSession(recent("2_3001"));
         assertEquals(1, imService.getSessionManager().getRecentListInfo().size());
         LoginController.getInstance().logout();
+        waitFor(() -> server.onlineCount() == 1);
         login("zhangsan", "123456");
         waitFor(() -> imService.getMessageManager().isMessageReady() && imService.getSessionManager().isSessionListReady());
         assertEquals(0, imService.getUnreadMsgManager().getTotalUnreadCount());

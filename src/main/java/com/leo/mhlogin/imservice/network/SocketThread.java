@@ -14,6 +14,7 @@ import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.Channels;
@@ -33,6 +34,7 @@ public class SocketThread extends Thread {
     private final SimpleChannelHandler handler;
     private ClientBootstrap bootstrap;
     private volatile Channel channel;
+    private volatile ChannelFuture lastWrite;
     private volatile boolean closed;
 
     public SocketThread(String host, int port, SimpleChannelHandler handler) {
@@ -86,15 +88,21 @@ public class SocketThread extends Thread {
         byte[] body = request.toByteArray();
         header.setLength(ProtocolDefine.HEADER_LENGTH + body.length);
         ChannelBuffer buffer = ChannelBuffers.wrappedBuffer(header.encode(), ChannelBuffers.wrappedBuffer(body));
-        current.write(buffer);
+        lastWrite = current.write(buffer);
         return true;
     }
 
+    /** Closes once what was written has gone out (a logout or read ack is not dropped). */
     public void close() {
         closed = true;
         Channel current = channel;
+        ChannelFuture pending = lastWrite;
         if (current != null && current.isOpen()) {
-            current.close();
+            if (pending != null && !pending.isDone()) {
+                pending.addListener(ChannelFutureListener.CLOSE);
+            } else {
+                current.close();
+            }
         }
     }
 }

@@ -69,5 +69,13 @@ public class ImContactsTest extends ImTestBase {
         assertEquals(4, users.size());
         assertEquals(4, DatabaseManager.getInstance().loadAllUsers().size());
         assertEquals(2, imService.getGroupManager().getGroupList().size());
+
+        // another user gets a database of his own
+        imService.getLoginController().logout();
+        login("zhaoliu", "111111");
+        waitFor(() -> imService.getGroupManager().isGroupReady());
+        assertEquals(1, imService.getGroupManager().getGroupList().size());
+        assertTrue(app.getDatabasePath("tt_1001.db").exists());
+        assertEquals(1, DatabaseManager.getInstance().loadAllGroup().size());
     }
 }

@@ -19,6 +19,7 @@ import com.valvolor.mhbase.callback.IScreenEventCallback;
 import com.valvolor.mhmsc.IMscCallback;
 import com.valvolor.mhmsc.MscManager;
 import com.valvolor.mhnavi.NaviManager;
+import com.valvolor.mhnotification.NoticeManager;
 
 /**
  * The app's start-up: preferences, the car link, projection, notification forwarding and
@@ -89,6 +90,9 @@ public class MyApplication extends Application {
         });
 
         NaviManager.getInstance().starUp(this);
+
+        // Notifications, calls and SMS of the switched-on apps go to the car.
+        NoticeManager.getInstance().starUp(this);
     }
 
     /**

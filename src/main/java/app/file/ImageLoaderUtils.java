@@ -166,7 +166,7 @@ public class ImageLoaderUtils {
         try {
             File cacheDir = StorageUtils.getOwnCacheDirectory(ctx,
                     ChatUtils.getDirName(19));
-            // Reserve directory, which UnlimitedDiscCache uses when the primary cache directory is
+            // Reserve directory, which UnlimitedDiskCache uses when the primary cache directory is
             // unavailable.
             File catchCacheDir = StorageUtils.getCacheDirectory(ctx);
             // An eighth of the heap goes to the memory cache, for example 256 MB max heap gives 32

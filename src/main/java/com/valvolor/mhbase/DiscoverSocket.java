@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DiscoverSocket implements Runnable {
     private static final String TAG = "DiscoverSocket-cxm";
-    private boolean startFlag = false;
+    private volatile boolean startFlag = false;
 
     private DatagramSocket mSocket;
     private DatagramPacket packet;
@@ -140,6 +140,8 @@ public class DiscoverSocket implements Runnable {
             mSocket.setSoTimeout(15000); //15S超时
         } catch (SocketException e) {
             e.printStackTrace();
+            // 端口被占用: without a socket the loop below would only spin
+            startFlag = false;
         }
         lastHeartbeatTime = System.currentTimeMillis();
 
@@ -161,13 +163,16 @@ public class DiscoverSocket implements Runnable {
                         mDevID = ByteUtil.readInt(receivedBuffer, 2);
                         switch (receivedBuffer[6]) {
                             case (byte) 0x10:
-                                if(callback != null && (ConnectionState.connectStatus != 2))
-                                    callback.onLineNotice();
+                                boolean cameOnline = ConnectionState.connectStatus != 2;
                                 ConnectionState.connectStatus = 2;
                                 System.arraycopy(receivedBuffer, 12, mDevType, 0, 8);
                                 mRemoteHost = packet.getAddress();
                                 mRemotePort = packet.getPort();
                                 mSocket.send(packet);
+                                // Told only now, so what the listener sends at once (the DeviceID
+                                // request) has the car's address.
+                                if(callback != null && cameOnline)
+                                    callback.onLineNotice();
                                 break;
                             case (byte) 0x11:
                                 break;

@@ -115,10 +115,12 @@ public class CarLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        pickPort();
-        System.setProperty("mh.car.heartbeat.ms", "200");
         app = RuntimeEnvironment.getApplication();
         bm = BManager.getInstance();
+        // the application may have started the link on the default port: restart it on a free one
+        resetBManager();
+        pickPort();
+        System.setProperty("mh.car.heartbeat.ms", "200");
         bm.starUp(app);
         bm.setSocketEventCallback(events);
         bm.setiNetCommCallback(events);
@@ -131,13 +133,27 @@ public class CarLinkTest {
     @After
     public void tearDown() throws Exception {
         car.stop();
+        ShadowProcessCameraProvider.reset();
         resetBManager();
     }
 
-    /** Closes the link and resets the singletons BManager.starUp sets up. */
-    static void resetBManager() throws Exception {
+    /** Closes the link and resets the singletons BManager.starUp sets up (for any test using the link). */
+    public static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
-        bm.release();
+        // a link just started binds first, or its run() would undo the close
+        DiscoverSocket link = bm.getmSocket();
+        for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
+                && System.currentTimeMillis() < end; )
+            Thread.sleep(10);
+        try {
+            bm.release();
+        } catch (IllegalArgumentException e) {
+            // its receivers were registered on an earlier test's application, already dropped;
+            // release() had closed the link and the pool before getting there
+        }
+        java.lang.reflect.Field init = BManager.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.set(null, false);
         // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
         pool.setAccessible(true);
@@ -146,12 +162,14 @@ public class CarLinkTest {
         java.lang.reflect.Field wifi = WifiHelper.class.getDeclaredField("instance");
         wifi.setAccessible(true);
         wifi.set(null, null);
+        java.lang.reflect.Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
         bm.setSocketEventCallback(null);
         bm.setiNetCommCallback(null);
         bm.setmVehicleInfoEventCallback(null);
         bm.setmVehicleFirmwareCallback(null);
         bm.setmVehiclePhotoCallback(null);
-        bm.setScreenEventCallback(null);
         bm.setProjectionStatus(0);
         ConnectionState.connectStatus = 0;
         System.clearProperty("mh.car.heartbeat.ms");
@@ -159,7 +177,7 @@ public class CarLinkTest {
     }
 
     /** A free loopback UDP port for the phone side of the link. */
-    static void pickPort() throws Exception {
+    public static void pickPort() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0)) {
             System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
         }
@@ -198,6 +216,7 @@ public class CarLinkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
         String text = shadowOf(c.get()).getResultIntent().getStringExtra("BarcodeScanningActivity.scan_result");
         assertEquals(car.qrText(), text);
+        c.destroy();
 
         ScanResultInfo info = bm.getScanResultInfo(text.split(":")[1]);
         bm.openWifiAp(info.getSsid(), info.getPassword(), 1, new app.util.WifiApController.ApStateListener() {
@@ -289,10 +308,12 @@ public class CarLinkTest {
         assertNotNull(car.await("0xa0 voice response 2 0", 2000));
     }
 
-    /** Job 7: screen events, guidance, notifications and video reach the car as it reads them. */
+    /** Job 7: mirroring, screen events, guidance, notifications and video reach the car as it reads them. */
     @Test
     public void screenNavigationNotificationAndVideoReachTheCar() throws Exception {
         connect();
+        bm.aSyncSendReqMirrorStart();
+        assertNotNull(events.await("projection start"));
         bm.setProjectionStatus(1);
         // The app's screen callback hands events on as 0x30/0x31 messages (through MscManager).
         bm.setScreenEventCallback(new IScreenEventCallback() {

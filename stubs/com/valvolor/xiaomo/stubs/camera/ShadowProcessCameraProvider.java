@@ -17,7 +17,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,7 +50,7 @@ public class ShadowProcessCameraProvider {
         return torch;
     }
 
-    @Resetter
+    /** Takes the picture away and stops the lens; tests call it after themselves. */
     public static void reset() {
         stopLens();
         scene = null;
@@ -116,6 +115,19 @@ public class ShadowProcessCameraProvider {
                     return m.getReturnType() == ListenableFuture.class ? Futures.immediateFuture(null) : null;
                 });
         return (Camera) Proxy.newProxyInstance(Camera.class.getClassLoader(), new Class<?>[]{Camera.class},
-                (proxy, m, args) -> m.getName().equals("getCameraControl") ? control : null);
+                (proxy, m, args) -> {
+                    switch (m.getName()) {
+                        case "getCameraControl":
+                            return control;
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        case "toString":
+                            return "stand-in back camera";
+                        default:
+                            return null;
+                    }
+                });
     }
 }

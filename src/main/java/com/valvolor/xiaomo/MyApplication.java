@@ -19,6 +19,7 @@ import com.valvolor.mhbase.callback.IScreenEventCallback;
 import com.valvolor.mhmsc.IMscCallback;
 import com.valvolor.mhmsc.MscManager;
 import com.valvolor.mhnavi.NaviManager;
+import com.valvolor.mhnotification.NoticeManager;
 
 /**
  * The app's start-up: preferences, the car link, projection, notification forwarding and
@@ -87,6 +88,9 @@ public class MyApplication extends Application {
                         b.getRecorderFrameRate(), b.getRecorderKeyFrameInterval());
             }
         });
+
+        // Notifications, calls and SMS forwarded to the car.
+        NoticeManager.getInstance().starUp(this);
 
         NaviManager.getInstance().starUp(this);
     }

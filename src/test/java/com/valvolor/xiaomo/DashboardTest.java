@@ -109,4 +109,29 @@ public class DashboardTest {
         assertEquals(180, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void scannedCarCodeOpensItsHotspotAndOtherCodesAreRefused() throws Exception {
+        ActivityController<MainActivity1> c = openDashboard(bench);
+        MainActivity1 a = c.get();
+        SharedPreference prefs = BManager.getInstance().getmSharedPref();
+        prefs.setWifiHotspotInfo("");
+        prefs.setMyCarInfo("");
+        a.findViewById(R.id.scan).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+
+        shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("BarcodeScanningActivity.scan_result", "WIFI:S:other;;"));
+        assertEquals(a.getString(R.string.app_doesnt_xiaomo), ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getMyCarInfo());
+
+        shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("BarcodeScanningActivity.scan_result", bench.car.qrText()));
+        CarBench.idle();
+        ScanResultInfo saved = new Gson().fromJson(prefs.getWifiHotspotInfo(), ScanResultInfo.class);
+        assertEquals("DIRECT-mh-car", saved.getSsid());
+        assertEquals("DIRECT-mh-car", new Gson().fromJson(prefs.getMyCarInfo(), app.model.CarInfo.class).getSsid());
+        assertEquals(a.getString(R.string.app_waiting_connection), state(a));
+        c.pause().stop().destroy();
+    }
 }

@@ -75,6 +75,16 @@ public class SideScreensTest {
     }
 
     @Test
+    public void anUnreachableUpdateServerIsReported() throws Exception {
+        String url = bench.server.baseUrl();
+        bench.server.close();
+        System.setProperty(com.valvolor.xiaomo.stubs.upgrade.UpgradeServer.SETTING, url);
+        ActivityController<MainActivity1> c = DashboardTest.openDashboard(bench);
+        CarBench.until("error toast", 10000, () -> ShadowToast.showedToast("更新检查失败, 请检查网络"));
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void overlayPermissionIsAskedAgainAfterARefusal() {
         List<String> results = new ArrayList<>();
         OverlayPermissionCallback callback = new OverlayPermissionCallback() {

@@ -89,6 +89,9 @@ public class MyApplication extends Application {
             }
         });
 
+        // Notifications, calls and SMS forwarded to the car.
+        NoticeManager.getInstance().starUp(this);
+
         NaviManager.getInstance().starUp(this);
 
         // Notifications, calls and SMS of the switched-on apps go to the car.

@@ -37,6 +37,7 @@ import com.leo.mhlogin.imservice.entity.TextMessage;
 import com.leo.mhlogin.imservice.entity.location;
 import com.leo.mhlogin.imservice.service.IMService;
 import com.leo.mhlogin.ui.activity.GroupManagermentActivity;
+import com.leo.mhlogin.ui.activity.ImageGridActivity;
 import com.leo.mhlogin.ui.activity.PickPhotoActivity;
 import com.leo.mhlogin.ui.adapter.MessageAdapter;
 import com.leo.mhlogin.ui.adapter.ViewPageAdapter;
@@ -296,7 +297,22 @@ public class ChatActivity extends leo3001BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_VIDEO || resultCode != RESULT_OK || data == null || imService == null) {
+        if (resultCode != RESULT_OK || data == null || imService == null) {
+            return;
+        }
+        if (requestCode == REQUEST_PHOTO) {
+            // pictures picked in the album grid go out as picture files (type 1, as the camera's)
+            ArrayList<String> paths = data.getStringArrayListExtra(ImageGridActivity.EXTRA_SELECTED);
+            for (String path : paths == null ? new ArrayList<String>() : paths) {
+                File picture = new File(path);
+                FileMessage msg = FileMessage.buildForSend(1, (int) picture.length(),
+                        picture.getPath(), picture.getName(), "", loginUser, peer);
+                imService.getMessageManager().sendFileMessage(msg, true);
+                adapter.addItem(msg);
+            }
+            return;
+        }
+        if (requestCode != REQUEST_VIDEO) {
             return;
         }
         File file = new File(data.getStringExtra("path"));

@@ -294,6 +294,19 @@ public class ImScreensTest extends ImTestBase {
         List<String> picked = shadowOf(pictures).getResultIntent().getStringArrayListExtra(ImageGridActivity.EXTRA_SELECTED);
         assertEquals(java.util.Arrays.asList("/sdcard/DCIM/p0.jpg", "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg",
                 "/sdcard/DCIM/p3.jpg", "/sdcard/DCIM/p4.jpg", "/sdcard/DCIM/p5.jpg"), picked);
+        // the picks reach the chat through the album list, one picture message each
+        shadowOf(albums).receiveResult(new Intent(app, ImageGridActivity.class), Activity.RESULT_OK,
+                shadowOf(pictures).getResultIntent());
+        assertTrue(albums.isFinishing());
+        ListView messages = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                chat.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        shadowOf(chat).receiveResult(new Intent(app, PickPhotoActivity.class), Activity.RESULT_OK,
+                shadowOf(albums).getResultIntent());
+        int sent = 0;
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            if (messages.getAdapter().getItem(i) instanceof com.leo.mhlogin.imservice.entity.FileMessage) sent++;
+        }
+        assertEquals(6, sent);
     }
 
     /** Job 6: a missing video file is reported on play; an existing one is not. */

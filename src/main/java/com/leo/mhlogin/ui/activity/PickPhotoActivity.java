@@ -100,9 +100,10 @@ public class PickPhotoActivity extends Activity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// An OK result from the grid closes this picker as well, whatever the request code; other
-		// results keep the album list open.
+		// An OK result from the grid closes this picker as well, whatever the request code, and
+		// hands the grid's picks on to the chat; other results keep the album list open.
 		if (resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
 			finish();
 		}
 	}

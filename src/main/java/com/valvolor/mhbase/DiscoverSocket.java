@@ -28,7 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 public class DiscoverSocket implements Runnable {
     private static final String TAG = "DiscoverSocket-cxm";
-    private volatile boolean startFlag = false;
+    // false once closed, also when close() comes before run() has started
+    private volatile boolean startFlag = true;
 
     private DatagramSocket mSocket;
     private DatagramPacket packet;
@@ -130,7 +131,8 @@ public class DiscoverSocket implements Runnable {
 
     @Override
     public void run() {
-        startFlag = true;
+        if (!startFlag)
+            return;
         byte[] receiveBuffer = new byte[1200];
 
         try {
@@ -232,7 +234,9 @@ public class DiscoverSocket implements Runnable {
                 e.printStackTrace();
             }
         }
-
+        // a close() that came while the port was being bound found no socket to close
+        if (mSocket != null)
+            mSocket.close();
     }
 
     public void stop() {

@@ -140,11 +140,6 @@ public class CarLinkTest {
     /** Closes the link and resets the singletons BManager.starUp sets up (for any test using the link). */
     public static void resetBManager() throws Exception {
         BManager bm = BManager.getInstance();
-        // a link just started binds first, or its run() would undo the close
-        DiscoverSocket link = bm.getmSocket();
-        for (long end = System.currentTimeMillis() + 2000; link != null && link.getmSocket() == null
-                && System.currentTimeMillis() < end; )
-            Thread.sleep(10);
         try {
             bm.release();
         } catch (IllegalArgumentException e) {

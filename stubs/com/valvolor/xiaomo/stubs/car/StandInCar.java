@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * notification (name at 12, title at 76, both 63 bytes at most, message at 140, 1023 at most).
  *
  * Car to phone: 0x10 online (device type, 8 bytes at 12; repeated until the phone echoes it), then
- * 0x11 heartbeat; 0xA1 voice request (parameter 0 start mirroring, 1 stop mirroring, 2 navigate
+ * 0x11 heartbeat, with a new 0x10 after 5 periods without an echo (a restarted phone link); 0xA1 voice request (parameter 0 start mirroring, 1 stop mirroring, 2 navigate
  * with the text as payload, 3 exit navigation); 0x94 transfer complete (parameter 0 firmware,
  * 1 picture) once the announced size has arrived.
  * Answers: 0x20/0x21 mirror start/stop, 0x30 orientation, 0x40 time sync, 0x60/0x61 picture
@@ -77,7 +77,9 @@ public class StandInCar {
     private Thread announcer;
     private volatile boolean running;
     private volatile boolean silent;
-    private volatile boolean linked;
+    // 手机最近一次回显上线通知的时间; the link counts as up for 5 periods after it
+    private volatile long lastEcho;
+    private final long period = Long.getLong("mh.car.heartbeat.ms", 1000);
 
     /** One line per message received, e.g. "0x41 notification name=.. title=.. message=..". */
     public final List<String> log = new CopyOnWriteArrayList<>();
@@ -107,7 +109,7 @@ public class StandInCar {
     }
 
     public boolean isLinked() {
-        return linked;
+        return System.currentTimeMillis() - lastEcho < 5 * period;
     }
 
     /** The text of the QR code the car shows: "MH:name,ssid,password". */
@@ -162,7 +164,7 @@ public class StandInCar {
     public void setSilent(boolean silent) {
         this.silent = silent;
         if (silent)
-            linked = false;
+            lastEcho = 0;
     }
 
     /** The driver asks by voice: 0 start mirroring, 1 stop, 2 navigate to text, 3 exit navigation. */
@@ -183,11 +185,10 @@ public class StandInCar {
     }
 
     private void announceLoop() {
-        long period = Long.getLong("mh.car.heartbeat.ms", 1000);
         byte[] type = Arrays.copyOf(data.getProperty("device.type").getBytes(StandardCharsets.US_ASCII), 8);
         while (running) {
             if (!silent)
-                send(linked ? frame(Protocol.HEARTBEAT_NOTICE, 0, new byte[0]) : frame(Protocol.ONLINE_NOTICE, 0, type));
+                send(isLinked() ? frame(Protocol.HEARTBEAT_NOTICE, 0, new byte[0]) : frame(Protocol.ONLINE_NOTICE, 0, type));
             try {
                 Thread.sleep(period);
             } catch (InterruptedException e) {
@@ -241,9 +242,9 @@ public class StandInCar {
         }
         switch (type) {
             case Protocol.ONLINE_NOTICE:
-                if (!linked)
+                if (lastEcho == 0)
                     log.add("0x10 linked");
-                linked = true;
+                lastEcho = System.currentTimeMillis();
                 break;
             case Protocol.START_SCREEN_PROJECTION_NOTICE:
             case Protocol.STOP_SCREEN_PROJECTION_NOTICE:

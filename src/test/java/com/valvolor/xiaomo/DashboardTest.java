@@ -1,12 +1,12 @@
 package com.valvolor.xiaomo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import app.common.device.state.DeviceStatus;
 
@@ -57,7 +58,7 @@ public class DashboardTest {
         bench.close();
     }
 
-    /** The dashboard as the app opens it, with the car's hotspot saved by an earlier scan. */
+    /** The dashboard as the app opens it (from the splash), with the car's hotspot saved by an earlier scan. */
     static ActivityController<MainActivity1> openDashboard(CarBench bench) throws Exception {
         shadowOf(bench.app).grantPermissions(PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
@@ -65,8 +66,13 @@ public class DashboardTest {
         ScanResultInfo hotspot = BManager.getInstance().getScanResultInfo(bench.car.qrText().split(":")[1]);
         prefs.setWifiAutoEnabled(true);
         prefs.setWifiHotspotInfo(new Gson().toJson(hotspot));
-        ActivityController<MainActivity1> c = Robolectric.buildActivity(MainActivity1.class,
-                new Intent(bench.app, MainActivity1.class)).setup();
+        prefs.setIsFirst(false);
+        // the app's start: the splash hands over to the dashboard after a second
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity1> c = Robolectric.buildActivity(MainActivity1.class, next).setup();
         CarBench.idle();
         return c;
     }
@@ -94,6 +100,12 @@ public class DashboardTest {
         // voice: stop mirroring while not mirroring is answered "not running"
         bench.car.sendVoiceRequest(1, null);
         CarBench.until("voice answer", 5000, () -> bench.car.log.contains("0xa0 voice response 1 1"));
+
+        // projection asks the system for screen capture (request code 3); navigation needs it first
+        a.findViewById(R.id.projection_screen).performClick();
+        assertEquals(3, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        a.findViewById(R.id.navigation_data_projection_screen).performClick();
+        assertEquals(a.getString(R.string.app_casting_not_enabled), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.settings).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

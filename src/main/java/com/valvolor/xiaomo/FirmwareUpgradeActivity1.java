@@ -228,8 +228,11 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
 
     @Override
     public void onFirmwareUpFinish(int i) {
-        binding.btnUpgrade.setFocusable(true);
-        binding.btnUpgrade.setClickable(true);
+        // BManager reports on its worker thread.
+        runOnUiThread(() -> {
+            binding.btnUpgrade.setFocusable(true);
+            binding.btnUpgrade.setClickable(true);
+        });
 
         // The finished task is dropped so that back navigation or onDestroy does not cancel it.
         uploadTask = null;

@@ -84,4 +84,23 @@ public class FirmwareUpgradeTest {
         assertEquals(null, bench.car.await("0x90", 300));
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void aPackageFromThePickerIsSentByFirmwareUpgradeActivity1() throws Exception {
+        byte[] pkg = new byte[70000];
+        new java.util.Random(3).nextBytes(pkg);
+        File picked = new File(bench.app.getCacheDir(), "ITEPKG03-3.0.8.PKG");
+        Files.write(picked.toPath(), pkg);
+        bench.car.start();
+        CarBench.until("car online", 5000, () -> bench.car.isLinked());
+        Intent intent = new Intent(bench.app, FirmwareUpgradeActivity1.class)
+                .putExtra("URI", android.net.Uri.fromFile(picked))
+                .putExtra("oldVersion", "3.0.7").putExtra("newVersion", "3.0.8");
+        ActivityController<FirmwareUpgradeActivity1> c = Robolectric.buildActivity(FirmwareUpgradeActivity1.class, intent).setup();
+        c.get().binding.btnUpgrade.performClick();
+        CarBench.until("firmware at the car", 20000, () -> !bench.car.firmwares.isEmpty());
+        assertArrayEquals(pkg, bench.car.firmwares.get(0));
+        CarBench.until("done toast", 5000, () -> org.robolectric.shadows.ShadowToast.showedToast("传输完成"));
+        c.pause().stop().destroy();
+    }
 }

@@ -32,6 +32,8 @@ public class FileServer {
     private final File dir;
     private final List<Socket> open = new ArrayList<>();
     private final Thread thread;
+    /** Delay before each pulled chunk is answered (a slow link); 0 by default. */
+    public volatile int replyDelayMs;
 
     public FileServer(int port, File dir) throws IOException {
         this.dir = dir;
@@ -128,6 +130,7 @@ public class FileServer {
                     }
                     case MessageProto.FileCmdID.CID_FILE_PULL_DATA_REQ_VALUE: {
                         MessageProto.IMFilePullDataReq req = MessageProto.IMFilePullDataReq.parseFrom(body);
+                        if (replyDelayMs > 0) Thread.sleep(replyDelayMs);
                         File f = upload || !req.getTaskId().equals(taskId) ? null : stored(taskId);
                         byte[] data = null;
                         if (f != null && req.getOffset() < f.length() && req.getDataSize() > 0) {
@@ -159,7 +162,7 @@ public class FileServer {
                         break;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // connection closed
         }
     }

@@ -13,8 +13,10 @@ import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import com.valvolor.xiaomo.stubs.car.StandInCar;
+import com.valvolor.xiaomo.stubs.media.StandInCamera;
 import com.valvolor.xiaomo.stubs.upgrade.SmsCodeServer;
 import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
 
@@ -38,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,12 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
  * (MyApplication) is created, SplashActivity is launched as the launcher would, time passes, and
  * each activity the app starts is followed. Then a person's commands are read from standard input
  * (or from the file named by -Dcommands=FILE), one per line:
- *   dump | click ID | check ID | text ID WORDS | back | wait MS | shot FILE.png
+ *   dump | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE.png
  *   | start CLASS [key=value ...] | quit
+ * Screenshots need Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE); the default
+ * legacy graphics is what the stand-in cameras work with.
  * Not a unit test (surefire's name patterns skip it); README.md gives the command that runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = MyApplication.class)
 public class AppStart {
@@ -131,7 +134,10 @@ public class AppStart {
                 case "dump":
                     break;
                 case "click":
-                    System.out.println(view(w[1]).performClick() ? "clicked " + w[1] : "no click handler on " + w[1]);
+                    System.out.println(click(view(w[1])) ? "clicked " + w[1] : "no click handler on " + w[1]);
+                    break;
+                case "press":
+                    press(view(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 100);
                     break;
                 case "check":
                     ((CompoundButton) view(w[1])).toggle();
@@ -161,7 +167,7 @@ public class AppStart {
                     break;
                 default:
                     System.out.println("unknown command: " + w[0]
-                            + " (dump | click ID | check ID | text ID WORDS | back | wait MS | shot FILE | start CLASS [k=v ...] | quit)");
+                            + " (dump | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE | start CLASS [k=v ...] | quit)");
                     return true;
             }
         } catch (RuntimeException | ReflectiveOperationException e) {
@@ -265,6 +271,38 @@ public class AppStart {
         }
     }
 
+    /**
+     * Clicks a view as a finger would: the view itself, or else the nearest parent that takes the
+     * click (a list row goes to its list's item click).
+     */
+    private static boolean click(View v) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                return list.performItemClick(at, position, list.getItemIdAtPosition(position));
+            }
+            if (at.hasOnClickListeners()) {
+                return at.performClick();
+            }
+        }
+        return v.performClick();
+    }
+
+    /** Touches a view and lifts the finger after ms, for views that act on touch, not click. */
+    private void press(View v, long ms) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        pass(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+        System.out.println("pressed " + v.getClass().getSimpleName() + " for " + ms + " ms");
+    }
+
     private View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
@@ -331,8 +369,8 @@ public class AppStart {
     }
 
     /**
-     * The stand-ins the app talks to on this machine: the car (on the link's port) and the
-     * firmware/update and sign-in-code servers (free loopback ports the app is pointed at). The IM,
+     * The stand-ins the app talks to on this machine: the car (on the link's port), the phone's
+     * cameras, and the firmware/update and sign-in-code servers (free loopback ports the app is pointed at). The IM,
      * push-to-talk, file and address-swap servers run by their own main (README).
      */
     static final class StandIns {
@@ -347,7 +385,8 @@ public class AppStart {
             sms.pointAppHere();
             car = new StandInCar();
             car.start();
-            System.out.println("stand-ins: car \"" + car.getName() + "\", firmware server, sign-in code server");
+            StandInCamera.startForApp();
+            System.out.println("stand-ins: car \"" + car.getName() + "\", firmware server, sign-in code server, cameras");
         }
 
         static void stop() {

@@ -48,7 +48,7 @@ public class CustomPictureTest {
     public void pickedPictureIsCroppedAndSentToTheCar() throws Exception {
         ActivityController<MainActivity1> dashboard = DashboardTest.openDashboard(bench);
         bench.car.start();
-        CarBench.until("car online", 5000, () -> app.common.device.state.DeviceStatus.isOnline());
+        CarBench.until("car online", 5000, () -> app.common.device.state.DeviceStatus.isOnline() && bench.car.isLinked());
 
         ActivityController<CustomActivity> c = Robolectric.buildActivity(CustomActivity.class).setup();
         CustomActivity a = c.get();

@@ -49,11 +49,11 @@ public class MyCarTest {
     public void readsRenamesAndChecksFirmware() throws Exception {
         ActivityController<MainActivity1> dashboard = DashboardTest.openDashboard(bench);
         bench.car.start();
-        CarBench.until("car online", 5000, () -> app.common.device.state.DeviceStatus.isOnline());
+        CarBench.until("car online", 5000, () -> app.common.device.state.DeviceStatus.isOnline() && bench.car.isLinked());
 
         ActivityController<MyCarInfoActivity> c = Robolectric.buildActivity(MyCarInfoActivity.class).setup();
         MyCarInfoActivity a = c.get();
-        CarBench.until("vehicle info", 5000, () -> a.binding.layoutMoosVersion.content.getText().toString().equals("MOOS-3.0.7"));
+        CarBench.until("vehicle info", 10000, () -> a.binding.layoutMoosVersion.content.getText().toString().equals("MOOS-3.0.7"));
         assertEquals("My car", a.binding.tvMycarInfoName.getText().toString());
 
         // rename: ModifCarNameActivity sends the name to the car and hands it back

@@ -93,9 +93,6 @@ public class MyApplication extends Application {
         NoticeManager.getInstance().starUp(this);
 
         NaviManager.getInstance().starUp(this);
-
-        // Notifications, calls and SMS of the switched-on apps go to the car.
-        NoticeManager.getInstance().starUp(this);
     }
 
     /**

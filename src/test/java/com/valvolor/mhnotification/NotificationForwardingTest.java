@@ -28,7 +28,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvolor.mhbase.BManager;
 import com.valvolor.mhmsc.CarLink;
+import com.valvolor.xiaomo.SettingsActivity;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 import com.valvolor.mhnotification.listen.NotificationService;
 import com.valvolor.mhnotification.sql.ListenerDatabase;
@@ -94,7 +96,13 @@ public class NotificationForwardingTest {
 
     @Test
     public void switchScreenListsKeptAppsAndKeepsToggleOverRestart() {
-        ActivityController<DefaultActivity> screen = Robolectric.buildActivity(DefaultActivity.class).setup();
+        // Settings' notification row (shown once revealed) opens the switch screen
+        BManager.getInstance().getmSharedPref().setNotificationIsVisible(true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.layoutNotificationSettings.performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DefaultActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<DefaultActivity> screen = Robolectric.buildActivity(DefaultActivity.class, open).setup();
         RecyclerView list = screen.get().findViewById(R.id.recyclerview);
         await(() -> list.getAdapter().getItemCount() == 3);
         List<String> names = new ArrayList<>();

@@ -45,6 +45,9 @@ public class ImLoginManagerTest extends ImTestBase {
         setServer();
 
         LoginManager.getInstance().initialize(app);
+        waitFor(() -> LoginManager.getInstance().fetchImService() != null);
+        // the re-login waits 500 ms after the service connects
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> LoginController.getInstance().getState() == BusEvent.LOGIN_OK);
         assertEquals(1002, LoginController.getInstance().getLoginId());
         assertEquals(imService, LoginManager.getInstance().fetchImService());
@@ -56,8 +59,8 @@ public class ImLoginManagerTest extends ImTestBase {
         LoginPrefs.getInstance().setSavePwdFlag(true);
         LoginManager.getInstance().initialize(app);
         waitFor(() -> LoginManager.getInstance().fetchImService() != null);
-        Thread.sleep(600);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(300);
         assertEquals(BusEvent.NONE, LoginController.getInstance().getState());
     }
 
@@ -82,7 +85,8 @@ public class ImLoginManagerTest extends ImTestBase {
         manager.logoutAndRestart(false);
         assertEquals(BusEvent.LOGIN_OUT, LoginController.getInstance().getState());
         waitFor(() -> server.onlineCount() == 0);
-        // a new login right after leaving is refused for a moment
+        // a new login a second after leaving is refused for a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         manager.login("wangwu", "654321", "127.0.0.1", server.getHttpPort(), true);
         assertEquals(BusEvent.LOGIN_OUT, LoginController.getInstance().getState());
     }

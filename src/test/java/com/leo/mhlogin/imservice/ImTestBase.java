@@ -21,7 +21,6 @@ import com.valvolor.xiaomo.stubs.im.ImServer;
 
 import im.client.app.service.event.BusEvent;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,12 +77,12 @@ public abstract class ImTestBase {
         waitFor(() -> LoginController.getInstance().getState() == BusEvent.LOGIN_OK);
     }
 
-    /** Runs the main looper (its clock keeping pace) until the condition holds; fails after 10 s. */
+    /** Runs the main looper until the condition holds; fails after 10 s. */
     protected void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
                 }

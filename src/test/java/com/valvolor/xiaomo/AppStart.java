@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
  * (MyApplication) is created, SplashActivity is launched as the launcher would, time passes, and
  * each activity the app starts is followed. Then a person's commands are read from standard input
  * (or from the file named by -Dcommands=FILE), one per line:
- *   dump | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE.png
+ *   dump | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE.png | allow
  *   | start CLASS [key=value ...] | quit
  * Screenshots need Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE); the default
  * legacy graphics is what the stand-in cameras work with.
@@ -139,6 +139,12 @@ public class AppStart {
                 case "press":
                     press(view(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 100);
                     break;
+                case "allow":
+                    // the person allows the app's permissions in the system's settings
+                    shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            PackageManager.GET_PERMISSIONS).requestedPermissions);
+                    System.out.println("permissions allowed");
+                    break;
                 case "check":
                     ((CompoundButton) view(w[1])).toggle();
                     break;
@@ -167,7 +173,7 @@ public class AppStart {
                     break;
                 default:
                     System.out.println("unknown command: " + w[0]
-                            + " (dump | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE | start CLASS [k=v ...] | quit)");
+                            + " (dump | allow | click ID | press ID [MS] | check ID | text ID WORDS | back | wait MS | shot FILE | start CLASS [k=v ...] | quit)");
                     return true;
             }
         } catch (RuntimeException | ReflectiveOperationException e) {
@@ -383,14 +389,14 @@ public class AppStart {
             upgrade.pointAppHere();
             sms = new SmsCodeServer(0);
             sms.pointAppHere();
-            car = new StandInCar();
-            car.start();
+            StandInCar.startForApp(); // also shows its QR code to the phone's camera
+            car = StandInCar.forApp();
             StandInCamera.startForApp();
             System.out.println("stand-ins: car \"" + car.getName() + "\", firmware server, sign-in code server, cameras");
         }
 
         static void stop() {
-            if (car != null) car.stop();
+            StandInCar.stopForApp();
             if (upgrade != null) upgrade.close();
             if (sms != null) sms.close();
         }

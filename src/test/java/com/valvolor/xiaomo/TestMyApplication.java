@@ -4,6 +4,7 @@ import androidx.core.content.FileProvider;
 
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhbase.data.ConnectionState;
+import com.valvolor.mhnotification.NoticeManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,6 +49,11 @@ public class TestMyApplication extends MyApplication {
 
     /** Closes the car link of this application and resets the singletons that outlive it. */
     static void resetProcessState() throws Exception {
+        try {
+            NoticeManager.getInstance().unResisterAll();
+        } catch (IllegalArgumentException alreadyUnregistered) {
+            // a test took its listeners down itself
+        }
         BManager bm = BManager.getInstance();
         bm.release();
         setField(BManager.class, bm, "pool", new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60,

@@ -17,11 +17,9 @@ import im.client.app.service.event.BusEvent;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 1 and 6 through LoginManager as the app joins it: initialize binds IMService and logs in
@@ -29,12 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginManagerTest extends ImTestBase {
-
-    @After
-    public void resetLoginManager() {
-        ReflectionHelpers.setStaticField(LoginManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(LoginManager.class, "imServiceIntent", null);
-    }
 
     @Test
     public void initializeLogsInAgainFromSavedLogin() {

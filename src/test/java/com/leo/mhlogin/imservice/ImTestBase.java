@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.database.DatabaseManager;
 import app.filetransfer.manager.LoginController;
+import app.imlogin.LoginManager;
 import app.prefs.AppConfig;
 import app.prefs.LoginPrefs;
 import app.prefs.ServerPrefs;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the stand-in IM server on free loopback ports and the app's IMService, bound the way
@@ -63,6 +65,10 @@ public abstract class ImTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         LoginPrefs.getInstance().clear();
         ServerPrefs.getInstance().clear();
+        // LoginManager keeps its started services in statics
+        ReflectionHelpers.setStaticField(LoginManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(LoginManager.class, "imServiceIntent", null);
+        ReflectionHelpers.setStaticField(LoginManager.class, "udpServiceIntent", null);
     }
 
     /** The address endpoint as LoginManager.login stores it. */

@@ -19,11 +19,26 @@ import com.valvolor.xiaomo.stubs.im.AddressSwapServer;
 public class AddressSwapManagerTest {
     private AddressSwapServer server;
 
+    /** The push-to-talk settings as they were, put back after the swap changed them. */
+    private final java.util.Map<java.lang.reflect.Field, Object> saved = new java.util.HashMap<>();
+
+    @org.junit.Before
+    public void saveSettings() throws Exception {
+        for (java.lang.reflect.Field f : app.voip.net.AppConfig.class.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                f.setAccessible(true);
+                saved.put(f, f.get(null));
+            }
+        }
+    }
+
     @After
     public void tearDown() throws Exception {
         server.close();
-        app.voip.net.AppConfig.reset();
-        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : saved.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
     }
 
     @Test

@@ -228,12 +228,13 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
         this.getSupportActionBar().setHomeButtonEnabled(true);
         this.getSupportActionBar().setTitle(""); //取消原装标题
         BManager.getInstance().setmVehicleInfoEventCallback(this);
-        BManager.getInstance().aSyncSendReqVehicleInfo(); //异步获取车辆信息
         Intent intent = getIntent();
         carInfo = gson.fromJson(BManager.getInstance().getmSharedPref().getMyCarInfo(), CarInfo.class);
         if (carInfo == null) {
             carInfo = new CarInfo();
         }
+        // Asked only once carInfo exists: the car's answer fills it on another thread.
+        BManager.getInstance().aSyncSendReqVehicleInfo(); //异步获取车辆信息
         nickName = intent.getStringExtra("nickName");
         if (nickName != null && nickName.length() > 12) {
             nickName = nickName.substring(0, 12);

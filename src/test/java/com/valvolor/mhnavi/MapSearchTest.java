@@ -88,7 +88,7 @@ public class MapSearchTest extends NaviTestBase {
         click(a.getWindow().getDecorView(), R.id.tv_search_text_view);
         View page = a.mPoiSearchPageFragment.getView();
         ((AutoCompleteTextView) page.findViewById(R.id.searchTextView)).setText("nowhere");
-        idle();
+        idleUntil(() -> layoutList(page, R.id.recycler_search).getChildCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_not_search_result).getVisibility());
         assertEquals(0, layoutList(page, R.id.recycler_search).getChildCount());
     }

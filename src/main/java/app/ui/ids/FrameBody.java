@@ -30,7 +30,7 @@ public class FrameBody {
         ByteBuffer.allocate(this.totalSize);
         ByteBuffer wrap = ByteBuffer.wrap(bArr);
         wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.header.parseFrom(bArr);
+        this.header.readFrom(wrap); // same buffer, so the payloads start after the header
         wrap.get(this.payloadA);
         wrap.get(this.payloadB);
         wrap.get(this.payloadC);

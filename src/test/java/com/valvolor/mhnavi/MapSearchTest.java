@@ -87,8 +87,13 @@ public class MapSearchTest extends NaviTestBase {
         MapMultipathPathActivity a = openMap();
         click(a.getWindow().getDecorView(), R.id.tv_search_text_view);
         View page = a.mPoiSearchPageFragment.getView();
+        // the history panel loads first (Room, off the main thread), as before a person types
+        LiveData<List<MapHistoryEntity>> history = MapDatabase.getInstance(app).getMapDao().getAllHistoryEntity();
+        history.observeForever(rows -> { });
+        idleUntil(() -> history.getValue() != null);
+        idle();
         ((AutoCompleteTextView) page.findViewById(R.id.searchTextView)).setText("nowhere");
-        idleUntil(() -> layoutList(page, R.id.recycler_search).getChildCount() == 0);
+        idleUntil(() -> page.findViewById(R.id.tv_not_search_result).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_not_search_result).getVisibility());
         assertEquals(0, layoutList(page, R.id.recycler_search).getChildCount());
     }

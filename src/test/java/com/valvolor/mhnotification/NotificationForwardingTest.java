@@ -19,6 +19,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -175,6 +176,11 @@ public class NotificationForwardingTest {
         install(DING, "DingTalk");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + DING)));
         await(() -> listed().contains("DingTalk"));
+        // the list loads run on the shared pool: let any still running for the install land first
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
 
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(LAUNCHER, DING);
         shadowOf(app.getPackageManager()).deletePackage(DING);

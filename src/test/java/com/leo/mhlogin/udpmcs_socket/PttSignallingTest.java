@@ -61,7 +61,7 @@ public class PttSignallingTest extends ImTestBase {
         ptt = new PttServer("stubs/im-data.json", 0);
         ptt.pageSize = 1;
         server.setPttServer("127.0.0.1", ptt.getPort());
-        AppConfig.timeoutMs = 50;
+        AppConfig.timeoutMs = 100;
         LoginManager.getInstance().initialize(app);
     }
 

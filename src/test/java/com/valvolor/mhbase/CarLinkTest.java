@@ -15,7 +15,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.LiveDataBus;
-import app.util.WifiHelper;
 
 import com.valvolor.mhbase.callback.INetCommCallback;
 import com.valvolor.mhbase.callback.INetWorkSendCallback;
@@ -24,7 +23,6 @@ import com.valvolor.mhbase.callback.ISocketEventCallback;
 import com.valvolor.mhbase.callback.IVehicleFirmwareCallback;
 import com.valvolor.mhbase.callback.IVehicleInfoEventCallback;
 import com.valvolor.mhbase.callback.IVehiclePhotoCallback;
-import com.valvolor.mhbase.data.ConnectionState;
 import com.valvolor.mhbase.data.FixedBlock;
 import com.valvolor.mhbase.data.KeyBundle;
 import com.valvolor.mhbase.data.NaviInfo;
@@ -32,6 +30,7 @@ import com.valvolor.mhbase.data.ScanResultInfo;
 import com.valvolor.mhbase.data.TokenBlock;
 import com.valvolor.mhbase.reflection.Reflection;
 import com.valvolor.xiaomo.stubs.camera.ShadowProcessCameraProvider;
+import com.valvolor.xiaomo.TestMyApplication;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 
 import org.junit.After;
@@ -50,9 +49,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * BManager's jobs end to end against the stand-in car on loopback.
@@ -139,36 +135,7 @@ public class CarLinkTest {
 
     /** Closes the link and resets the singletons BManager.starUp sets up (for any test using the link). */
     public static void resetBManager() throws Exception {
-        BManager bm = BManager.getInstance();
-        try {
-            bm.release();
-        } catch (IllegalArgumentException e) {
-            // its receivers were registered on an earlier test's application, already dropped;
-            // release() had closed the link and the pool before getting there
-        }
-        java.lang.reflect.Field init = BManager.class.getDeclaredField("isInit");
-        init.setAccessible(true);
-        init.set(null, false);
-        // BManager is a process singleton whose pool release() shuts for good: give it a new one.
-        java.lang.reflect.Field pool = BManager.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        pool.set(bm, new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
-        java.lang.reflect.Field wifi = WifiHelper.class.getDeclaredField("instance");
-        wifi.setAccessible(true);
-        wifi.set(null, null);
-        java.lang.reflect.Field channels = LiveDataBus.class.getDeclaredField("channels");
-        channels.setAccessible(true);
-        ((java.util.Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
-        bm.setSocketEventCallback(null);
-        bm.setiNetCommCallback(null);
-        bm.setmVehicleInfoEventCallback(null);
-        bm.setmVehicleFirmwareCallback(null);
-        bm.setmVehiclePhotoCallback(null);
-        bm.setProjectionStatus(0);
-        ConnectionState.connectStatus = 0;
-        System.clearProperty("mh.car.heartbeat.ms");
-        System.clearProperty("mh.discover.port");
+        TestMyApplication.resetCarLink();
     }
 
     /** A free loopback UDP port for the phone side of the link. */

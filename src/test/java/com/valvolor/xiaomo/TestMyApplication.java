@@ -15,6 +15,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.util.LiveDataBus;
 import app.util.WifiHelper;
 
 /**
@@ -54,11 +55,35 @@ public class TestMyApplication extends MyApplication {
         } catch (IllegalArgumentException alreadyUnregistered) {
             // a test took its listeners down itself
         }
+        resetCarLink();
+        EventBus.clearCaches();
+        setField(EventBus.class, null, "defaultInstance", null);
+        // FileProvider keeps each authority's roots, made from this test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Closes the car link and resets the singletons BManager.starUp sets up (also for tests that
+     * restart the link on a port of their own).
+     */
+    public static void resetCarLink() throws Exception {
         BManager bm = BManager.getInstance();
-        bm.release();
+        try {
+            bm.release();
+        } catch (IllegalArgumentException e) {
+            // its receivers were registered on an earlier test's application, already dropped;
+            // release() had closed the link and the pool before getting there
+        }
+        setField(BManager.class, null, "isInit", false);
+        // BManager is a process singleton whose pool release() shuts for good: give it a new one.
         setField(BManager.class, bm, "pool", new ThreadPoolExecutor(2, Integer.MAX_VALUE, 60,
                 TimeUnit.SECONDS, new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
         setField(WifiHelper.class, null, "instance", null);
+        Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
         bm.setSocketEventCallback(null);
         bm.setiNetCommCallback(null);
         bm.setmVehicleInfoEventCallback(null);
@@ -66,16 +91,7 @@ public class TestMyApplication extends MyApplication {
         bm.setmVehiclePhotoCallback(null);
         bm.setProjectionStatus(0);
         ConnectionState.connectStatus = 0;
-        EventBus.clearCaches();
-        setField(EventBus.class, null, "defaultInstance", null);
-        Class<?> liveDataBus = Class.forName("app.util.LiveDataBus");
-        Field channels = liveDataBus.getDeclaredField("channels");
-        channels.setAccessible(true);
-        ((Map<?, ?>) channels.get(liveDataBus.getMethod("getInstance").invoke(null))).clear();
-        // FileProvider keeps each authority's roots, made from this test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        System.clearProperty("mh.car.heartbeat.ms");
         System.clearProperty("mh.discover.port");
     }
 

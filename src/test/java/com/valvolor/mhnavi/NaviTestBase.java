@@ -11,15 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
-import com.valvolor.mhbase.BManager;
 import com.valvolor.mhnavi.sql.MapDatabase;
 import com.valvolor.xiaomo.R;
 import com.valvolor.xiaomo.stubs.amap.ShadowAMapLocationClient;
 import com.valvolor.xiaomo.stubs.amap.StandInMap;
 
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,13 +33,6 @@ public abstract class NaviTestBase {
 
     @Before
     public void startUp() {
-        // The history and the car link run on BManager's process-wide pool: a test that released
-        // BManager leaves it shut, so give it a live one as its constructor makes.
-        BManager bm = BManager.getInstance();
-        if (bm.getPool().isShutdown()) {
-            ReflectionHelpers.setField(bm, "pool", new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                    new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy()));
-        }
         NaviManager.getInstance().starUp(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowAMapLocationClient.giveFix(HERE_LAT, HERE_LON, null);

@@ -427,10 +427,11 @@ public class StandInCar {
 
     /**
      * For the start class: the car on loopback, its QR code in front of the stand-in camera so the
-     * app's scanner reads it.
+     * app's scanner reads it. It starts silent: the start lets it speak once the phone's hotspot is open.
      */
     public static void startForApp() throws IOException {
         forApp = new StandInCar();
+        forApp.setSilent(true);
         forApp.start();
         ShadowProcessCameraProvider.show(forApp.qrPicture(240), 240, 240);
         System.out.println("stand-in car shows " + forApp.qrText() + ", phone port " + forApp.phone.getPort());

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -94,6 +95,17 @@ import org.robolectric.util.ReflectionHelpers;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = MyApplication.class)
 public class AppStart {
+
+    static {
+        // the phone's car-link port: a free one unless set, so that starts on one machine don't meet
+        if (System.getProperty("mh.discover.port") == null) {
+            try (java.net.DatagramSocket s = new java.net.DatagramSocket(0)) {
+                System.setProperty("mh.discover.port", String.valueOf(s.getLocalPort()));
+            } catch (java.net.SocketException e) {
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+    }
 
     /** A running screen, and the request code it was started with for a result (or -1). */
     private static final class Screen {
@@ -596,10 +608,13 @@ public class AppStart {
         return views;
     }
 
-    /** The dialog shown on top of the screen, if any. */
-    private static Dialog dialog() {
+    /** The dialog shown on top of the current screen, if any. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == current() ? d : null;
     }
 
     private void show() {

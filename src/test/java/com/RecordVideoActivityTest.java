@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.media.AppConfig;
+
 import com.valvolor.xiaomo.R;
 import com.valvolor.xiaomo.stubs.media.StandInCamera;
 
@@ -31,7 +33,10 @@ import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: take a photo / record a video, preview it, select it; the caller gets type and path. */
+/**
+ * Job 1: take a photo / record a video, preview it (a photo opens full size on a tap), select it;
+ * the caller gets type and path.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoActivityTest {
     private ActivityController<RecordVideoActivity> controller;
@@ -76,12 +81,20 @@ public class RecordVideoActivityTest {
 
         // preview of the photo is shown with the send buttons
         assertEquals(View.VISIBLE, activity.findViewById(R.id.record_SendView).getVisibility());
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imageview2)).getDrawable());
+        View picture = activity.findViewById(R.id.imageview2);
+        assertNotNull(((android.widget.ImageView) picture).getDrawable());
+        // a tap on it opens the picture full size
+        touch(picture, MotionEvent.ACTION_DOWN);
+        touch(picture, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), full.getComponent().getClassName());
 
         Intent result = select();
         assertEquals(1, result.getIntExtra("type", -1));
         File photo = new File(result.getStringExtra("path"));
         assertTrue(photo.length() > 0);
+        assertEquals(photo.getPath(), full.getStringExtra(AppConfig.savePicPathKey));
     }
 
     @Test

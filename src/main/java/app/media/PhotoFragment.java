@@ -1,6 +1,7 @@
 package app.media;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,6 +25,9 @@ public class PhotoFragment extends Fragment {
     private void initPhotoView() {
         photoView = rootView.findViewById(R.id.imageview2);
         photoView.setImageURI(Uri.parse(photoUrl));
+        // A tap opens the picture full size in the screen the host set.
+        photoView.setOnClickListener(v -> startActivity(new Intent(getActivity(), AppConfig.activityClass)
+                .putExtra(AppConfig.savePicPathKey, photoUrl)));
     }
 
     public static PhotoFragment newInstance(String url) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the PhotoView library (com.github.chrisbanes.photoview), which no registry here
  * serves. Written from its callers: an ImageView that fits its picture to the view and zooms it
- * with a pinch or a double tap (fit -> 3x around the tap -> fit), panning it while zoomed.
+ * with a pinch or a double tap (fit -> 3x around the tap -> fit), panning it while zoomed; a single
+ * tap is a click.
  */
 package com.github.chrisbanes.photoview;
 
@@ -36,6 +37,11 @@ public class PhotoView extends ImageView {
         super(context, attrs, defStyle);
         super.setScaleType(ScaleType.MATRIX);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = currentScale();

@@ -156,7 +156,12 @@ public class NotificationForwardingTest {
     }
 
     @Test
-    public void newSmsReachesCarAndNoneAfterUnregister() {
+    public void newSmsReachesCarWithMessagesSwitchOnAndNoneAfterUnregister() {
+        sms("95588", "balance 200");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("messages switch off: nothing sent", carNotifications().isEmpty());
+
+        switchOn(MMS);
         sms("95588", "balance 100");
         await(() -> carNotifications().size() == 1);
         assertEquals("95588||balance 100", carNotifications().get(0));

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.valvolor.mhnotification.NoticeManager;
 
 /**
- * @Description: 短信收件箱监听，最新一条短信转发到车机
+ * @Description: 短信收件箱监听，信息开关打开时最新一条短信转发到车机
  */
 public class SmsObserver extends ContentObserver {
 
@@ -37,6 +37,10 @@ public class SmsObserver extends ContentObserver {
                 return;
             }
             lastId = id;
+            // 短信跟随“信息”应用的开关，如同来电跟随通讯录
+            if (!Boolean.TRUE.equals(NoticeManager.getInstance().getmNotificationFiltrationList().get("com.android.mms"))) {
+                return;
+            }
             String address = cursor.getString(1);
             String body = cursor.getString(2);
             String date = cursor.getString(3);

@@ -143,6 +143,10 @@ public class SettingsActivity extends AppCompatActivity {
         this.frameRate = BManager.getInstance().getmSharedPref().getFrameRate();
         binding.tvFpsValue.setText(String.format(getResources().getString(R.string.app_fps_value), this.frameRate));
 
+        // 关键帧间隔（秒）
+        binding.tvKeyFrameIntervalTimeValue.setText(String.format(getResources().getString(R.string.app_key_frame_interval_value),
+                BManager.getInstance().getmSharedPref().getKeyFrameInterval()));
+
         // 比特率
         this.bitRateLabel = getResources().getString(R.string.app_LBR);
         this.bitRate = BManager.getInstance().getmSharedPref().getBitRate();

@@ -50,6 +50,7 @@ public class SettingsTest {
     public void storesShowsAndOpens() throws Exception {
         SharedPreference prefs = BManager.getInstance().getmSharedPref();
         prefs.setMyCarInfo("{\"name\":\"Road runner\"}");
+        prefs.setKeyFrameInterval(3);
         bench.car.start();
         CarBench.until("car online", 5000, () -> bench.car.isLinked());
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -65,7 +66,10 @@ public class SettingsTest {
         assertEquals(30, prefs.getFrameRate());
         assertEquals(800 * 1000, prefs.getBitRate());
         assertEquals(2, prefs.getSystemModel());
-        assertEquals(a.getString(R.string.app_FHD), a.binding.tvResolutionValue.getText().toString());
+        // the rows read what is stored: 1280x720, H.264 (the default), a key frame every 3 s
+        assertEquals("720p", a.binding.tvResolutionValue.getText().toString());
+        assertEquals("H.264", a.binding.tvVideoFormatValue.getText().toString());
+        assertEquals("3 s", a.binding.tvKeyFrameIntervalTimeValue.getText().toString());
         assertEquals(a.getString(R.string.system_model_2), a.binding.tvSystemModel.getText().toString());
         // system mode 2 is SetMode(1), which the car receives as its transfer mode
         assertNotNull(bench.car.await("0x12 mode 1", 3000));

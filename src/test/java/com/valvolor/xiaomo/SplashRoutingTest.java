@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.valvolor.mhbase.data.SharedPreference;
 import com.valvolor.xiaomo.activity.HomeActivity;
@@ -40,6 +41,7 @@ public class SplashRoutingTest {
     @Test
     public void agreeStoresConsentAndOpensDashboard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(((TextView) home.findViewById(R.id.textView)).getText().toString().contains("agree to the Privacy Policy."));
         home.findViewById(R.id.btn_sure).performClick();
         assertFalse(new SharedPreference(RuntimeEnvironment.getApplication()).getIsFirst());
         assertEquals(MainActivity1.class.getName(),

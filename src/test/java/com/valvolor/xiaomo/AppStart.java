@@ -54,6 +54,7 @@ import app.common.support.state.MainState;
 
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 import com.valvolor.xiaomo.stubs.host.ScreenCaptureConsent;
+import com.valvolor.xiaomo.stubs.host.ShadowScreenEncoder;
 import com.valvolor.xiaomo.stubs.media.StandInCamera;
 import com.valvolor.xiaomo.stubs.upgrade.SmsCodeServer;
 import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
@@ -296,6 +297,10 @@ public class AppStart {
             follow();
             StandIns.hotspot(hotspotOn());
             toasts();
+            if (ShadowScreenEncoder.configured != null) {
+                System.out.println("screen encoder configured: " + ShadowScreenEncoder.configured);
+                ShadowScreenEncoder.configured = null;
+            }
         } while (System.currentTimeMillis() < end);
     }
 

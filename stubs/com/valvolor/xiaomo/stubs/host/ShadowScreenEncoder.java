@@ -41,11 +41,15 @@ public class ShadowScreenEncoder extends ShadowMediaCodec {
         return inputSurface;
     }
 
+    /** The format the app configured the screen encoder with (size, rates), for the start to show. */
+    public static volatile String configured;
+
     @Implementation
     @Override
     protected MediaFormat getOutputFormat() {
         MediaFormat format = super.getOutputFormat();
         if (inputSurface != null && format != null && !format.containsKey("csd-0")) {
+            configured = format.toString();
             format.setByteBuffer("csd-0", ByteBuffer.wrap(SPS.clone()));
             format.setByteBuffer("csd-1", ByteBuffer.wrap(PPS.clone()));
         }

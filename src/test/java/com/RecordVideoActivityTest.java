@@ -40,8 +40,6 @@ public class RecordVideoActivityTest {
     @Before
     public void setUp() {
         StandInCamera.install(RuntimeEnvironment.getApplication());
-        // every recorded file plays as a 2 s clip
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         controller = Robolectric.buildActivity(RecordVideoActivity.class).setup();
         activity = controller.get();
         // the screen's surface comes up: the camera opens and previews

@@ -13,10 +13,6 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvolor.mhbase.BManager;
 import com.valvolor.mhmsc.CarLink;
+import com.valvolor.xiaomo.PhoneSide;
 import com.valvolor.xiaomo.SettingsActivity;
 import com.valvolor.xiaomo.stubs.car.StandInCar;
 import com.valvolor.mhnotification.listen.NotificationService;
@@ -69,10 +66,10 @@ public class NotificationForwardingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        install(WECHAT, "WeChat");
-        install(CONTACTS, "Contacts");
-        install(MMS, "Messages");
-        install("com.example.game", "Game");
+        PhoneSide.install(app, WECHAT, "WeChat");
+        PhoneSide.install(app, CONTACTS, "Contacts");
+        PhoneSide.install(app, MMS, "Messages");
+        PhoneSide.install(app, "com.example.game", "Game");
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationService.class).flattenToString());
         Robolectric.setupContentProvider(PhoneDataProvider.class, "sms");
@@ -173,7 +170,7 @@ public class NotificationForwardingTest {
     @Test
     public void installingOrRemovingAppReloadsList() {
         await(() -> listed().size() == 3);
-        install(DING, "DingTalk");
+        PhoneSide.install(app, DING, "DingTalk");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + DING)));
         await(() -> listed().contains("DingTalk"));
         // the list loads run on the shared pool: let any still running for the install land first
@@ -201,23 +198,6 @@ public class NotificationForwardingTest {
     }
 
     // ---- host and restart helpers ----
-
-    private void install(String pkg, String label) {
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.nonLocalizedLabel = label;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = ai;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = ai;
-        ri.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(LAUNCHER, ri);
-    }
 
     /** The app process ends and starts again: only the database survives. */
     private void restartNoticeManager(boolean start) {

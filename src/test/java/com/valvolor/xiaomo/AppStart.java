@@ -161,6 +161,9 @@ public class AppStart {
                     shot(new File(w[1]));
                     System.out.println("wrote " + w[1]);
                     break;
+                case "phone":
+                    PhoneSide.event(app, line.substring(w[0].length()).trim());
+                    break;
                 case "start":
                     Intent intent = new Intent().setClassName(app, w[1]);
                     if (w.length > 2) {

@@ -1,16 +1,20 @@
-// Stand-in for the host: the phone's SMS provider (authority "sms") and contacts provider
-// (authority "com.android.contacts"), served in-process through Robolectric:
-//   Robolectric.setupContentProvider(PhoneDataProvider.class, "sms", "com.android.contacts").
+// Stand-in for the host: the phone's SMS provider (authority "sms"), contacts provider
+// (authority "com.android.contacts") and media store (authority "media"), served in-process
+// through Robolectric, one instance per authority:
+//   Robolectric.setupContentProvider(PhoneDataProvider.class, "sms").
 // SMS: insert into content://sms/inbox (address, body, date) stores a received message (type 1)
 // and notifies content://sms/inbox/<id>, as the system does on arrival; queries on
 // content://sms/inbox see the inbox rows. Contacts: insert (number, display_name) stores a contact;
 // content://com.android.contacts/phone_lookup/<number> answers display_name for that number.
+// Media: insert (_data, bucket_display_name, date_added) into content://media/external/images/media
+// stores a picture, as the media scanner does; queries see those rows; thumbnails: none made.
 package com.valvolor.xiaomo.stubs.host;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -22,6 +26,7 @@ public class PhoneDataProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, address TEXT, body TEXT, date INTEGER, type INTEGER)");
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, display_name TEXT)");
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, bucket_display_name TEXT, date_added INTEGER)");
         return true;
     }
 
@@ -29,8 +34,16 @@ public class PhoneDataProvider extends ContentProvider {
         return "sms".equals(uri.getAuthority());
     }
 
+    private boolean isMedia(Uri uri) {
+        return "media".equals(uri.getAuthority());
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (isMedia(uri)) {
+            return uri.getPath().endsWith("/thumbnails") ? new MatrixCursor(projection)
+                    : db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
         if (isSms(uri)) {
             String where = "type = 1" + (selection == null ? "" : " AND (" + selection + ")");
             return db.query("sms", projection, where, selectionArgs, null, null, sortOrder);
@@ -52,8 +65,10 @@ public class PhoneDataProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(row, null);
             return row;
         }
-        long id = db.insert("contacts", null, v);
-        return ContentUris.withAppendedId(uri, id);
+        long id = db.insert(isMedia(uri) ? "images" : "contacts", null, v);
+        Uri row = ContentUris.withAppendedId(uri, id);
+        if (isMedia(uri)) getContext().getContentResolver().notifyChange(row, null);
+        return row;
     }
 
     @Override

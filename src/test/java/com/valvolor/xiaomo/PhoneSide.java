@@ -157,7 +157,7 @@ public final class PhoneSide {
         }
         listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, ++posted, null, Process.myUid(), 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis()));
-        return "notification from " + pkg + " delivered to " + service.getShortClassName();
+        return "notification from " + pkg + " delivered to " + NotificationService.class.getSimpleName();
     }
 
     /** The media scanner's rows for the pictures in dir, in an album named after it. */

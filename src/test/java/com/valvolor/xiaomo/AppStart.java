@@ -72,6 +72,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -147,8 +148,8 @@ public class AppStart {
             info.packageName = "android";
             shadowOf(app.getPackageManager()).addPermissionInfo(info);
         }
-        // the app's package owns its uid (Environment.isExternalStorageManager looks it up)
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        // the phone's shared storage volume (Environment.isExternalStorageManager looks at it)
+        ShadowEnvironment.addExternalDir("emulated");
         StandIns.start();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -251,11 +252,23 @@ public class AppStart {
                     return true;
             }
         } catch (RuntimeException | ReflectiveOperationException e) {
-            System.out.println("error: " + e);
+            System.out.println("error: " + e + where(e));
         }
         pass(0);
         show();
         return true;
+    }
+
+    /** Where in the app's own code a failure came from, if it did. */
+    private static String where(Throwable e) {
+        for (StackTraceElement at : e.getStackTrace()) {
+            String c = at.getClassName();
+            if (!c.startsWith("java") && !c.startsWith("android") && !c.startsWith("org.") && !c.startsWith("com.android")
+                    && !c.startsWith("jdk") && !c.startsWith("sun") && !c.equals(AppStart.class.getName())) {
+                return " at " + at;
+            }
+        }
+        return "";
     }
 
     /** The N in "click ID N" (the N-th view with that id, from 0), else 0. */
@@ -591,11 +604,10 @@ public class AppStart {
         }
     }
 
-    /** What the person sees, top first: the dialog on top, the current screen, the app's floating windows. */
+    /** What the person sees, top first: the dialogs on top, the current screen, the app's floating windows. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = dialog();
-        if (d != null) roots.add(d.getWindow().getDecorView());
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         roots.add(current().getWindow().getDecorView());
         roots.addAll(floating());
         return roots;
@@ -616,13 +628,17 @@ public class AppStart {
         return views;
     }
 
-    /** The dialog shown on top of the current screen, if any. */
-    private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        Context c = d.getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return !(c instanceof Activity) || c == current() ? d : null;
+    /** The dialogs shown on top of the current screen, the last shown first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> dialogs = new ArrayList<>();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (!(c instanceof Activity) || c == current()) && !dialogs.contains(d)) dialogs.add(d);
+        }
+        return dialogs;
     }
 
     private void show() {
@@ -633,8 +649,7 @@ public class AppStart {
         Activity a = current();
         System.out.println("== " + a.getClass().getName());
         dump(a.getWindow().getDecorView(), "  ");
-        Dialog d = dialog();
-        if (d != null) {
+        for (Dialog d : dialogs()) {
             System.out.println("== dialog on top");
             dump(d.getWindow().getDecorView(), "  ");
         }

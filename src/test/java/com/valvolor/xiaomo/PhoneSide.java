@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -27,6 +28,9 @@ import com.valvolor.xiaomo.stubs.amap.ShadowAMapLocationClient;
 import com.valvolor.xiaomo.stubs.host.PhoneDataProvider;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowDisplay;
  */
 public final class PhoneSide {
     static final String USAGE = "phone install PKG LABEL | notify PKG TITLE|TEXT | contact NUMBER NAME"
-            + " | call NUMBER|idle | sms FROM TEXT | rotate DEGREES | screen on|off | gps LAT LON | pictures DIR";
+            + " | call NUMBER|idle | sms FROM TEXT | rotate DEGREES | screen on|off | gps LAT LON | pictures DIR | download FILE";
     private static NotificationService listener; // bound by the system once access is allowed
     private static int posted;
     private static boolean providers;
@@ -113,6 +117,17 @@ public final class PhoneSide {
                 break;
             case "pictures":
                 System.out.println("phone: media store has " + pictures(app, new File(arg)) + " pictures from " + arg);
+                break;
+            case "download":
+                // a file the person saved in the phone's Download folder (a firmware package, say)
+                File from = new File(arg), to = new File(Environment.getExternalStorageDirectory(), "Download/" + from.getName());
+                to.getParentFile().mkdirs();
+                try {
+                    Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("phone: " + to + " saved");
+                } catch (IOException e) {
+                    System.out.println("phone: " + from + " not saved: " + e);
+                }
                 break;
             default:
                 System.out.println("unknown phone event: " + w[0] + " (" + USAGE + ")");

@@ -150,6 +150,9 @@ public class AppStart {
         }
         // the phone's shared storage volume (Environment.isExternalStorageManager looks at it)
         ShadowEnvironment.addExternalDir("emulated");
+        // the phone's own Messages and Contacts apps
+        PhoneSide.install(app, "com.android.mms", "Messages");
+        PhoneSide.install(app, "com.android.contacts", "Contacts");
         StandIns.start();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -150,7 +150,8 @@ public class AppStart {
         }
         // the phone's shared storage volume (Environment.isExternalStorageManager looks at it)
         ShadowEnvironment.addExternalDir("emulated");
-        // the phone's own Messages and Contacts apps
+        // the phone's screen brightness setting, and its own Messages and Contacts apps
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 160);
         PhoneSide.install(app, "com.android.mms", "Messages");
         PhoneSide.install(app, "com.android.contacts", "Contacts");
         StandIns.start();

@@ -129,8 +129,7 @@ public class AppStart {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** System screens the app asked for and the person has not answered yet, the last on top. */
     private final Deque<Screen> asked = new ArrayDeque<>();
-    /** Services the system has started or bound, by component. */
-    private final Map<ComponentName, Service> services = new LinkedHashMap<>();
+    /** Services the system has started (bound ones are Robolectric's own), by component. */
     private final Map<ComponentName, ServiceController<? extends Service>> started = new LinkedHashMap<>();
     private int toastsShown;
     Application app;
@@ -366,7 +365,7 @@ public class AppStart {
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
-                startService(service);
+                if (!isBind(service)) startService(service); // Robolectric lists binds with the starts
                 changed = true;
                 continue;
             }
@@ -544,11 +543,24 @@ public class AppStart {
 
     /** The instance Robolectric created when the app bound the service, or null. */
     private static Service boundService(ComponentName c) {
-        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
-        Object bound = ReflectionHelpers.getField(instrumentation, "realBoundServices");
-        Map<ComponentName, Object> records = ReflectionHelpers.getField(bound, "records");
-        Object record = records.get(c);
+        Object record = boundRecords().get(c);
         return record == null ? null : ReflectionHelpers.getField(record, "service");
+    }
+
+    /** Whether this intent is one the app bound with (the very intent), not one it started. */
+    private static boolean isBind(Intent intent) {
+        for (Object record : boundRecords().values()) {
+            Map<Intent.FilterComparison, ?> binders = ReflectionHelpers.getField(record, "binders");
+            for (Intent.FilterComparison f : binders.keySet()) {
+                if (f.getIntent() == intent) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<ComponentName, Object> boundRecords() {
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
     }
 
     /**

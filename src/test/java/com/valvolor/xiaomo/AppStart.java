@@ -161,6 +161,9 @@ public class AppStart {
                     shot(new File(w[1]));
                     System.out.println("wrote " + w[1]);
                     break;
+                case "im":
+                    ImSide.command(app, line.substring(2).trim());
+                    break;
                 case "start":
                     Intent intent = new Intent().setClassName(app, w[1]);
                     if (w.length > 2) {
@@ -395,7 +398,8 @@ public class AppStart {
             System.out.println("stand-ins: car \"" + car.getName() + "\", firmware server, sign-in code server, cameras");
         }
 
-        static void stop() {
+        static void stop() throws Exception {
+            ImSide.stop();
             StandInCar.stopForApp();
             if (upgrade != null) upgrade.close();
             if (sms != null) sms.close();

@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A second IM user for tests: a bare client of ImServer's framing (the app's managers are
+ * A second IM user for tests and the start: a bare client of ImServer's framing (the app's managers are
  * process-wide singletons, so the other side of a conversation is this scripted client).
  * Every packet it receives lands in a queue, replies and pushes alike.
  */
@@ -85,6 +85,13 @@ public class ImPeer {
             }
         }
         return null;
+    }
+
+    /** Every packet received since the last call, in order. */
+    public java.util.List<Packet> drain() {
+        java.util.List<Packet> all = new java.util.ArrayList<>();
+        received.drainTo(all);
+        return all;
     }
 
     public MessageProto.IMLoginRes login(String name, String password, MessageProto.ClientType type) throws Exception {

@@ -24,7 +24,7 @@ public abstract class FunctionImplementActivity extends BaseActivity {
     private static final String TAG = "FunctionImplementActivity";
     public static final String ID_KEY = "id";
     public static final String BUTTON_TEXT_KEY           = "button_text";
-    private             Button actionButton;
+    public              Button actionButton;
     private             TextView titleText; // 标题
     public              LinearLayout contentContainer;
     public              RadioGroup tabGroup; // tab 组

@@ -209,8 +209,10 @@ public class ImScreensTest extends ImTestBase {
         groups.performItemClick(null, 0, 0);
         assertEquals("2_3001", shadowOf(host).getNextStartedActivity().getStringExtra("chat_session_key"));
 
-        // departments (and "my department") first, then my department's colleagues
-        tabs.showDepartmentTab();
+        // departments (and "my department") first, then my department's colleagues, by the host's switch
+        host.findViewById(R.id.tab_departments).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.getView().findViewById(R.id.pager)).getCurrentItem());
         ListView departments = (ListView) tabs.fragments.get(1).getView().findViewById(R.id.contactlist);
         waitFor(() -> departments.getAdapter().getCount() == 5);
         assertEquals("王五", ((com.leo.mhlogin.DB.entity.UserEntity) departments.getAdapter().getItem(4)).getMainName());
@@ -249,11 +251,14 @@ public class ImScreensTest extends ImTestBase {
                 && app.getString(R.string.disconnect_kickout).equals(bannerText.getText().toString()));
     }
 
-    /** Job 5: the groups in the dispatch grid; a tap collects the group's members. */
+    /** Job 5: the host's intercom item opens the dispatch grid of groups; a tap collects the group's members. */
     @Test
     public void dispatchGridTapCollectsMembers() {
         signIn();
-        DispatchActivity dispatch = open(DispatchActivity.class, new Intent(app, DispatchActivity.class));
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        host.findViewById(R.id.tab_dispatch).performClick();
+        assertEquals(R.id.tab_session, ((android.widget.RadioGroup) host.findViewById(R.id.tab_group)).getCheckedRadioButtonId());
+        DispatchActivity dispatch = open(DispatchActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) dispatch.findViewById(R.id.recycle_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -429,11 +434,14 @@ public class ImScreensTest extends ImTestBase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** Job 4: ticked colleagues become a group whose chat opens; its details open from the chat. */
+    /** Job 4: from the host's action button, ticked colleagues become a group whose chat opens; its details open from the chat. */
     @Test
     public void createGroupFromSelectedMembers() {
         signIn();
-        CreateGroupActivity create = open(CreateGroupActivity.class, "1_1001");
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        waitFor(() -> host.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
+        host.findViewById(R.id.action_button).performClick();
+        CreateGroupActivity create = open(CreateGroupActivity.class, shadowOf(host).getNextStartedActivity());
         ListView list = (ListView) create.findViewById(R.id.all_contact_list);
         waitFor(() -> list.getAdapter().getCount() == 3);
         // sorted by pinyin: lisi, wangwu, zhaoliu

@@ -62,9 +62,10 @@ public class ContactFragment extends Fragment {
 
             @Override
             public void onPageSelected(final int i) {
-                // This only logs. onTabSelected is not called here.
+                // The hosting activity is told which tab is shown.
                 if (getActivity() instanceof PageSelectListener) {
                     Log.e(TAG, "onPageSelected: i =====================  " + i);
+                    ((PageSelectListener) getActivity()).onTabSelected(i);
                 }
             }
 

@@ -3,7 +3,6 @@ package com.valvolor.xiaomo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +38,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 
 /**
  * The start's IM side (AppStart's "im" command). The IM module's caller is not in the app, so the
@@ -54,7 +51,6 @@ final class ImSide {
     private static ImServer server;
     private static PttServer ptt;
     private static FileServer files;
-    private static ServiceController<IMService> service;
     private static ImPeer peer;
     private static int peerId;
     private static final Map<String, Integer> users = new HashMap<>();
@@ -108,18 +104,9 @@ final class ImSide {
     private static void login(Application app, String name, String pwd) throws Exception {
         if (server == null) {
             startServers();
-            // the system creates the bound service once; everyone who binds gets this one
-            service = Robolectric.buildService(IMService.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
-                    service.get().onBind(null));
             EventBus.getDefault().register(printer);
             LoginManager.setApplication(app);
             LoginManager.getInstance().initialize(app);
-            // its start request reaches the running service
-            Intent started = shadowOf(app).peekNextStartedService();
-            if (started != null && IMService.class.getName().equals(started.getComponent().getClassName())) {
-                service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-            }
             settle(2000, () -> LoginManager.getInstance().fetchImService() != null);
         }
         // the app refuses a login in the first 5 s after a logout or start-up: the phone has been on longer
@@ -132,7 +119,7 @@ final class ImSide {
         settle(10000, () -> printer.last == BusEvent.LOGIN_OK || printer.last == BusEvent.LOGIN_AUTH_FAILED
                 || printer.last == BusEvent.LOGIN_INNER_FAILED);
         if (printer.last == BusEvent.LOGIN_OK) {
-            IMService im = service.get();
+            IMService im = LoginManager.getInstance().fetchImService();
             settle(10000, () -> im.getContactManager().isUserDataReady() && im.getGroupManager().isGroupReady()
                     && im.getSessionManager().isSessionListReady() && im.getMessageManager().isMessageReady());
             app.startActivity(new Intent(app, IMTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -211,7 +198,6 @@ final class ImSide {
         if (server == null) return;
         EventBus.getDefault().unregister(printer);
         LoginController.getInstance().logout();
-        service.destroy();
         if (peer != null) peer.close();
         server.stop();
         ptt.stop();

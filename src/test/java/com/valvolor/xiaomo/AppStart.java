@@ -542,10 +542,11 @@ public class AppStart {
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        // the finger touches the window there: the view, or the list row around it, takes it
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         pass(ms);
         long up = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
         System.out.println("pressed " + v.getClass().getSimpleName() + " for " + ms + " ms");
     }
 

@@ -176,7 +176,8 @@ final class ImSide {
             String data = type == MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT_VALUE || type == MessageProto.MsgType.MSG_TYPE_GROUP_TEXT_VALUE
                     ? new String(Security.getInstance().DecryptMsg(m.getMsgData().toStringUtf8()), StandardCharsets.UTF_8)
                     : m.getMsgData().toStringUtf8();
-            System.out.println(names.get(peerId) + " got from " + names.get(m.getFromUserId()) + " to " + m.getToSessionId()
+            String to = names.containsKey(m.getToSessionId()) ? names.get(m.getToSessionId()) : "group " + m.getToSessionId();
+            System.out.println(names.get(peerId) + " got from " + names.get(m.getFromUserId()) + " to " + to
                     + " (" + m.getMsgType() + "): " + data);
             n++;
         }
@@ -211,7 +212,7 @@ final class ImSide {
 
         @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public void onEvent(BusEvent event) {
-            if (event == last) return;
+            if (event == last || event.name().startsWith("USERS_LOGIN_STATUS")) return;
             last = event;
             String reason = event == BusEvent.LOGIN_AUTH_FAILED || event == BusEvent.LOGIN_INNER_FAILED
                     ? ", refused: " + LoginController.getInstance().getLoginErrorMsg() : "";

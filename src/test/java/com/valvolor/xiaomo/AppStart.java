@@ -231,6 +231,9 @@ public class AppStart {
                 case "im":
                     ImSide.command(app, line.substring(2).trim());
                     break;
+                case "phone":
+                    PhoneSide.event(app, line.substring(w[0].length()).trim());
+                    break;
                 case "start":
                     Intent intent = new Intent().setClassName(app, w[1]);
                     if (w.length > 2) {

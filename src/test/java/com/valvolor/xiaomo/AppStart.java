@@ -229,7 +229,7 @@ public class AppStart {
                     System.out.println("wrote " + w[1]);
                     break;
                 case "im":
-                    ImSide.command(app, line.substring(2).trim());
+                    ImSide.command(app, line.substring(w[0].length()).trim());
                     break;
                 case "phone":
                     PhoneSide.event(app, line.substring(w[0].length()).trim());

@@ -31,7 +31,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -53,6 +55,7 @@ final class ImSide {
     private static FileServer files;
     private static ImPeer peer;
     private static int peerId;
+    private static final List<ImPeer.Packet> inbox = new ArrayList<>();
     private static final Map<String, Integer> users = new HashMap<>();
     private static final Map<String, Integer> groups = new HashMap<>();
     private static final Map<Integer, String> names = new HashMap<>();
@@ -83,6 +86,7 @@ final class ImSide {
             case "peer":
                 if (server == null) throw new IllegalStateException("no IM server yet: im login first");
                 if (peer != null) peer.close();
+                inbox.clear();
                 peer = new ImPeer(server.getMsgPort());
                 MessageProto.IMLoginRes res = peer.login(w[1], w.length > 2 ? w[2] : "", MessageProto.ClientType.CLIENT_TYPE_ANDROID);
                 peerId = res.getUserInfo().getUserId();
@@ -161,15 +165,23 @@ final class ImSide {
                 .setCreateTime((int) (System.currentTimeMillis() / 1000))
                 .setMsgType(group ? MessageProto.MsgType.MSG_TYPE_GROUP_TEXT : MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT)
                 .setMsgData(ByteString.copyFrom(Security.getInstance().EncryptMsg(text))).build());
-        System.out.println(peer.await(MessageProto.MessageCmdID.CID_MSG_DATA_ACK_VALUE, 5000) != null
-                ? names.get(peerId) + " sent to " + to + ": " + text : "no acknowledgement from the server");
+        // the server's acknowledgement; what else arrives meanwhile stays for "im log"
+        boolean acked = false;
+        for (long end = System.currentTimeMillis() + 5000; !acked && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (ImPeer.Packet p : peer.drain()) {
+                if (p.commandId == MessageProto.MessageCmdID.CID_MSG_DATA_ACK_VALUE) acked = true;
+                else inbox.add(p);
+            }
+        }
+        System.out.println(acked ? names.get(peerId) + " sent to " + to + ": " + text : "no acknowledgement from the server");
     }
 
     /** What the second user received since the last "im log". */
     private static void log() throws Exception {
         if (peer == null) throw new IllegalStateException("no second user: im peer NAME PWD first");
         int n = 0;
-        for (ImPeer.Packet p : peer.drain()) {
+        inbox.addAll(peer.drain());
+        for (ImPeer.Packet p : inbox) {
             if (p.commandId != MessageProto.MessageCmdID.CID_MSG_DATA_VALUE) continue;
             MessageProto.IMMsgData m = MessageProto.IMMsgData.parseFrom(p.body);
             int type = m.getMsgTypeValue();
@@ -181,6 +193,7 @@ final class ImSide {
                     + " (" + m.getMsgType() + "): " + data);
             n++;
         }
+        inbox.clear();
         System.out.println(n + " message(s) received by " + names.get(peerId));
     }
 

@@ -150,6 +150,10 @@ public class AppStart {
         }
         // the phone's shared storage volume (Environment.isExternalStorageManager looks at it)
         ShadowEnvironment.addExternalDir("emulated");
+        // the phone's screen brightness setting, and its own Messages and Contacts apps
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 160);
+        PhoneSide.install(app, "com.android.mms", "Messages");
+        PhoneSide.install(app, "com.android.contacts", "Contacts");
         StandIns.start();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
@@ -44,11 +45,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.common.support.state.MainState;
 
@@ -131,6 +134,7 @@ public class AppStart {
     private final Deque<Screen> asked = new ArrayDeque<>();
     /** Services the system has started (bound ones are Robolectric's own), by component. */
     private final Map<ComponentName, ServiceController<? extends Service>> started = new LinkedHashMap<>();
+    private final Set<ServiceConnection> bindsSeen = new HashSet<>();
     private int toastsShown;
     Application app;
 
@@ -550,20 +554,29 @@ public class AppStart {
         return record == null ? null : ReflectionHelpers.getField(record, "service");
     }
 
-    /** Whether this intent is one the app bound with (the very intent), not one it started. */
-    private static boolean isBind(Intent intent) {
-        for (Object record : boundRecords().values()) {
-            Map<Intent.FilterComparison, ?> binders = ReflectionHelpers.getField(record, "binders");
-            for (Intent.FilterComparison f : binders.keySet()) {
-                if (f.getIntent() == intent) return true;
+    /**
+     * Whether this listed start is really a bind: a connection the app bound to that service since
+     * the last look (each is counted once, until it is unbound).
+     */
+    private boolean isBind(Intent intent) {
+        Map<ServiceConnection, Object> byConnection = ReflectionHelpers.getField(realBoundServices(), "recordsByConnection");
+        bindsSeen.retainAll(byConnection.keySet());
+        for (Map.Entry<ServiceConnection, Object> e : byConnection.entrySet()) {
+            if (!bindsSeen.contains(e.getKey())
+                    && ReflectionHelpers.getField(e.getValue(), "component").equals(intent.getComponent())) {
+                bindsSeen.add(e.getKey());
+                return true;
             }
         }
         return false;
     }
 
     private static Map<ComponentName, Object> boundRecords() {
-        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+        return ReflectionHelpers.getField(realBoundServices(), "records");
+    }
+
+    private static Object realBoundServices() {
+        return ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
     }
 
     /**
@@ -577,8 +590,8 @@ public class AppStart {
                 int position = list.getPositionForView(at);
                 return list.performItemClick(at, position, list.getItemIdAtPosition(position));
             }
-            if (at.hasOnClickListeners()) {
-                return at.performClick();
+            if (at.hasOnClickListeners() || at instanceof CompoundButton) {
+                return at.performClick() || at instanceof CompoundButton; // a radio button or switch toggles
             }
         }
         return v.performClick();

@@ -88,7 +88,7 @@ import org.robolectric.util.ReflectionHelpers;
  * standard input (or from the file named by -Dcommands=FILE), one per line:
  *   dump | click ID [N] | press ID [MS] | check ID [N] | text ID WORDS | back | wait MS | shot FILE.png
  *   | allow | answer ok [FILE] | answer cancel | start CLASS [key=value ...]
- *   | car voice TYPE [TEXT] | car log | quit
+ *   | car voice TYPE [TEXT] | car log | phone EVENT ... (PhoneSide) | im ... (ImSide) | quit
  * The start plays the system where the app hands off to it: system screens (consent, settings,
  * pickers, camera) wait for `answer`; stopped services are destroyed, bound ones created; toasts
  * are printed as they appear. The car joins once the phone's hotspot is open.
@@ -136,7 +136,7 @@ public class AppStart {
     private final Map<ComponentName, ServiceController<? extends Service>> started = new LinkedHashMap<>();
     private final Set<ServiceConnection> bindsSeen = new HashSet<>();
     private int toastsShown;
-    Application app;
+    private Application app;
 
     @Test
     public void run() throws Exception {
@@ -258,7 +258,7 @@ public class AppStart {
                 default:
                     System.out.println("unknown command: " + w[0] + " (dump | allow | answer ok [FILE] | answer cancel"
                             + " | click ID [N] | press ID [MS] | check ID [N] | text ID WORDS | back | wait MS | shot FILE"
-                            + " | start CLASS [k=v ...] | car voice TYPE [TEXT] | car log | quit)");
+                            + " | start CLASS [k=v ...] | car voice TYPE [TEXT] | car log | phone EVENT ... | im ... | quit)");
                     return true;
             }
         } catch (RuntimeException | ReflectiveOperationException e) {
@@ -304,7 +304,7 @@ public class AppStart {
         }
     }
 
-    Activity current() {
+    private Activity current() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
         return stack.peek().activity();
     }
@@ -313,7 +313,7 @@ public class AppStart {
      * Lets ms pass, on the app's clock and in real time (the stand-ins answer over sockets), running
      * the main looper as it goes and following what the app started or finished.
      */
-    void pass(long ms) throws Exception {
+    private void pass(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             long step = Math.max(0, Math.min(50, end - System.currentTimeMillis()));

@@ -615,10 +615,12 @@ public class AppStart {
     /** The n-th shown view with that id: in the dialog on top, the screen, then the app's floating windows. */
     private View view(String idName, int n) {
         Activity a = current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
+        // a number is a view's own id (code that numbers its views with setId), 0 included
+        boolean number = idName.matches("\\d+");
+        int id = number ? Integer.parseInt(idName) : a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0 && !number) id = a.getResources().getIdentifier(idName, "id", "android");
         List<View> found = new ArrayList<>();
-        if (id != 0) {
+        if (id != 0 || number) {
             for (View root : roots()) {
                 find(root, id, found);
             }
@@ -700,7 +702,9 @@ public class AppStart {
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = "";
-        if (v.getId() > 0) {
+        if (v.getId() >= 0 && v.getId() < 0x01000000) {
+            id = String.valueOf(v.getId()); // set by the code (setId), not a resource
+        } else if (v.getId() > 0) {
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {

@@ -38,8 +38,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Settings (system properties): mh.discover.port - the phone's port (default 7777, the same setting
  * the phone binds); mh.car.phone.host - the phone's address (default 127.0.0.1); mh.car.port -
  * the car's own port (default 0, any free one); mh.car.heartbeat.ms - announce/heartbeat period
- * (default 1000); mh.car.data - its data file (default stubs/data/car.properties: ids, names,
- * versions, hotspot, largest transfer).
+ * (default 1000); mh.car.verify.ms - how long it checks a received image before 0x94 (default
+ * 1000); mh.car.data - its data file (default stubs/data/car.properties: ids, names, versions,
+ * hotspot, largest transfer).
  *
  * Wire format (codes as in com.valvolor.mhbase.data.Protocol; the ones that lived only in the native
  * library were chosen there once for both sides): 12-byte header 0x56 0x78, device id (LE int,
@@ -52,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Car to phone: 0x10 online (device type, 8 bytes at 12; repeated until the phone echoes it), then
  * 0x11 heartbeat, with a new 0x10 after 5 periods without an echo (a restarted phone link); 0xA1 voice request (parameter 0 start mirroring, 1 stop mirroring, 2 navigate
  * with the text as payload, 3 exit navigation); 0x94 transfer complete (parameter 0 firmware,
- * 1 picture) once the announced size has arrived.
+ * 1 picture) once the announced size has arrived and been checked (mh.car.verify.ms).
  * Answers: 0x20/0x21 mirror start/stop, 0x30 orientation, 0x40 time sync, 0x60/0x61 picture
  * update: acked with the same type. 0x70/0x72 business request (parameter = type, FixedBlock
  * "DeviceID"/"Version"): answered with type + 1 and a FixedBlock. 0x80 vehicle info: KeyBundle of
@@ -80,6 +81,7 @@ public class StandInCar {
     // 手机最近一次回显上线通知的时间; the link counts as up for 5 periods after it
     private volatile long lastEcho;
     private final long period = Long.getLong("mh.car.heartbeat.ms", 1000);
+    private final long verifyMs = Long.getLong("mh.car.verify.ms", 1000);
 
     /** One line per message received, e.g. "0x41 notification name=.. title=.. message=..". */
     public final List<String> log = new CopyOnWriteArrayList<>();
@@ -371,7 +373,17 @@ public class StandInCar {
             (kind == 0 ? firmwares : pictures).add(whole);
             log.add(String.format("0x94 %s complete %d", kind == 0 ? "firmware" : "picture", whole.length));
             transfer = -1;
-            send(frame(Protocol.TRANSFER_COMPLETE, kind, new byte[0]));
+            // the car checks what it received before it reports, as a head unit does
+            Thread verify = new Thread(() -> {
+                try {
+                    Thread.sleep(verifyMs);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                send(frame(Protocol.TRANSFER_COMPLETE, kind, new byte[0]));
+            }, "stand-in-car-verify");
+            verify.setDaemon(true);
+            verify.start();
         }
     }
 

@@ -240,7 +240,11 @@ public class AppStart {
                     ImSide.command(app, line.substring(w[0].length()).trim());
                     break;
                 case "phone":
-                    PhoneSide.event(app, line.substring(w[0].length()).trim());
+                    List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+                    for (Screen screen : stack) {
+                        screens.add(screen.controller);
+                    }
+                    PhoneSide.event(app, line.substring(w[0].length()).trim(), screens);
                     break;
                 case "start":
                     Intent intent = new Intent().setClassName(app, w[1]);

@@ -2,6 +2,7 @@ package com.valvolor.xiaomo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -32,8 +34,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 
 /**
@@ -43,7 +49,8 @@ import org.robolectric.shadows.ShadowDisplay;
  */
 public final class PhoneSide {
     static final String USAGE = "phone install PKG LABEL | notify PKG TITLE|TEXT | contact NUMBER NAME"
-            + " | call NUMBER|idle | sms FROM TEXT | rotate DEGREES | screen on|off | gps LAT LON | pictures DIR | download FILE";
+            + " | call NUMBER|idle | sms FROM TEXT | rotate DEGREES | screen on|off | gps LAT LON | pictures DIR | download FILE"
+            + " | language TAG";
     private static NotificationService listener; // bound by the system once access is allowed
     private static int posted;
     private static boolean providers;
@@ -51,7 +58,7 @@ public final class PhoneSide {
     private PhoneSide() {
     }
 
-    static void event(Application app, String line) {
+    static void event(Application app, String line, List<ActivityController<? extends Activity>> screens) {
         if (!providers) {
             // the phone's SMS, contacts and media store providers
             Robolectric.setupContentProvider(PhoneDataProvider.class, "sms");
@@ -129,9 +136,29 @@ public final class PhoneSide {
                     System.out.println("phone: " + from + " not saved: " + e);
                 }
                 break;
+            case "language":
+                language(app, Locale.forLanguageTag(arg), screens);
+                break;
             default:
                 System.out.println("unknown phone event: " + w[0] + " (" + USAGE + ")");
         }
+    }
+
+    /**
+     * The person picks another language in the phone's settings: the system's configuration
+     * changes, then the app hears of it, then each open screen, which handles the change itself
+     * when its manifest entry says so (configChanges) and is recreated otherwise.
+     */
+    private static void language(Application app, Locale locale, List<ActivityController<? extends Activity>> screens) {
+        Locale.setDefault(locale);
+        RuntimeEnvironment.setQualifiers("+" + locale.getLanguage()
+                + (locale.getCountry().isEmpty() ? "" : "-r" + locale.getCountry()));
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        app.onConfigurationChanged(config);
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.configurationChange(config);
+        }
+        System.out.println("phone: language " + locale.toLanguageTag());
     }
 
     /** Another app, with a launcher entry as the launcher lists it (also used by tests). */

@@ -89,6 +89,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   dump | click ID [N] | press ID [MS] | check ID [N] | text ID WORDS | back | wait MS | shot FILE.png
  *   | allow | answer ok [FILE] | answer cancel | start CLASS [key=value ...]
  *   | car voice TYPE [TEXT] | car log | phone EVENT ... (PhoneSide) | im ... (ImSide) | quit
+ * An ID is a view's id name, or the number the code gave it with setId.
  * The start plays the system where the app hands off to it: system screens (consent, settings,
  * pickers, camera) wait for `answer`; stopped services are destroyed, bound ones created; toasts
  * are printed as they appear. The car joins once the phone's hotspot is open.

@@ -57,15 +57,16 @@ public class BitmapUtil {
         URL url = null;
         Bitmap bmp = null;
         try {
-            // A malformed URL leaves url null, so openConnection throws NullPointerException,
-            // which the IOException catch does not handle.
+            // A malformed URL is logged and null is returned.
             url = new URL(imagePath);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
+        HttpURLConnection con = null;
         try {
             // 通过打开网络连接，以inputStream返回数据
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             // 0 means wait without a time limit while connecting.
             con.setConnectTimeout(0);
             con.setDoInput(true);
@@ -76,6 +77,17 @@ public class BitmapUtil {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return bmp;
@@ -87,11 +99,20 @@ public class BitmapUtil {
     public static Bitmap loadBitmapFromFile(String filePathIn) {
         // Returns null when the file is missing or is not a decodable image.
         Bitmap bit = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(filePathIn);
+            in = new FileInputStream(filePathIn);
              bit = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bit;
     }

@@ -75,8 +75,8 @@ public class DisplayHelper {
 	}
 
 	public int pxToDp(int pxValue) {
-		// Subtracts 0.5 and truncates, e.g. 17 px at density 1.5 gives 16.5 / 1.5 = 11 dp.
-		return (int) ((pxValue - 0.5)/getDensity(context));
+		// Divides and rounds to nearest, e.g. 17 px at density 1.5 gives 11.33 + 0.5, which gives 11 dp.
+		return (int) (pxValue/getDensity(context) + 0.5);
 	}
 
 }

@@ -29,8 +29,11 @@ public class FileUtil {
 			}
 			FileWriter fileWriter = new FileWriter(file, mode);
 			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-			bufferedWriter.write(data);
-			bufferedWriter.close();
+			try {
+				bufferedWriter.write(data);
+			} finally {
+				bufferedWriter.close();
+			}
 			String str = "file write OK data = " + data;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -45,8 +48,11 @@ public class FileUtil {
 			}
 			
 			FileWriter fw = new FileWriter(path, false);
-			fw.write(str);
-			fw.close();
+			try {
+				fw.write(str);
+			} finally {
+				fw.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -370,8 +370,11 @@ public class FileUtil2 {
 
         byte[] buffer = new byte[len];
 
-        while (input.read(buffer, offset, len) >= 0)
-            ;
+        input.skip(offset);
+        int read = 0;
+        int n;
+        while (read < len && (n = input.read(buffer, read, len - read)) >= 0)
+            read += n;
 
         input.close();
 
@@ -489,6 +492,8 @@ public class FileUtil2 {
      */
     public static String uploadFile(String uploadPath, String userName,
                                     String picPath) {
+        HttpURLConnection httpUrlConnection = null;
+        DataOutputStream dos = null;
         try {
             File[] files = new File[]{new File(picPath)};
             final String newLine = "\r\n";
@@ -497,7 +502,7 @@ public class FileUtil2 {
             // 定义数据分隔线
             String BOUNDARY = UUID.randomUUID().toString();
             URL url = new URL(uploadPath);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url
+            httpUrlConnection = (HttpURLConnection) url
                     .openConnection();
             // The read timeout is 5000 ms; no connect timeout is set.
             httpUrlConnection.setReadTimeout(5000);
@@ -532,7 +537,7 @@ public class FileUtil2 {
             String textPart = boundaryMessage + littleContentDisposition
                     + contentType + transferEncoding + newLine + littleContent;
 
-            DataOutputStream dos = new DataOutputStream(
+            dos = new DataOutputStream(
                     httpUrlConnection.getOutputStream());
             // 上传第一份内容
             dos.write((textPart).getBytes());
@@ -552,17 +557,25 @@ public class FileUtil2 {
                         .getBytes());
                 // If reading the file fails, the request is still finished with the closing
                 // boundary.
+                InputStream sizereader = null;
                 try {
-                    InputStream sizereader = new FileInputStream(mFile);
+                    sizereader = new FileInputStream(mFile);
                     final byte[] buffer = new byte[1024];
                     int n = 0;
                     while (-1 != (n = sizereader.read(buffer))) {
                         dos.write(buffer, 0, n);
                     }
-                    sizereader.close();
                     dos.write(refix.getBytes());
                 } catch (final IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (sizereader != null) {
+                        try {
+                            sizereader.close();
+                        } catch (final IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             // 请求结束标志
@@ -595,6 +608,16 @@ public class FileUtil2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return "";
     }
@@ -619,11 +642,14 @@ public class FileUtil2 {
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
                     String filePath = cursor.getString(column_index);
-                    cursor.close();
                     return filePath;
                 }
             } catch (Exception e) {
-                cursor.close();
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
 
@@ -686,7 +712,10 @@ public class FileUtil2 {
             // Reading starts at offset. On an I/O error the buffer is returned as it stands, zero
             // where nothing was read.
             randomFile.seek(offset);
-            while (randomFile.read(buff) != -1) {
+            int read = 0;
+            int n;
+            while (read < buff.length && (n = randomFile.read(buff, read, buff.length - read)) != -1) {
+                read += n;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -716,8 +745,11 @@ public class FileUtil2 {
             }
             file = new File(Dir, filedName);
             outputStream = new FileOutputStream(file);
-            outputStream.write(data.toString().getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(data.toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
 
             return file;
         } catch (FileNotFoundException e) {
@@ -738,9 +770,12 @@ public class FileUtil2 {
             String filePath = ChatUtils.getFilePathByType(type);
             File file = new File(filePath);
             fos = new FileOutputStream(file);
-            fos.write(body);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(body);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Returns the written path, or null on any failure.
             return filePath;
         } catch (final Exception ex) {
@@ -759,9 +794,12 @@ public class FileUtil2 {
             String filePath = ChatUtils.getSavePath(19);
             File file = new File(filePath);
             fos = new FileOutputStream(file);
-            fos.write(body);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(body);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Returns the written path, or null if writing failed.
             return filePath;
         } catch (final Exception ex) {
@@ -826,14 +864,19 @@ public class FileUtil2 {
             if (uri.getScheme().toString().compareTo("content") == 0)       //content://开头的uri
             {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    // Paths not under /storage or /mnt get "/mnt" prepended, so "/sdcard/a.jpg"
-                    // becomes "/mnt/sdcard/a.jpg".
-                    if (!path.startsWith("/storage") && !path.startsWith("/mnt"))       //解决关于有些机型生成的真实路径不规范的问题。/mnt开头表示sd卡
-                        path = "/mnt" + path;
-                    filePath = path;
-                    cursor.close();
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        // Paths not under /storage or /mnt get "/mnt" prepended, so "/sdcard/a.jpg"
+                        // becomes "/mnt/sdcard/a.jpg".
+                        if (!path.startsWith("/storage") && !path.startsWith("/mnt"))       //解决关于有些机型生成的真实路径不规范的问题。/mnt开头表示sd卡
+                            path = "/mnt" + path;
+                        filePath = path;
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else if (uri.getScheme().compareTo("file") == 0) {
                 uri.toString();

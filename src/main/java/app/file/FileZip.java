@@ -69,6 +69,9 @@ public class FileZip {
                 }
 
                 final File[] files = dir.listFiles();
+                if (null == files) {
+                    return;
+                }
 
                 for (final File file : files) {
                     if (file.isDirectory()) {

@@ -38,6 +38,7 @@ public class ImageLoaderUtils {
     public static final int ROUND_NONE = -10;
     private static ImageLoader imageLoader;
     private static Map<Integer, Map<Integer, DisplayImageOptions>> optionsCache = new HashMap<>();
+    private static Map<Integer, Map<Integer, DisplayImageOptions>> displayOptionsCache = new HashMap<>();
     private static ImageLoaderConfiguration configuration;
 
     /**
@@ -52,6 +53,8 @@ public class ImageLoaderUtils {
             }
             if (optionsCache != null)
                 optionsCache.clear();
+            if (displayOptionsCache != null)
+                displayOptionsCache.clear();
         } catch (Exception e) {
             log.error(e.toString());
         }
@@ -119,8 +122,8 @@ public class ImageLoaderUtils {
             drawable = R.drawable.icon;
         }
         try {
-            if (optionsCache.containsKey(drawable)) {
-                Map<Integer, DisplayImageOptions> options = optionsCache.get(drawable);
+            if (displayOptionsCache.containsKey(drawable)) {
+                Map<Integer, DisplayImageOptions> options = displayOptionsCache.get(drawable);
                 if (options.containsKey(rounded)) {
                     return options.get(rounded);
                 }
@@ -142,7 +145,7 @@ public class ImageLoaderUtils {
             }
             Map<Integer, DisplayImageOptions> options = new HashMap<>();
             options.put(rounded, displayOptions);
-            optionsCache.put(drawable, options);
+            displayOptionsCache.put(drawable, options);
             return displayOptions;
 
         } catch (Exception e) {

@@ -219,7 +219,7 @@ public class NetworkUtil {
         WifiConfiguration config = null;
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            java.lang.reflect.Method method = wifiManager.getClass().getMethod("getSoftApConfiguration");
+            java.lang.reflect.Method method = wifiManager.getClass().getMethod("getWifiApConfiguration");
             method.setAccessible(true);
             // A result that is not a WifiConfiguration throws on the cast and, like any other
             // failure, yields null.

@@ -16,6 +16,12 @@ public class TimeFormatUtils {
         then.setTime(date);
         Calendar now = Calendar.getInstance();
         if (then.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
+            Calendar yesterday = (Calendar) now.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            if (then.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                    && then.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+                return 1;
+            }
             return -1;
         }
         return now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);

@@ -20,6 +20,12 @@ public class ZipUtil {
 
     private static final String ZIP_EXTENSION = ".zip";
 
+    private static String baseName(File src) {
+        String name = src.getName();
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
     /**
      * 生成压缩文件的名字。
      */
@@ -37,13 +43,12 @@ public class ZipUtil {
 
 
         // With no target folder, the zip goes next to the source, e.g. /d/a/b.txt gives
-        // /d/a/b.zip. File names need a dot, because lastIndexOf returns -1 otherwise and
-        // substring throws.
+        // /d/a/b.zip. A file name without a dot is used whole.
         if (StringUtil.isEmpty(tagFolderPath)) {
             if (src.isDirectory()) {
                 zipPath = src.getParent() + File.separator + src.getName() + suffix;
             } else {
-                zipPath = src.getName().substring(0,src.getName().lastIndexOf(".")) ;
+                zipPath = baseName(src) ;
                 zipPath = src.getParent() + File.separator + zipPath + suffix;
             }
         } else {
@@ -55,7 +60,7 @@ public class ZipUtil {
                 if (src.isDirectory()) {
                     zipPath = src.getName();
                 } else {
-                    zipPath = src.getName().substring(0,src.getName().lastIndexOf(".")) ;
+                    zipPath = baseName(src) ;
                 }
                 zipPath = tagFolderPath + zipPath + suffix;
             } else {
@@ -167,9 +172,9 @@ public class ZipUtil {
             throw new ZipException("Invalid Parameters");
 
         File src = new File(zipPath);
-        // A bare file name has no parent, so getParentFile returns null here and this line throws
-        // NullPointerException.
-        return unzipFile(src, src.getParentFile().getAbsolutePath(), zipPass);
+        // The parent is taken from the absolute path, so a bare file name resolves against the
+        // working directory.
+        return unzipFile(src, src.getAbsoluteFile().getParentFile().getAbsolutePath(), zipPass);
     }
 
     /**

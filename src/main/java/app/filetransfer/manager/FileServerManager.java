@@ -231,7 +231,7 @@ public class FileServerManager extends ServiceBase{
     }
     public void addUploadTask(FileMessage fileMessage,int mode){
         logger.info(" pre add CURRENT ++++++++++++++ MAP LENGTH ===" + tasks.size());
-        if(tasks.size() == 0 || updateTaskMap(FileServerManager.ACTION_GET,fileMessage.getFileName(),null) == null){
+        if(tasks.size() == 0 || updateTaskMap(FileServerManager.ACTION_GET,fileMessage.getTaskid(),null) == null){
             TransferTask task = new TransferTask(
                     fileMessage.getFileServerIp(),
                     fileMessage.getFileServerPort(),

@@ -410,7 +410,7 @@ public class MessageManager extends ServiceBase {
         }
         FileMessage msg = task.getFileMessage();
         if (msg.getFilePathName() == null || msg.getFilePathName().isEmpty()) {
-            msg.setFilePathName(new File(new File(Environment.getExternalStorageDirectory(), FILE_DIR_NAME), msg.getFileName()).getAbsolutePath());
+            msg.setFilePathName(new File(new File(Environment.getExternalStorageDirectory(), FILE_DIR_NAME), new File(msg.getFileName()).getName()).getAbsolutePath());
         }
         try (RandomAccessFile out = new RandomAccessFile(msg.getFilePathName(), "rw")) {
             out.seek(rsp.getOffset());

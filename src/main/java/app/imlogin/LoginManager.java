@@ -158,6 +158,7 @@ public class LoginManager {
                 }
             });
             dialog.show();
+            errorDialogShowing = true;
         }
     }
 
@@ -391,7 +392,8 @@ public class LoginManager {
         // A missing path or a plain file is ignored. Files go first and the directory last,
         // because File.delete() removes only empty directories.
         if (directory != null && directory.exists() && directory.isDirectory()) {
-            for (File file : directory.listFiles()) {
+            File[] files = directory.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 if (file.isFile()) {
                     file.delete();
                 } else if (file.isDirectory()) {

@@ -33,6 +33,13 @@ public class GifDecoder {
 
     public int read(InputStream is) {
         reset();
+        frames.clear();
+        delays.clear();
+        loopCount = 1;
+        globalTable = null;
+        lastImage = null;
+        dispose = lastDispose = delay = 0;
+        transIndex = -1;
         if (is == null) {
             status = STATUS_OPEN_ERROR;
             return status;
@@ -43,9 +50,13 @@ public class GifDecoder {
             if (status == STATUS_OK) {
                 readContents();
             }
-            is.close();
         } catch (IOException e) {
             status = STATUS_FORMAT_ERROR;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
         if (frames.isEmpty() && status == STATUS_OK) {
             status = STATUS_FORMAT_ERROR;

@@ -78,6 +78,7 @@ public class VideoFragment extends Fragment {
         if (mediaPlayer == null) return;
         mediaPlayer.release();
         mediaPlayer = null;
+        if (surface != null) surface.release();
         surface = null;
     }
 
@@ -126,10 +127,19 @@ public class VideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The player is torn down on every pause. Nothing here rebuilds it on resume; a new one
-        // comes from onSurfaceTextureAvailable.
+        // The player is torn down on every pause. onResume rebuilds it if the texture is still
+        // available; otherwise a new one comes from onSurfaceTextureAvailable.
         stopPlayback();
         releasePlayer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mediaPlayer == null && textureView != null && textureView.isAvailable()) {
+            surface = new Surface(textureView.getSurfaceTexture());
+            preparePlayer();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 public class AddressSwapManager {
@@ -61,8 +62,6 @@ public class AddressSwapManager {
 
     public int sendAddressSwapRequest(int count) throws IOException {
 
-
-        socket = new Socket(serverHost, serverPort);
 
         AddressInfoList addressInfoList = new AddressInfoList();
         addressInfoList.setCount(count);
@@ -158,6 +157,7 @@ public class AddressSwapManager {
         byte[] data = null;
         AddressInfoSwapResult addressInfoSwapResult = new AddressInfoSwapResult();
 
+        socket = new Socket(serverHost, serverPort);
         try {
             socket.setKeepAlive(true);
             socket.setSoTimeout(5 * 1000);
@@ -171,7 +171,8 @@ public class AddressSwapManager {
                 logger.info("sendAddressInfoSwapReq: 地址交换请求发送错误");
             }
             InputStream reader = socket.getInputStream();
-            // poll once a second until the response is available
+            // poll once a second until the response is available or the read timeout elapses
+            long deadline = System.currentTimeMillis() + socket.getSoTimeout();
             while (true) {
                 if (socket == null) {
                     data = null;
@@ -181,6 +182,9 @@ public class AddressSwapManager {
                     data = new byte[reader.available()];
                     break;
                 } else {
+                    if (System.currentTimeMillis() >= deadline) {
+                        throw new SocketTimeoutException("address swap response timed out");
+                    }
                     try {
                         Thread.sleep(1 * 1000);
                     } catch (InterruptedException e) {

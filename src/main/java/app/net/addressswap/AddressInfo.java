@@ -63,6 +63,7 @@ public class AddressInfo {
     }
 
     public void setIp(String ip) {
+        Arrays.fill(this.ip, (byte) 0x00);
         System.arraycopy(ip.getBytes(), 0, this.ip, 0, ip.getBytes().length);
     }
 
@@ -81,6 +82,7 @@ public class AddressInfo {
         if (!extra.equals("")) {
             // the extra field has a fixed size, longer values are cut off
             byte[] bytes = extra.getBytes();
+            Arrays.fill(this.extra, (byte) 0x00);
             System.arraycopy(bytes, 0, this.extra, 0, Math.min(bytes.length, this.extra.length));
         } else {
             Arrays.fill(this.extra, (byte) 0x00);

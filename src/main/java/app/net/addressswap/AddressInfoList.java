@@ -17,7 +17,7 @@ public class AddressInfoList {
         ByteBuffer byteBuffer = ByteBuffer.allocate(headerSize);
         byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // 设置为小端字节序
-        byteBuffer.get(count);
+        count = byteBuffer.getInt();
     }
 
     public byte[] toBytes() {

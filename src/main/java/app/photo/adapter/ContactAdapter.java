@@ -152,44 +152,50 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, Adapt
 
     /**
      * The given list is held as is, not copied. clear() runs first on whatever filteredDepartments
-     * currently is, which can be the list passed in earlier. A null or empty argument leaves
-     * filteredDepartments cleared and sends no notifyDataSetChanged.
+     * currently is, unless it is the list passed in. A null or empty argument leaves
+     * filteredDepartments cleared.
      */
     public void setDepartments(List<DepartmentEntity> departmentEntities) {
-        filteredDepartments.clear();
+        if (filteredDepartments != departmentEntities) {
+            filteredDepartments.clear();
+        }
         if (departmentEntities != null && departmentEntities.size() > 0) {
             filteredDepartments = departmentEntities;
             allDepartments = departmentEntities;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
      * This follows the same rules as setDepartments: the list is held by reference, the old one is
-     * cleared first, and null or empty input sends no notify.
+     * cleared first unless it is the list passed in.
      */
     public void setGroups(List<GroupEntity> groupEntityList) {
-        filteredGroups.clear();
+        if (filteredGroups != groupEntityList) {
+            filteredGroups.clear();
+        }
         if (groupEntityList != null && groupEntityList.size() > 0) {
             filteredGroups = groupEntityList;
             allGroups = groupEntityList;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
      * Unlike the other setters, this also clears allUsers, so a null or empty list drops all users
-     * from the unfiltered view too. No notify is sent in that case.
+     * from the unfiltered view too. A notify is sent in that case as well.
      */
     public void setUsers(List<UserEntity> userList) {
-        filteredUsers.clear();
-        allUsers.clear();
+        if (allUsers != userList) {
+            filteredUsers.clear();
+            allUsers.clear();
+        }
         if (userList != null && userList.size() > 0) {
             filteredUsers = userList;
             allUsers = userList;
             LogUtil.debug(TAG, "putUserList: userList.size() = " + filteredUsers.size());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -222,6 +228,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, Adapt
             LogUtil.debug(TAG, "renderDep: 添加我的部门");
             viewHolder.nameText.setText("我的部门");
             viewHolder.moreIcon.setVisibility(View.GONE);
+        } else {
+            viewHolder.moreIcon.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -340,14 +348,15 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, Adapt
 
     /**
      * Returns the first user whose pinyin starts with the section char, counting positions from
-     * the number of groups onward. Returns -1 if no user matches. Every pinyin must be non-empty
+     * the number of departments and groups onward. Returns -1 if no user matches. Every pinyin must be non-empty
      * for charAt(0).
      */
     @Override
     public int getPositionForSection(int section) {
         logger.debug("pinyin#getPositionForSection secton:%d", section);
 
-        int position = filteredGroups == null ? 0 : filteredGroups.size();
+        int position = (filteredGroups == null ? 0 : filteredGroups.size())
+                + (filteredDepartments == null ? 0 : filteredDepartments.size());
         for (UserEntity userEntity : filteredUsers) {
             char firstChar = userEntity.getPinyinElement().pinyin.charAt(0);
             if (firstChar == section) {

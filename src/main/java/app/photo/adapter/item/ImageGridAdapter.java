@@ -118,6 +118,9 @@ public class ImageGridAdapter extends BaseAdapter {
                             item.setSelected(!item.isSelected());
                             holder.checkView.setImageResource(R.drawable.tt_album_img_select_nor);
                             selectedCount-- ;
+	                        if (listener != null) {
+	    						listener.onSelectedCountChanged(selectedCount);
+	    					}
 	                        selectedItems.remove(position) ;
                 		}else {
                 			Message.obtain(handler, 0).sendToTarget();

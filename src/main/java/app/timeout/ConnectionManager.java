@@ -53,7 +53,12 @@ public class ConnectionManager {
             }
         }
         for (TimeoutTask task : expired) {
-            task.onTimeout();
+            try {
+                task.onTimeout();
+            } catch (RuntimeException e) {
+                // one failing callback must not stop the periodic check
+                e.printStackTrace();
+            }
         }
     }
 

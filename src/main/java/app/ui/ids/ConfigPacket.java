@@ -104,31 +104,31 @@ public class ConfigPacket {
         return buffer.array();
     }
     public long getBufferSize() {
-        return (long)bufferSize & 0xFFFFFFFF;
+        return (long)bufferSize & 0xFFFFFFFFL;
     }
     public long getRetries() {
-        return (long)retries & 0xFFFFFFFF;
+        return (long)retries & 0xFFFFFFFFL;
     }
     public long getChecksum() {
-        return (long)checksum & 0xFFFFFFFF;
+        return (long)checksum & 0xFFFFFFFFL;
     }
     public int getFlags() {
         return flags;
     }
     public long getPortB() {
-        return (long)portB & 0xFFFFFFFF;
+        return (long)portB & 0xFFFFFFFFL;
     }
     public long getPortA() {
-        return (long)portA & 0xFFFFFFFF;
+        return (long)portA & 0xFFFFFFFFL;
     }
     public long getTimeout() {
-        return (long)timeout & 0xFFFFFFFF;
+        return (long)timeout & 0xFFFFFFFFL;
     }
     public long getSpeedLimit() {
-        return (long)speedLimit & 0xFFFFFFFF;
+        return (long)speedLimit & 0xFFFFFFFFL;
     }
     public long getIntervalMs() {
-        return (long)intervalMs & 0xFFFFFFFF;
+        return (long)intervalMs & 0xFFFFFFFFL;
     }
     public int getProtocolVersion() {
         return protocolVersion;
@@ -198,8 +198,7 @@ public class ConfigPacket {
     /**
      * null is ignored. The string's bytes in the platform default charset go into the 7-byte
      * reserved area. More than 7 bytes throws IndexOutOfBoundsException after versionString is
-     * already assigned. A shorter string leaves older trailing bytes in place. An empty string
-     * zeroes the area.
+     * already assigned. The rest of the area is zeroed.
      */
     public void setVersionString(String versionString) {
         if(versionString == null) {
@@ -212,6 +211,7 @@ public class ConfigPacket {
             } else {
                 // 将字符串的字节复制到 reserved
                 byte[] strBytes = versionString.getBytes();
+                Arrays.fill(this.reserved, (byte) 0);
                 System.arraycopy(strBytes, 0, reserved, 0, strBytes.length);
             }
         }

@@ -21,6 +21,7 @@ public class IndexRecord {
         allocate.order(ByteOrder.LITTLE_ENDIAN);
         allocate.put(this.header.toBytes());
         allocate.putInt(this.value);
+        allocate.put(this.payload, 0, Math.min(this.payload.length, allocate.remaining()));
         return allocate.array();
     }
 

@@ -16,14 +16,15 @@ public class ShortHeader2 {
     public int size = 16;
 
     /**
-     * Consumes exactly four bytes, one per field, from the buffer's current position. Here length
-     * is read before crc.
+     * Consumes exactly sixteen bytes in the caller's byte order from the buffer's current position.
+     * Here length is read before crc.
      */
     public void readFrom(ByteBuffer buffer) {
-        typeCode = (short) buffer.get();
-        flags = (short) buffer.get();
-        length = buffer.get();
-        crc = buffer.get();
+        typeCode = buffer.getShort();
+        flags = buffer.getShort();
+        length = buffer.getInt();
+        crc = buffer.getInt();
+        buffer.get(padding);
     }
 
     public void parseBytes(byte[] bytes) {
@@ -31,11 +32,11 @@ public class ShortHeader2 {
         byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
-        // Only the first four bytes are read. A byte above 0x7F sign-extends, so 0xF0 gives -16.
-        typeCode = (short) byteBuffer.get();
-        flags = (short) byteBuffer.get();
-        length = byteBuffer.get();
-        crc = byteBuffer.get();
+        // Read in the same order and widths that toBytes writes.
+        typeCode = byteBuffer.getShort();
+        flags = byteBuffer.getShort();
+        length = byteBuffer.getInt();
+        crc = byteBuffer.getInt();
     }
 
     public byte[] toBytes() {

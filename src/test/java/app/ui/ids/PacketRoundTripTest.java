@@ -196,7 +196,7 @@ public class PacketRoundTripTest {
     }
 
     @Test
-    public void shortHeader2ParsesOnlyFourSingleBytesAsDocumented() {
+    public void shortHeader2ParsesWhatToBytesWrites() {
         ShortHeader2 h = new ShortHeader2();
         h.setTypeCode((short) 0x0102);
         h.setFlags((short) 0x0304);
@@ -204,13 +204,18 @@ public class PacketRoundTripTest {
         h.setCrc(0x06);
         byte[] b = sized(h.toBytes(), h.size);
         assertArrayEquals(new byte[] {2, 1, 4, 3, 5, 0, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0}, b);
-        // parseBytes/readFrom read one byte per field from the first four bytes (class comments).
+        // parseBytes and readFrom read the widths toBytes writes.
         ShortHeader2 d = new ShortHeader2();
         d.parseBytes(b);
-        assertEquals(2, d.getTypeCode());
-        assertEquals(1, d.getFlags());
-        assertEquals(4, d.getLength());
-        assertEquals(3, d.getCrc());
+        assertEquals(0x0102, d.getTypeCode());
+        assertEquals(0x0304, d.getFlags());
+        assertEquals(5, d.getLength());
+        assertEquals(6, d.getCrc());
+        ShortHeader2 r = new ShortHeader2();
+        ByteBuffer in = le(b);
+        r.readFrom(in);
+        assertEquals(6, r.getCrc());
+        assertEquals(16, in.position());
     }
 
     @Test

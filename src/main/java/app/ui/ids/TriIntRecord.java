@@ -47,7 +47,7 @@ public class TriIntRecord {
         return buffer.array();
     }
     public long getSecondValue() {
-        return (long) secondValue & 0xFFFFFFFF;
+        return (long) secondValue & 0xFFFFFFFFL;
     }
 
     public int getThirdValue() {
@@ -55,7 +55,7 @@ public class TriIntRecord {
     }
 
     public long getFirstValue() {
-        return (long) firstValue & 0xFFFFFFFF;
+        return (long) firstValue & 0xFFFFFFFFL;
     }
 
     public void setSecondValue(int secondValue) {

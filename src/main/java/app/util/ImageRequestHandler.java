@@ -65,7 +65,7 @@ public class ImageRequestHandler extends NanoHTTPD {
         String error = "Sorry,Can't Found";
         error += path;
         error += " !";
-        return newFixedLengthResponse("<!DOCTYPE html><html>" + "<body>" + error + "</body></html>\n");
+        return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/html", "<!DOCTYPE html><html>" + "<body>" + error + "</body></html>\n");
     }
 
     public Response serveImageFile(final IHTTPSession session) {

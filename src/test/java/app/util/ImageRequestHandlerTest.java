@@ -35,11 +35,15 @@ public class ImageRequestHandlerTest {
     }
 
     private byte[] get(String path) throws Exception {
+        return get(path, 200);
+    }
+
+    private byte[] get(String path, int status) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort() + path).openConnection();
         c.setConnectTimeout(5000);
         c.setReadTimeout(5000);
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
+        assertEquals(status, c.getResponseCode());
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = in.read(b)) > 0; ) {
@@ -69,6 +73,6 @@ public class ImageRequestHandlerTest {
     @Test
     public void missingImageAnswersNotFoundPage() throws Exception {
         DataConfig.imageFilePath = "/no/such/picture.jpg";
-        assertTrue(new String(get("/GetImageFile")).contains("Sorry,Can't Found"));
+        assertTrue(new String(get("/GetImageFile", 404)).contains("Sorry,Can't Found"));
     }
 }

@@ -120,10 +120,14 @@ public class LegacyWifiApController extends WifiApController {
             apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifimanager_is_null));
             return;
         }
+        WifiConfiguration configuration = buildApConfig(ssid, passwrod, band);
+        if (configuration == null) {
+            apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
+            return;
+        }
         if (wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(false);
         }
-        WifiConfiguration configuration = buildApConfig(ssid, passwrod, band);
         try {
             Method setWifiApEnabled = wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
             // isSuccess only reports whether the request was accepted. The listener is called on

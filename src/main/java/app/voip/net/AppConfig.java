@@ -267,6 +267,7 @@ public class AppConfig {
 
     public static void sortObjects(ST_VoipObjInfo member) {
         if (!sortedByStatus) {
+            sortedObjList.clear();
             speakerCount = 0;
             int totalCount = objList.size();
             // level 为 1 的成员放在前面
@@ -282,6 +283,7 @@ public class AppConfig {
                     sortedObjList.add(sortedObjList.size(), objList.get(i));
                 }
             }
+            sortedByStatus = true;
         }
 
         // 更新指定成员的位置
@@ -295,8 +297,11 @@ public class AppConfig {
                         speakerCount++;
                     } else {
                         // 否则插入到最后一个元素之前
+                        if (sortedObjList.get(i2).level == 1) {
+                            speakerCount--;
+                        }
                         sortedObjList.remove(i2);
-                        sortedObjList.add(sortedObjList.size() - 1, member);
+                        sortedObjList.add(Math.max(0, sortedObjList.size() - 1), member);
                     }
                 }
                 break;

@@ -12,7 +12,9 @@ public class UdpPacket {
     public void readFrom(ByteBuffer bb) {
         bb.order(ByteOrder.LITTLE_ENDIAN);
         this.data = new byte[MAX_PACKET_SIZE];
-        bb.get(data);
+        int n = Math.min(bb.remaining(), MAX_PACKET_SIZE);
+        bb.get(data, 0, n);
+        this.length = (short) n;
     }
 
     public byte[] getData() {
@@ -25,10 +27,10 @@ public class UdpPacket {
     }
 
     public byte[] toByteArray() {
-        ByteBuffer bb = ByteBuffer.allocate(length);
+        ByteBuffer bb = ByteBuffer.allocate(length & 0xFFFF);
         bb.order(ByteOrder.LITTLE_ENDIAN);
-        if (length > 0) {
-            bb.put(data, 0, length);
+        if (length != 0) {
+            bb.put(data, 0, length & 0xFFFF);
         }
         return bb.array();
     }

@@ -169,14 +169,14 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
             public void onClick(View v) {
                 // The send view's file type picks the result. A photo returns photoPath and a
                 // video returns videoPath, under the extras "type" and "path". Any other type
-                // finishes without setting a result.
+                // finishes without setting a result, and so does a video that was not recorded.
                 if (sendView.getFileType() == SendView.DEFAULT_FILE_TYPE) {
                     //传递照片地址
                     Intent intent=new Intent();
                     intent.putExtra("type", SendView.DEFAULT_FILE_TYPE);
                     intent.putExtra("path",photoPath);
                     setResult(RESULT_OK, intent);
-                } else if (sendView.getFileType() == SendView.DEFAULT_MODE) {
+                } else if (sendView.getFileType() == SendView.DEFAULT_MODE && videoPath != null) {
                     //传递视频地址
                     previewFragment.stopAndRelease();
                     Intent intent=new Intent();

@@ -162,6 +162,10 @@ public class RecordVideoFragment extends Fragment {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {
+                    if (surfaceTexture == null) {
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     startPreview();
                 }
@@ -192,6 +196,10 @@ public class RecordVideoFragment extends Fragment {
         if (cameraDevice != null) {
             cameraDevice.close();
             cameraDevice = null;
+        }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
         }
         if (imageReader != null) {
             imageReader.close();
@@ -250,6 +258,9 @@ public class RecordVideoFragment extends Fragment {
 
     private void startPreview() {
         surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
         previewSurface = new Surface(surfaceTexture);
         startSession(CameraDevice.TEMPLATE_PREVIEW, Arrays.asList(previewSurface, imageReader.getSurface()), null);
     }
@@ -348,16 +359,18 @@ public class RecordVideoFragment extends Fragment {
             session.close();
             session = null;
         }
+        boolean recorded = true;
         try {
             mediaRecorder.stop();
         } catch (RuntimeException e) {
             // stop() right after start() has no data to write
             Log.e(TAG, "StopPressVideo: ", e);
             new File(videoPath).delete();
+            recorded = false;
         }
         mediaRecorder.release();
         mediaRecorder = null;
-        if (callback != null) {
+        if (recorded && callback != null) {
             callback.onVideoRecorded(videoPath);
         }
         startPreview();

@@ -1,5 +1,7 @@
 package com;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -59,8 +61,13 @@ public class SendView extends RelativeLayout{
                 ObjectAnimator.ofFloat(this.backLayout, "translationX", -360f, 0f),
                 ObjectAnimator.ofFloat(this.selectLayout, "translationX", 360f, 0f)
         );
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                SendView.this.setVisibility(GONE);
+            }
+        });
         set.setDuration(300).start();
-        setVisibility(GONE);
     }
 
     public int getFileType() {

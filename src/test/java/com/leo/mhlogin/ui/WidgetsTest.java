@@ -116,6 +116,8 @@ public class WidgetsTest {
         v.show();
         assertEquals(View.VISIBLE, v.getVisibility());
         v.hide();
+        assertEquals(View.VISIBLE, v.getVisibility());
+        idle(400);
         assertEquals(View.GONE, v.getVisibility());
     }
 

@@ -75,9 +75,16 @@ public class IMTabActivity extends FunctionImplementActivity implements ContactF
 
     @Override
     public void initContent() {
+        Fragment restoredSession = getSupportFragmentManager().findFragmentByTag("im_tab_0");
+        Fragment restoredContact = getSupportFragmentManager().findFragmentByTag("im_tab_1");
+        if (restoredSession != null && restoredContact != null) {
+            tabs[0] = restoredSession;
+            tabs[1] = restoredContact;
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, tabs[0])
-                .add(R.id.content_container, tabs[1])
+                .add(R.id.content_container, tabs[0], "im_tab_0")
+                .add(R.id.content_container, tabs[1], "im_tab_1")
                 .hide(tabs[1])
                 .commitNow();
     }

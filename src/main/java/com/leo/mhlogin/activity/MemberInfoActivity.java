@@ -210,6 +210,9 @@ public class MemberInfoActivity  extends leo3001BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+        if(user == null){
+            return;
+        }
         switch (v.getId()) {
             case R.id.send_message:
                 IntentHelper.openChat(this, user.getSessionKey());

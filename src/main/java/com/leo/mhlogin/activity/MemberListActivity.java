@@ -170,11 +170,12 @@ public class MemberListActivity extends leo3001BaseActivity implements View.OnCl
                 searchEdit.requestFocus();
                 // The keyboard is requested 500 ms after the focus request, on the Timer's own
                 // thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         inputMethodManager.showSoftInput(searchEdit, 0);
+                        timer.cancel();
                     }
                 }, 500);
                 break;

@@ -118,16 +118,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (i) {
             case 1:
                 for (int j = 0; j < strings.length; j++) {
-                    if (ints[j] == PackageManager.PERMISSION_GRANTED) {
-                        simpleCallback.onSuccess();
-                    } else {
-                        simpleCallback.onFailure();
+                    if (ints[j] != PackageManager.PERMISSION_GRANTED) {
                         ll.add(strings[j]);
                     }
                 }
 
-
+                if (ll.isEmpty() && strings.length > 0) {
+                    simpleCallback.onSuccess();
+                }
                 if (!ll.isEmpty()){
+                    simpleCallback.onFailure();
                     Log.e(logTag, "--------------------------------------------------ll.size()=" + ll.size());
                     for (int s=0; s<ll.size(); s++) {
                         Log.e(logTag, "-------------------------------------------------- s = " + s);

@@ -241,7 +241,7 @@ public class LocationMessage extends MessageEntity implements Serializable {
      * Newest updated time comes first, and ties go to the higher id. Example: (updated 100, id 5),
      * (100, id 7) and (90, id 9) sort as 7, 5, 9.
      */
-    public static ArrayList<LocationMessage> getImageMessageList() {
+    public static synchronized ArrayList<LocationMessage> getImageMessageList() {
         imageList = new ArrayList<LocationMessage>();
         for (Iterator iterator = locationMessageMap.keySet().iterator(); iterator.hasNext();) {
             Long key = (Long) iterator.next();

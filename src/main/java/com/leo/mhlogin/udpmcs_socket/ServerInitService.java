@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ServerInitService extends Service {
     private static final String TAG = "ServerInitService";
     public static UdpMessagePipe mcsHandler = null;
-    public boolean running = false;
+    public volatile boolean running = false;
     public int heartbeatCount = 0;
     private Thread watchdogThread = null;
     private Context context = this;
@@ -113,6 +113,9 @@ public class ServerInitService extends Service {
     });
 
     public void startRecvThread() {
+        if (recvThread != null) {
+            recvThread.requestStop();
+        }
         recvThread = new UdpMessageRecvThread2(this.messageHandler);
         recvThread.start();
     }

@@ -34,16 +34,16 @@ public class UdpMessageRecvThread2 extends Thread {
     private static final String TAG = "UdpMessageRecvThrea";
     private UdpMessagePipe _mcsPipe;
     private Handler _mainRecvHandler;
-    private boolean _stopRequested;
+    private volatile boolean _stopRequested;
 
     public UdpMessageRecvThread2(Handler mhandler) {
         _mainRecvHandler = mhandler;
         _stopRequested = false;
     }
 
-    // 打开通道，失败后每秒重试，直到成功
+    // 打开通道，失败后每秒重试，直到成功或请求停止
     private UdpMessagePipe openPipe() {
-        while (true) {
+        while (!_stopRequested) {
             UdpMessagePipe pipe = new UdpMessagePipe();
             try {
                 pipe.open(205);
@@ -58,8 +58,11 @@ public class UdpMessageRecvThread2 extends Thread {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 Log.e(TAG, e.toString());
+                _stopRequested = true;
+                Thread.currentThread().interrupt();
             }
         }
+        return null;
     }
 
     public void requestStop() {
@@ -69,6 +72,9 @@ public class UdpMessageRecvThread2 extends Thread {
     @Override
     public void run() {
         UdpMessagePipe pipe = openPipe();
+        if (pipe == null) {
+            return;
+        }
         ServerInitService.mcsHandler = pipe;
         _mcsPipe = pipe;
         if (pipe != null) {

@@ -38,12 +38,18 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
     private boolean fileMissing = false;
 
     /**
+     * 播放器是否已准备好（stop() 之后需要重新准备）
+     */
+    private boolean prepared = false;
+
+    /**
      * 播放视频
      */
     private void play(){
         try {
             // Returns the player to the idle state so setDataSource is accepted again on every
             // Play press, including after stop().
+            prepared = false;
             mediaPlayer.reset(); //重置MediaPlayer
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             /**
@@ -59,11 +65,16 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
              * 准备开始播放
              */
             mediaPlayer.prepare();//MediaPlayer开始缓冲数据
+            prepared = true;
             // prepare() above is synchronous, so playback starts right away. If any step fails,
-            // the exception is caught below and no toast is shown.
+            // the exception is caught below and a failure toast is shown.
             mediaPlayer.start();
             Toast.makeText(getApplicationContext(),"开始播放！",Toast.LENGTH_LONG).show();//Toast提示消息
         } catch (Exception e) {
+            e.printStackTrace();
+            if (!fileMissing) {
+                Toast.makeText(getApplicationContext(),"播放失败！",Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -83,8 +94,10 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
             // 若视频播放进行中，则暂停播放；否则继续播放
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-            } else {
+            } else if (prepared) {
                 mediaPlayer.start(); // 开始播放
+            } else {
+                play();
             }
         } else if (id == R.id.btnstop) {
             // 若视频播放进行中，则停止播放
@@ -92,6 +105,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
                 // After stop() the player must be prepared again. Play goes through play(), which
                 // resets and prepares it.
                 mediaPlayer.stop();
+                prepared = false;
             }
         }
     }
@@ -170,7 +184,14 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
         if (mediaPlayer.isPlaying()) {
             playPosition = mediaPlayer.getCurrentPosition();
             mediaPlayer.stop(); //停止播放
+            prepared = false;
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 }

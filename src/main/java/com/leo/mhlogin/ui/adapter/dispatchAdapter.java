@@ -52,6 +52,9 @@ public class dispatchAdapter extends RecyclerView.Adapter<dispatchAdapter.GroupV
             @Override
             public void onClick(View v) {
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GroupEntity groupEntity = groups.get(adapterPosition);
                 groupClickListener.onGroupClick(groupEntity);
             }

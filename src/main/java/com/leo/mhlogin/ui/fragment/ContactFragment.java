@@ -45,6 +45,7 @@ public class ContactFragment extends Fragment {
      * showDepartmentTab.
      */
     private void initPager() {
+        fragments.clear();
         final GroupFragment myGroupFragment = new GroupFragment();
         DepartmentFragment myDepartFragment = new DepartmentFragment();
         fragments.add(myGroupFragment);
@@ -125,11 +126,26 @@ public class ContactFragment extends Fragment {
         super.onAttach(context);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pager = null;
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            // The view is inflated once per instance and returned again when the view is
-            // recreated.
+            // The view is inflated once per view lifecycle; onDestroyView releases it so a
+            // recreated view is inflated again.
             if (rootView == null) {
                 rootView = inflater.inflate(R.layout.fragment_contact,container,false);
             }

@@ -134,11 +134,13 @@ public class SessionFragment extends Fragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is kept across calls, so initViews, the service connect and the listener setup
-        // run only on the first inflation.
+        // The view is kept across calls, so initViews and the listener setup run only on the first
+        // inflation; the service is connected again whenever the kept view is reused.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_weixin_, null);
             initViews();
+        } else {
+            imServiceListener.connect(getActivity());
         }
         return rootView;
     }

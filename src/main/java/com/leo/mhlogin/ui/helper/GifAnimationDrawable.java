@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import app.kit.core.media.image.GifDecoder;
 
@@ -107,9 +108,19 @@ public class GifAnimationDrawable extends AnimationDrawable {
             int frameCount = decoder.getFrameCount();
             // Starts at 1 because frame 0 was added in the constructor.
             for (int i = 1; i < frameCount; i++) {
-                currentFrame = decoder.getFrame(i);
-                int timer = decoder.getDelay(i);
-                addFrame(new BitmapDrawable(currentFrame), timer);
+                final Bitmap frame = decoder.getFrame(i);
+                currentFrame = frame;
+                final int timer = decoder.getDelay(i);
+                if (handler != null && handler.getLooper() != Looper.myLooper()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            addFrame(new BitmapDrawable(frame), timer);
+                        }
+                    });
+                } else {
+                    addFrame(new BitmapDrawable(frame), timer);
+                }
             }
 
             // Repeat behaviour is set only when the animation is not already running as a looping,

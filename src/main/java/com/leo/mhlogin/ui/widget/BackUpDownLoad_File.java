@@ -98,7 +98,7 @@ public class BackUpDownLoad_File extends LinearLayout {
 
                 case R.id.upLoad_size:
                     // Taps act only in Fail_stat (retry) or init_stat (start); every other state
-                    // is ignored. filestat changes only through setStatus.
+                    // is ignored. filestat changes through setStatus and a failed onFinish.
                     if (filestat == Fail_stat) {
                         if (mOutSide != null) {
                             mOutSide.onReDown();
@@ -121,8 +121,11 @@ public class BackUpDownLoad_File extends LinearLayout {
                 success ? R.drawable.ic_check_circle_red_900_18dp : R.drawable.ic_highlight_off_red_900_18dp);
         backup_size.setText(success ? "已下载" : "重新下载");
         clipDrawable.setLevel(0);
-        // This changes STATUS only; the tap handling above reads filestat.
+        // A failure also moves filestat to Fail_stat so the tap handling above offers a retry.
         STATUS = success ? init_stat : FAILTURE;
+        if (!success) {
+            filestat = Fail_stat;
+        }
         cancell_or_tryAgain.setVisibility(View.INVISIBLE);
 
     }

@@ -68,6 +68,10 @@ public class BackUp_File extends LinearLayout {
                         if (mOutSide != null) {
                             mOutSide.oncancell();
                         }
+                    } else if (STATUS == FAILTURE) {
+                        if (mOutSide != null) {
+                            mOutSide.onReSend();
+                        }
                     }
                     break;
 

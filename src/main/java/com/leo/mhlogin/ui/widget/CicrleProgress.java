@@ -64,9 +64,8 @@ public class CicrleProgress extends View {
         }
 
         // With long division, progress moves in steps of 0.001. For example, 37 of 150 gives
-        // 37000/150 = 246, so 0.246. file_size must not be 0 here, or this throws
-        // ArithmeticException.
-        float progress = (hasBackup*1000)/file_size*0.001f;//注意：[0,1]，整数除法会出现取整的情况
+        // 37000/150 = 246, so 0.246. A file_size of 0 is drawn as no progress.
+        float progress = file_size == 0 ? 0 : (hasBackup*1000)/file_size*0.001f;//注意：[0,1]，整数除法会出现取整的情况
         canvas.drawArc(rect, 0, 360*progress, false, progressPaint);
         canvas.restore();
 

@@ -61,6 +61,7 @@ public class CustomSpinner extends LinearLayout {
     private MySpinnerAdapter spinner_adapter = null;    //适配器
     private boolean isPopShow = false;      //ture 显示dismiss，false 显示show
     private int heiht = 0;      //弹出框内容部分大小
+    private boolean detached = false;   //脱离窗口后已断开服务
 
     private int position = 0;   //选择列表中的position
     private List<GroupEntity> groupList = new ArrayList<>();        //数据
@@ -125,6 +126,25 @@ public class CustomSpinner extends LinearLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            imServiceConnector.connect(context);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        imServiceConnector.disconnect(context);
+        detached = true;
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Measures each row unconstrained and adds one divider between each pair of rows. For example,
      * 3 rows of 100 px with a 2 px divider give 300 + 2*2 = 304. Returns 0 when no adapter is set.
@@ -140,7 +160,7 @@ public class CustomSpinner extends LinearLayout {
             mView.measure(0, 0);
             totalHeight += mView.getMeasuredHeight();
         }
-        int height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+        int height = totalHeight + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
         return height;
     }
 

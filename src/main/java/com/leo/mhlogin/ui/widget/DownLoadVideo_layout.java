@@ -55,6 +55,9 @@ public class DownLoadVideo_layout extends RelativeLayout {
 
     public void setVideoInformation(String url, String name, int filelen, String videoTime) {
         this.url = url;
+        downloaded = false;
+        video_ok.setVisibility(GONE);
+        video_fail.setVisibility(GONE);
         duration.setText(videoTime);
         name_size.setText(Formatter.formatShortFileSize(getContext(), filelen) + "\n" + name);
         mProgress.init(filelen);

@@ -47,8 +47,8 @@ public class FileRenderView extends BaseMsgRenderView {
     public static FileRenderView inflater(Context context, ViewGroup viewGroup, boolean bIsMine1) {
 
         // Set before inflating because onFinishInflate runs inside the inflate call, before
-        // setMine, and reads this static field. Being static, render also sees the value from the
-        // most recent inflater call.
+        // setMine, and reads this static field. render uses the per-view isMine set by setMine
+        // instead.
         bIsMine = bIsMine1;
 
         int resource;
@@ -120,7 +120,7 @@ public class FileRenderView extends BaseMsgRenderView {
 
         super.render(messageEntity, loginInfo, ctx);
 
-        if (bIsMine) {
+        if (isMine) {
 
             //初始化
 

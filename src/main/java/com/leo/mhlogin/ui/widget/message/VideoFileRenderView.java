@@ -91,7 +91,7 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
         // messageEntity must be a FileMessage, otherwise this cast throws.
         final FileMessage fileMessage = (FileMessage) messageEntity;
         super.render(messageEntity, userEntity, context);
-        if (bIsMine) {
+        if (isMine) {
             backUp_file.onstart(fileMessage.getLocalvideoimgpath(), fileMessage.getFileUrl(), fileMessage.getFilelength(), fileMessage.getVideoTimeString(), fileMessage.getFileName());
             backUp_file.setOnClickListener(new OnClickListener() {
                 @Override

@@ -626,8 +626,8 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     public void release() {
 
         // Acts only after a completed starUp. mSharedPref is cleared first, so setters stop saving
-        // to preferences and getRecorderResolution returns its default. The pool is never rebuilt,
-        // because initThreadPool runs only in the constructor of this singleton.
+        // to preferences and getRecorderResolution returns its default. The pool is rebuilt by the
+        // next starUp.
         if (isInit) {
             mSharedPref = null;
             mSocket.close();
@@ -892,6 +892,11 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
 
         //先初始化SharedPreference
         mSharedPref = new SharedPreference(application);
+
+        if (pool.isShutdown()) {
+            pool = null;
+            initThreadPool(new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
+        }
 
         // The new socket is given mSharedPref, so the preferences object must exist before this
         // call.

@@ -384,11 +384,11 @@ public class DiscoverSocket implements Runnable {
         buffer.putInt(info.getIconType());
         System.arraycopy(buffer.array(), 0, IndicatorPacket, 12, 20);
         byte[] bytes = IconBuffer.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(bytes, 0, IndicatorPacket, 32, bytes.length);
+        System.arraycopy(bytes, 0, IndicatorPacket, 32, Math.min(bytes.length, 64));
         bytes = info.getCurrentRoadName().getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(bytes, 0, IndicatorPacket, 96, bytes.length);
+        System.arraycopy(bytes, 0, IndicatorPacket, 96, Math.min(bytes.length, 64));
         bytes = info.getNextRoadName().getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(bytes, 0, IndicatorPacket, 160, bytes.length);
+        System.arraycopy(bytes, 0, IndicatorPacket, 160, Math.min(bytes.length, 64));
 
         try {
             if(mRemoteHost != null)
@@ -487,7 +487,7 @@ public class DiscoverSocket implements Runnable {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            System.arraycopy(bytes, 0, IndicatorPacket, 12, bytes.length);
+            System.arraycopy(bytes, 0, IndicatorPacket, 12, Math.min(bytes.length, 128));
         }
 
         try {

@@ -53,10 +53,10 @@ public class ScreenBroadcast extends BroadcastReceiver {
         Log.e("横竖屏状态", "Screen-1:" + Configuration.ORIENTATION_PORTRAIT);
         Log.e("横竖屏状态", "Screen-2:" + Configuration.ORIENTATION_LANDSCAPE);
 
-        // Only a rotation value of 1 is written as landscape, and 0, 2 and 3 are written as
+        // Rotation values 1 and 3 are written as landscape, and 0 and 2 are written as
         // portrait. The configuration-changed case reads the value written here, so this must stay
         // before the switch.
-        if(rotation + 1==2){
+        if(rotation + 1==2 || rotation + 1==4){
             context.getResources().getConfiguration().orientation=Configuration.ORIENTATION_LANDSCAPE;
         }else {
             context.getResources().getConfiguration().orientation=Configuration.ORIENTATION_PORTRAIT;

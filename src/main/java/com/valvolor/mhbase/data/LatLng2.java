@@ -54,7 +54,7 @@ public class LatLng2 {
             return false;
         }
 
-        if (this.hashCode() == obj.hashCode()) {
+        if (this == obj) {
 
             return true;
         }
@@ -83,7 +83,10 @@ public class LatLng2 {
 
     public int hashCode() {
 
-        return super.hashCode();
+        long latBits = Double.doubleToLongBits(latitude);
+        long lngBits = Double.doubleToLongBits(longitude);
+        int result = (int) (latBits ^ (latBits >>> 32));
+        return 31 * result + (int) (lngBits ^ (lngBits >>> 32));
     }
 
     /**
@@ -103,7 +106,7 @@ public class LatLng2 {
         @Override
         public LatLng2[] newArray(int size) {
 
-            return new LatLng2[0];
+            return new LatLng2[size];
         }
 
         @Override

@@ -321,5 +321,10 @@ public class MscManager {
             virtualDisplay = null;
         }
 
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+
     }
 }

@@ -102,10 +102,10 @@ public class VideoEncoder implements Runnable{
                     data.limit(bufferInfo.offset + bufferInfo.size);
 
                     byte[] bytes;
-                    // Exact match: a key frame that has any extra flag goes out without sps/pps.
+                    // Any buffer with the key frame bit set goes out with sps/pps prepended.
                     // sps and pps must already be cached by the format-changed event, or this
                     // throws.
-                    if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                         // 关键帧前拼接 sps/pps
                         bytes = new byte[bufferInfo.size + sps.length + pps.length];
                         System.arraycopy(sps, 0, bytes, 0, sps.length);
@@ -120,7 +120,8 @@ public class VideoEncoder implements Runnable{
                         Log.e(encoderTag,"startEncode: MediaCodec. P PPPPPPP");
                     }
 
-                    if (MscManager.getInstance().getCallback() != null) {
+                    if (MscManager.getInstance().getCallback() != null
+                            && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                         MscManager.getInstance().getCallback().onVideoSend(bytes, bytes.length);
                     }
                 }
@@ -204,9 +205,9 @@ public class VideoEncoder implements Runnable{
         format = MediaFormat.createVideoFormat(mime, w, h);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, vb);
-        //帧率超过 60 时改用 sanitizeFrameRate(60)
-        fps = fps >60? sanitizeFrameRate(60):fps;
-        // After the substitution above, rates over 60 become 4. fps must be nonzero because the
+        //帧率超过 60 时限制为 60
+        fps = fps >60? 60:fps;
+        // After the clamp above, rates over 60 become 60. fps must be nonzero because the
         // repeat delay is 1000000/fps, e.g. 30 gives 33333 µs.
         format.setInteger(MediaFormat.KEY_FRAME_RATE, fps);
 

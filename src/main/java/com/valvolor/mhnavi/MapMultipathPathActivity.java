@@ -487,8 +487,8 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
      * @param upState
      */
     private void otherStateToInitState(int upState) {
-        // Every branch ends in NONE. Sheets, markers and routes are torn down only when the
-        // matching sheet is expanded.
+        // Every branch ends in NONE. Sheets, markers and routes are torn down whenever the
+        // matching sheet is not hidden.
         switch (upState) {
             case UIState.NONE:
                 if (mSearchTextView.getVisibility() != View.VISIBLE){
@@ -504,7 +504,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 mUiCurrentState = UIState.NONE;
                 break;
             case UIState.MARK_STATE:
-                if (mBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (mBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
                     visiableMarkBottomSheet(false);
                     /*mark*/
                     if (mMarker != null) {
@@ -515,7 +515,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 break;
             case UIState.NAVI_PATH_STATE:
                 Log.e(TAG, "otherStateToInitState:UI_PATH_PLANNING_STATE   to  init  ");
-                if (mNaviBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (mNaviBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
                     visiableNaviBottomSheet(false);
                     cleanRouteOverlay();
                     mSearchTextView.setVisibility(View.VISIBLE);
@@ -1360,6 +1360,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
         // AMapNavi.destroy acts on the shared singleton, not just on this activity's reference.
@@ -1540,8 +1541,9 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         if (mapView != null) {
             mapView.onPause();
         }
-        // Paired with addAMapNaviListener in onStart.
+        // Paired with addAMapNaviListener in onResume.
         mAMapNavi.removeAMapNaviListener(this);
+        mSM.unregisterListener(this);
     }
 
     /**
@@ -1582,6 +1584,8 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         if (mapView != null) {
             mapView.onResume();
         }
+        mAMapNavi.addAMapNaviListener(this);
+        mSM.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
@@ -1625,7 +1629,6 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
     @Override
     public void onStart() {
         super.onStart();
-        mAMapNavi.addAMapNaviListener(this);
     }
 
     /**

@@ -111,9 +111,9 @@ public class PoiSearchPageFragment extends Fragment
 
 
         Log.e(TAG, "init: PoiSearchPageFragment..........................................................");
-        // Bound to this fragment's lifecycle, so the callback runs with the current rows and again
-        // after every database change while the fragment is started.
-        MapDatabase.getInstance(this.getActivity().getApplicationContext()).getMapDao().getAllHistoryEntity().observe(this, new Observer<List<MapHistoryEntity>>() {
+        // Bound to this fragment's view lifecycle, so the callback runs with the current rows and again
+        // after every database change while the view is started.
+        MapDatabase.getInstance(this.getActivity().getApplicationContext()).getMapDao().getAllHistoryEntity().observe(getViewLifecycleOwner(), new Observer<List<MapHistoryEntity>>() {
             @Override
             public void onChanged(List<MapHistoryEntity> mapHistoryEntities) {
 
@@ -124,13 +124,14 @@ public class PoiSearchPageFragment extends Fragment
                     notHistoryText.setVisibility(View.VISIBLE);
                     notSearchResultText.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.GONE);
+                    historyAdapter.setLimit(true, historyLimit);
                 } else {
                     notHistoryText.setVisibility(View.GONE);
                     notSearchResultText.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.VISIBLE);
-                    // "More" is hidden only when the limit exceeds the row count. With exactly 10
-                    // rows and a limit of 10, "more" still shows.
-                    if (historyLimit > mapHistoryEntities.size()) {
+                    // "More" is hidden once the limit reaches the row count. With exactly 10
+                    // rows and a limit of 10, "more" is hidden.
+                    if (historyLimit >= mapHistoryEntities.size()) {
                         moreHistoryText.setVisibility(View.GONE);
                     } else {
                         moreHistoryText.setVisibility(View.VISIBLE);
@@ -188,7 +189,15 @@ public class PoiSearchPageFragment extends Fragment
 
                 InputtipsQuery inputtipsQuery = new InputtipsQuery(s.toString(), "");
                 Inputtips inputtips = new Inputtips(getActivity().getApplicationContext(), inputtipsQuery);
-                inputtips.setInputtipsListener(PoiSearchPageFragment.this);
+                final String queryText = s.toString();
+                inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> list, int i) {
+                        if (queryText.equals(searchTextView.getText().toString())) {
+                            PoiSearchPageFragment.this.onGetInputtips(list, i);
+                        }
+                    }
+                });
                 //异步查询
                 inputtips.requestInputtipsAsyn();
 
@@ -353,7 +362,7 @@ public class PoiSearchPageFragment extends Fragment
             // hides "more".
             historyLimit += 10;
             historyAdapter.setLimit(true, historyLimit);
-            if (historyLimit > historyAdapter.getItems().size()) {
+            if (historyLimit >= historyAdapter.getItems().size()) {
                 moreHistoryText.setVisibility(View.GONE);
             } else {
                 moreHistoryText.setVisibility(View.VISIBLE);

@@ -165,6 +165,7 @@ public class NoticeManager implements IListenerListChanged{
                 mApplication.getContentResolver().registerContentObserver(Uri.parse(SMS_URI_INBOX), true, mSmsObserver);
             } catch (Exception e) {
                 e.printStackTrace();
+                mSmsObserver = null;
                 Toast.makeText(getmApplication().getApplicationContext(), "通知服务注册失败, 请检查短信权限后重试", Toast.LENGTH_SHORT).show();
             }
         }

@@ -109,6 +109,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                     binding.upgradeProgress.setmProgress(0);
                 }
                 binding.btnUpgrade.setText(getResources().getString(R.string.app_check_updates));
+                this.updateState = 1;
                 break;
             default:
                 break;
@@ -170,6 +171,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
 
     @Override
     public void onDestroy() {
+        BManager.getInstance().setmVehicleFirmwareCallback(null);
         super.onDestroy();
     }
 
@@ -216,6 +218,19 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if( 1 == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ){
+            if( Environment.isExternalStorageManager() ){
+                //开启线程检测固件文件。
+                new UpgradeTask().execute(0);
+            }else{
+                Toast.makeText(getApplicationContext(), getResources().getString( R.string.app_user_denied_permission_manige_all_files ), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
     public boolean isFirmwareFilePresent(){
         String fileName = "ITEPKG03.PKG";
         String path = Environment.getExternalStorageDirectory().getPath() +
@@ -245,7 +260,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
     public void requestManageStorageAccess(){
         //给出提示。
         List<String> permissions = new ArrayList<>();
-        permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         DefaultDialog dialog = new DefaultDialog(this, permissions,
                 getResources().getString( R.string.update_permission_notice ),
                 getResources().getString( R.string.app_enter ),
@@ -353,7 +368,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
 
                         Uri uri = FileProvider.getUriForFile( FirmwareUpgradeActivity.this, "com.valvolor.xiaomo.fileProvider", file );
                         Log.e(TAG, "run: " + uri.toString() );
-                        InputStream inputStream;
+                        InputStream inputStream = null;
                         try {
                             inputStream = getContentResolver().openInputStream(uri);
                             bytesSent = 0;
@@ -384,6 +399,18 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                             uiHandler.sendMessage(noticeMsg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Message failMsg = Message.obtain();
+                            failMsg.what = 6;
+                            failMsg.arg1 = -1;
+                            uiHandler.sendMessage(failMsg);
+                        } finally {
+                            if( inputStream != null ){
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } else {
                         Log.e(TAG, "run: 文件不存在");

@@ -86,6 +86,7 @@ import com.valvolor.xiaomo.viewmodel.MainActivityViewModel;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -179,6 +180,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 }).show();
                 break;
             }
+            case -3:
             case -2:
                 Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
@@ -246,9 +248,9 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     if (BManager.getInstance().getProjectionStatus() == 1) {
                         // msg.obj holds the UTF-8 text of the voice payload. The target is picked
                         // by substring, so any text containing "home" matches the first branch.
-                        if (msg.obj.toString().contains("home")) {
+                        if (String.valueOf(msg.obj).contains("home")) {
                             navigateTo(32.087104, 118.797499);
-                        } else if (msg.obj.toString().contains("company")) {
+                        } else if (String.valueOf(msg.obj).contains("company")) {
                             navigateTo(31.968750, 118.798039);
                         } else {// 其他地址导航
                             Log.e(TAG, ": 其他地址导航,暂未实现... ");
@@ -495,7 +497,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             }
 
 
-            String str = res.split(":")[1];
+            String[] parts = res.split(":");
+            if (parts.length < 2) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_doesnt_xiaomo), Toast.LENGTH_LONG).show();
+                return;
+            }
+            String str = parts[1];
             scanResult = BManager.getInstance().getScanResultInfo(str);
 
 
@@ -557,6 +564,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                         BManager.getInstance().getRecorderKeyFrameInterval());
             } catch (IOException e) {
                 e.printStackTrace();
+                itemBinding.nickname.setText(getResources().getString(R.string.app_screen_mirroring_open));
+                stopService(new Intent(this, MscService.class));
             }
 
         } else if (3 == requestCode && resultCode != RESULT_OK) {
@@ -677,10 +686,15 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    private double naviLatitude;
+    private double naviLongitude;
+
     /**
      * 语音请求导航, 检查定位权限后开启导航
      */
     private void navigateTo(double latitude, double longitude) {
+        naviLatitude = latitude;
+        naviLongitude = longitude;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Android Q on, both location grants are checked before navigating. Otherwise
             // they are requested with code 1, and navigation continues in
@@ -867,17 +881,20 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         // then coarse. Background location is requested on its own, only after both foreground
         // grants.
         if (1 == requestCode) {
-            Log.e(TAG, "onRequestPermissionsResult: " + grantResults[0]);
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                    && !hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 2);
+            Log.e(TAG, "onRequestPermissionsResult: " + Arrays.toString(grantResults));
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        && !hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 2);
+                } else {
+                    startNavigation(naviLatitude, naviLongitude);
+                }
             }
         } else if (2 == requestCode) { //后台定位权限
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                NaviManager.getInstance().startNavigationActivity(MainActivity1.this);
+                startNavigation(naviLatitude, naviLongitude);
             }
 
         } else if (REQUEST_OVERLAY == requestCode) {

@@ -51,6 +51,7 @@ public class customProcessView extends View {
         strokeWidth = typedArray.getDimension(3, 10);
         fillColor = typedArray.getColor(0, 0xFFFFFFFF);
         strokeColor = typedArray.getColor(2, 0xFFFFFFFF);
+        typedArray.recycle();
         // Offsets the ring by half its stroke so its inner edge meets the filled circle. Radius 80
         // with stroke 10 gives 85, so the stroke spans 80 to 90.
         arcRadius = radius + strokeWidth / 2;

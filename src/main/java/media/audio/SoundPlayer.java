@@ -98,6 +98,9 @@ public class SoundPlayer {
     }
 
     public void play(String path) {
+        if (isPlaying()) {
+            stopPlaying();
+        }
         this.filePath = path;
         try {
             player = new AudioFilePlayer(new File(filePath));
@@ -159,6 +162,9 @@ public class SoundPlayer {
                 }
             } catch (Exception e) {
                 logger.error(e.getMessage());
+                if (playerThread == Thread.currentThread()) {
+                    playerThread = null;
+                }
                 notifyStop();
             }
         }

@@ -84,7 +84,12 @@ public class FloatingViewManager {
                         }
                         ValueAnimator xAnim = ValueAnimator.ofInt(layoutParams.x, targetX)
                                 .setDuration(Math.abs(layoutParams.x - targetX));
+                        final WindowManager.LayoutParams animParams = layoutParams;
                         xAnim.addUpdateListener(va -> {
+                            if (layoutParams != animParams) {
+                                va.cancel();
+                                return;
+                            }
                             layoutParams.x = (int) va.getAnimatedValue();
                             updateLayout();
                         });

@@ -54,6 +54,7 @@ public class UdpMessagePipe {
         byte[] data = bb.array();
         DatagramPacket dp = new DatagramPacket(data, data.length);
         this.socket.receive(dp);
+        bb.limit(dp.getLength());
         pkt.readFrom(bb);
     }
 

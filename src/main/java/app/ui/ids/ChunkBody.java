@@ -2,6 +2,7 @@ package app.ui.ids;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 public class ChunkBody {
     public PrivateMsgHeader header = new PrivateMsgHeader();
@@ -35,9 +36,10 @@ public class ChunkBody {
 
     /**
      * Encodes with the platform default charset. An encoding longer than 32 bytes throws, and a
-     * shorter one leaves the rest of the earlier payload bytes in place.
+     * shorter one zeroes the rest of the payload.
      */
     public void setPayloadString(String str) {
+        Arrays.fill(this.payload, (byte) 0);
         System.arraycopy(str.getBytes(), 0, this.payload, 0, str.getBytes().length);
     }
 }

@@ -46,7 +46,7 @@ public class PrivateMsgHeader {
 
     /**
      * null changes nothing. An empty name zeroes all seven bytes. A non-empty name copies its
-     * default-charset bytes over the start of senderBytes and leaves later bytes as they were. A
+     * default-charset bytes over the start of senderBytes and zeroes the later bytes. A
      * name longer than 7 bytes throws ArrayIndexOutOfBoundsException after senderName is already
      * set.
      */
@@ -57,6 +57,7 @@ public class PrivateMsgHeader {
 
         senderName = name;
         if(!name.equals("")){
+            Arrays.fill(senderBytes, (byte)0x00);
             System.arraycopy(name.getBytes(), 0, senderBytes, 0, senderName.getBytes().length);
         }
         else{
@@ -79,8 +80,7 @@ public class PrivateMsgHeader {
     }
 
     /**
-     * Same rules as setSenderName, but with an 8-byte limit. A shorter name keeps any trailing
-     * bytes left by a previous longer one.
+     * Same rules as setSenderName, but with an 8-byte limit.
      */
     public void setReceiverName(String name) {
         if (name == null) {
@@ -89,6 +89,7 @@ public class PrivateMsgHeader {
 
         receiverName = name;
         if(!name.equals("")){
+            Arrays.fill(receiverBytes, (byte)0x00);
             System.arraycopy(name.getBytes(), 0, receiverBytes, 0, receiverName.getBytes().length);
         }
         else{

@@ -4,6 +4,7 @@ import app.ui.ids.PrivateMsgHeader;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * VoIP连接请求消息
@@ -48,6 +49,7 @@ public class VoipConnectRequest {
     }
 
     public void setPayloadText(String text) {
+        Arrays.fill(payload, (byte) 0);
         System.arraycopy(text.getBytes(), 0, payload, 0, text.getBytes().length);
     }
 

@@ -27,6 +27,7 @@ public class OffsetRecord {
         allocate.putInt(this.valueA);
         allocate.putInt(this.valueC);
         allocate.putInt(this.valueB);
+        allocate.put(this.payload, 0, Math.min(this.payload.length, allocate.remaining()));
         return allocate.array();
     }
 

@@ -39,6 +39,7 @@ import com.valvolor.xiaomo.databinding.ActivityCustomBinding;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -263,6 +264,14 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (FileNotFoundException e) {
                     showDialogOnUiThread(getResources().getString(R.string.file_not_find_notice));
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             } else {

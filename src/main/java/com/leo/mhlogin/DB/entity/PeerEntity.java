@@ -1,10 +1,12 @@
 package com.leo.mhlogin.DB.entity;
 
+import java.io.Serializable;
+
 /**
  * 会话对端(用户或群组)的公共部分
  * The session key is "type_peerId", e.g. "1_1002" for a user and "2_3001" for a group.
  */
-public abstract class PeerEntity {
+public abstract class PeerEntity implements Serializable {
     protected Long id;
     protected int peerId;
     protected String mainName;

@@ -263,6 +263,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void run() {
                     inputMethodManager.showSoftInput(searchInput, 0);
+                    timer.cancel();
                 }
             }, 500);
         }

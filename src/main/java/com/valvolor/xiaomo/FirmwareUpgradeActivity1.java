@@ -332,9 +332,8 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
         @Override
         public Void doInBackground(Uri... uris) {
             // 在这里按包发送数据
+            InputStream ins = null;
             try {
-                InputStream ins = null;
-
                 byte[] buffer = new byte[1024];
                 int readLength;
 
@@ -363,6 +362,14 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (ins != null) {
+                    try {
+                        ins.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return null;

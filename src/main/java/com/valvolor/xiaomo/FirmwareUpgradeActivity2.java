@@ -221,10 +221,11 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
 
         @Override
         public Void doInBackground(Uri... params) {
+            InputStream inputStream = null;
             try {
                 mUploading = true;
                 byte[] block = new byte[1024 * 50];
-                InputStream inputStream = BManager.getInstance().getmApplication().getApplicationContext().
+                inputStream = BManager.getInstance().getmApplication().getApplicationContext().
                         getContentResolver().openInputStream(params[0]);
                 int readTotal = 0;
                 int len = 0;
@@ -252,6 +253,13 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                 return null;
             } finally {
                 mUploading = false;
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 

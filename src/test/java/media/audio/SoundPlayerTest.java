@@ -73,6 +73,28 @@ public class SoundPlayerTest {
     }
 
     @Test
+    public void voiceAfterAFailedOneStillPlays() throws Exception {
+        ShadowAudioTrack.addAudioDataListener(counter);
+        SoundPlayer player = SoundPlayer.getInstance();
+        AtomicInteger stops = new AtomicInteger();
+        player.setListener(stops::incrementAndGet);
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.wav");
+        try (FileOutputStream out = new FileOutputStream(bad)) {
+            out.write(new byte[100]);
+        }
+        player.play(bad.getPath());
+        for (int i = 0; i < 500 && stops.get() == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, stops.get());
+        player.play(wav(6000).getPath());
+        for (int i = 0; i < 500 && (written.get() < 6000 || player.isPlaying()); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(6000, written.get());
+    }
+
+    @Test
     public void missingFileReportsStop() {
         AtomicInteger stops = new AtomicInteger();
         SoundPlayer.getInstance().setListener(stops::incrementAndGet);

@@ -300,6 +300,11 @@ public class CarLinkTest {
         bm.aSyncSendNaviDataInfo(navi, "turn_left");
         assertNotNull(car.await("0x50 navigation notice", 2000));
         assertNotNull(car.await("0x31 guidance speed=50 remain=1200 time=300 step=80 icon=2 iconName=turn_left road=Main St next=Elm St", 2000));
+        // a next road name longer than its 64-byte field still goes out, cut to the field
+        String longName = new String(new char[70]).replace('\0', 'N');
+        navi.setNextRoadName(longName);
+        bm.aSyncSendNaviDataInfo(navi, "turn_left");
+        assertNotNull(car.await("0x31 guidance speed=50 remain=1200 time=300 step=80 icon=2 iconName=turn_left road=Main St next=" + longName.substring(0, 64), 2000));
 
         bm.aSyncSendNotification("com.chat", "Anna", "See you at 5");
         assertNotNull(car.await("0x41 notification name=com.chat title=Anna message=See you at 5", 2000));

@@ -66,6 +66,17 @@ public class MapRouteTest extends NaviTestBase {
         assertEquals(1, next.getIntExtra("type", 0));
     }
 
+    /** Job 4: routes still arrive after the screen was paused and resumed (a permission dialog). */
+    @Test
+    public void routesShownAfterPauseAndResume() {
+        MapMultipathPathActivity a = openMap();
+        controller.pause().resume();
+        map(a).clickPoi(new Poi("Lukou Airport", new LatLng(31.742, 118.862), "p1"));
+        idle();
+        click(a.mBottomNavi, R.id.bt_route);
+        idleUntil(() -> map(a).routeOverlays.size() == 3);
+    }
+
     /** Job 4: a short trip has one route, shown in row AA with its traffic lights. */
     @Test
     public void singleRouteShowsLights() throws Exception {

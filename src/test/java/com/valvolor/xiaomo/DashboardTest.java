@@ -137,6 +137,12 @@ public class DashboardTest {
         assertEquals(a.getString(R.string.app_doesnt_xiaomo), ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs.getMyCarInfo());
 
+        ShadowToast.reset();
+        shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("BarcodeScanningActivity.scan_result", "MH:"));
+        assertEquals(a.getString(R.string.app_doesnt_xiaomo), ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getMyCarInfo());
+
         shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("BarcodeScanningActivity.scan_result", bench.car.qrText()));
         CarBench.idle();

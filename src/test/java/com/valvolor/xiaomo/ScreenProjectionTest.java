@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Surface;
 
@@ -17,6 +19,7 @@ import com.valvolor.mhbase.BManager;
 import com.valvolor.mhmsc.CarLink;
 import com.valvolor.mhmsc.MscManager;
 import com.valvolor.mhmsc.service.MscService;
+import com.valvolor.mhnavi.MapMultipathPathActivity;
 import com.valvolor.xiaomo.stubs.host.ScreenCaptureConsent;
 import com.valvolor.xiaomo.stubs.host.ShadowScreenEncoder;
 
@@ -125,6 +128,23 @@ public class ScreenProjectionTest {
         CarLink.received(bench.car, "0xa0 voice response 1 0");
         CarLink.await(() -> bench.car.log.stream().filter(l -> l.startsWith("0x21 mirror stop")).count() == 2);
         assertServiceStopped();
+    }
+
+    @Test
+    public void voiceNavigationOpensTheMapOnceLocationIsGranted() throws Exception {
+        startMirroring();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(bench.app).denyPermissions(location);
+        bench.car.sendVoiceRequest(2, "home");
+        CarLink.await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(bench.app).grantPermissions(location);
+        main.onRequestPermissionsResult(1, location,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(MapMultipathPathActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(32.087104, map.getDoubleExtra("latitude", 0), 1e-6);
+        CarLink.received(bench.car, "0xa0 voice response 2 0");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.leo.mhlogin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -234,6 +235,30 @@ public class ImScreensTest extends ImTestBase {
         assertEquals("1_1003", shadowOf(info).getNextStartedActivity().getStringExtra("chat_session_key"));
     }
 
+    @Test
+    public void memberInfoOfAnUnknownPeerOpensNoChat() {
+        signIn();
+        MemberInfoActivity info = open(MemberInfoActivity.class, new Intent(app, MemberInfoActivity.class).putExtra("key_peerid", 9999));
+        info.findViewById(R.id.send_message).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void recreatedTabHostKeepsOneContactsTab() {
+        signIn();
+        ActivityController<IMTabActivity> c = Robolectric.buildActivity(IMTabActivity.class, new Intent(app, IMTabActivity.class)).setup();
+        opened.add(c);
+        c.recreate();
+        int contacts = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment) {
+                contacts++;
+            }
+        }
+        assertEquals(1, contacts);
+    }
+
     /** The banner: a PC login shows, a tap kicks the PC; a second phone login shows "kicked out". */
     @Test
     public void bannerPcOnlineKickPcAndKickedOut() throws Exception {
@@ -294,6 +319,11 @@ public class ImScreensTest extends ImTestBase {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.select_image_limit), ShadowToast.getTextOfLatestToast());
+        // taking one back off counts down, and picking it again counts up
+        View sixth = grid.getAdapter().getView(5, null, grid).findViewById(R.id.image);
+        sixth.performClick();
+        assertEquals(app.getString(R.string.finish_with_count, 5), text(pictures.getWindow().getDecorView(), R.id.finish));
+        sixth.performClick();
         pictures.findViewById(R.id.finish).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pictures).getResultCode());
         List<String> picked = shadowOf(pictures).getResultIntent().getStringArrayListExtra(ImageGridActivity.EXTRA_SELECTED);

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import app.media.AppConfig;
 
-/** Job 2: view a picture and zoom it with a double tap. */
+/** View a picture and zoom it with a double tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
 

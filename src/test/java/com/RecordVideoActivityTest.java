@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 1: take a photo / record a video, preview it (a photo opens full size on a tap), select it;
+ * Take a photo / record a video, preview it (a photo opens full size on a tap), select it;
  * the caller gets type and path.
  */
 @RunWith(RobolectricTestRunner.class)

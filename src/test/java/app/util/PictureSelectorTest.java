@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: pick a picture from the album (or camera), with and without crop. */
+/** Pick a picture from the album (or camera), with and without crop. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSelectorTest {
 

@@ -162,7 +162,7 @@ public class CarLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: the car's QR code, the hotspot, the car online, its device ID. */
+    /** The car's QR code, the hotspot, the car online, its device ID. */
     @Test
     public void connectsThroughTheQrCodeAndExchangesTheDeviceId() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -196,7 +196,7 @@ public class CarLinkTest {
         assertEquals("MHCAR0123456789AB", new String(block.getBody(), StandardCharsets.UTF_8).trim());
     }
 
-    /** Job 2: time sync is acknowledged by the car. */
+    /** Time sync is acknowledged by the car. */
     @Test
     public void timeSyncIsAnswered() throws Exception {
         connect();
@@ -206,7 +206,7 @@ public class CarLinkTest {
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - sent) < 5);
     }
 
-    /** Jobs 3 and 4: the car's information, then a new name the car keeps. */
+    /** The car's information, then a new name the car keeps. */
     @Test
     public void readsAndRenamesTheCar() throws Exception {
         connect();
@@ -224,7 +224,7 @@ public class CarLinkTest {
         assertEquals("Road runner", car.getName());
     }
 
-    /** Job 5: firmware and a picture, announced, sent in acknowledged chunks, completed. */
+    /** Firmware and a picture, announced, sent in acknowledged chunks, completed. */
     @Test
     public void transfersFirmwareAndPicture() throws Exception {
         connect();
@@ -253,7 +253,7 @@ public class CarLinkTest {
         assertArrayEquals(picture, car.pictures.get(0));
     }
 
-    /** Job 6: the driver's voice requests reach the app, and its answer reaches the car. */
+    /** The driver's voice requests reach the app, and its answer reaches the car. */
     @Test
     public void voiceRequestsAndAnswers() throws Exception {
         connect();
@@ -270,7 +270,7 @@ public class CarLinkTest {
         assertNotNull(car.await("0xa0 voice response 2 0", 2000));
     }
 
-    /** Job 7: mirroring, screen events, guidance, notifications and video reach the car as it reads them. */
+    /** Mirroring, screen events, guidance, notifications and video reach the car as it reads them. */
     @Test
     public void screenNavigationNotificationAndVideoReachTheCar() throws Exception {
         connect();

@@ -39,7 +39,7 @@ public class MapEditAndVoiceTest extends NaviTestBase {
         return a;
     }
 
-    /** Job 5: the end field opens the editor; a tip sets the new end and re-plans; swap re-plans reversed. */
+    /** The end field opens the editor; a tip sets the new end and re-plans; swap re-plans reversed. */
     @Test
     public void editEndThenSwapReplans() throws Exception {
         MapMultipathPathActivity a = routeToMuseum();
@@ -66,7 +66,7 @@ public class MapEditAndVoiceTest extends NaviTestBase {
         assertEquals(HERE_LAT, path.getEndPoint().getLatitude(), 1e-6);
     }
 
-    /** Job 5: history rows come newest first; one picked for the start keeps the end and re-plans. */
+    /** History rows come newest first; one picked for the start keeps the end and re-plans. */
     @Test
     public void historyRowAsStartReplans() throws Exception {
         Thread io = new Thread(() -> NaviManager.getInstance().syncInsertSearchHistoryEntity(
@@ -88,7 +88,7 @@ public class MapEditAndVoiceTest extends NaviTestBase {
         assertEquals(31.742, AMapNavi.getInstance(app).getNaviPath().getStartPoint().getLatitude(), 1e-6);
     }
 
-    /** Job 7: a voice destination from the car plans from the current fix and starts simulated navigation. */
+    /** A voice destination from the car plans from the current fix and starts simulated navigation. */
     @Test
     public void voiceDestinationStartsSimulation() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

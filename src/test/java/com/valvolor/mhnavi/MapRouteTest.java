@@ -35,7 +35,7 @@ public class MapRouteTest extends NaviTestBase {
         return a;
     }
 
-    /** Job 2: the location button, with the permission granted, recentres the camera on the fix. */
+    /** The location button, with the permission granted, recentres the camera on the fix. */
     @Test
     public void myLocationRecentresCamera() {
         MapMultipathPathActivity a = openMap();
@@ -45,7 +45,7 @@ public class MapRouteTest extends NaviTestBase {
         assertEquals(HERE_LON, map.target.longitude, 1e-6);
     }
 
-    /** Job 4: a tapped place gets its address and distance; three routes fill rows A-C; a tap selects one. */
+    /** A tapped place gets its address and distance; three routes fill rows A-C; a tap selects one. */
     @Test
     public void threeRoutesShownAndRowSelectsRoute() throws Exception {
         MapMultipathPathActivity a = tapPoiAndRoute("Lukou Airport", 31.742, 118.862);
@@ -66,7 +66,7 @@ public class MapRouteTest extends NaviTestBase {
         assertEquals(1, next.getIntExtra("type", 0));
     }
 
-    /** Job 4: routes still arrive after the screen was paused and resumed (a permission dialog). */
+    /** Routes still arrive after the screen was paused and resumed (a permission dialog). */
     @Test
     public void routesShownAfterPauseAndResume() {
         MapMultipathPathActivity a = openMap();
@@ -77,7 +77,7 @@ public class MapRouteTest extends NaviTestBase {
         idleUntil(() -> map(a).routeOverlays.size() == 3);
     }
 
-    /** Job 4: a short trip has one route, shown in row AA with its traffic lights. */
+    /** A short trip has one route, shown in row AA with its traffic lights. */
     @Test
     public void singleRouteShowsLights() throws Exception {
         ShadowAMapLocationClient.giveFix(32.020588, 118.788553, null);
@@ -90,7 +90,7 @@ public class MapRouteTest extends NaviTestBase {
         assertTrue(only.getLightList().size() > 0);
     }
 
-    /** Job 4: a destination over 800 km away is refused before any route is planned. */
+    /** A destination over 800 km away is refused before any route is planned. */
     @Test
     public void over800kmRefused() {
         MapMultipathPathActivity a = tapPoiAndRoute("Beijing Tiananmen", 39.9087, 116.3975);

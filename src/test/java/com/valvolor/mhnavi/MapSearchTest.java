@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchTest extends NaviTestBase {
 
-    /** Job 3: typed text → tips; a pick is stored in history (shown next time) and a route is planned. */
+    /** Typed text → tips; a pick is stored in history (shown next time) and a route is planned. */
     @Test
     public void searchPickStoresHistoryAndPlansRoute() {
         MapMultipathPathActivity a = openMap();
@@ -50,7 +50,7 @@ public class MapSearchTest extends NaviTestBase {
         assertTrue(rowName(layoutList(again, R.id.history), 0).contains("Museum"));
     }
 
-    /** Job 3: ten history rows, newest first; "more" shows the rest; clear empties the history. */
+    /** Ten history rows, newest first; "more" shows the rest; clear empties the history. */
     @Test
     public void historyMoreAndClear() throws Exception {
         Thread io = new Thread(() -> {
@@ -81,7 +81,7 @@ public class MapSearchTest extends NaviTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.constranintlayout_history).getVisibility());
     }
 
-    /** Job 3: text that matches no place shows the "no results" line and no rows. */
+    /** Text that matches no place shows the "no results" line and no rows. */
     @Test
     public void unknownPlaceShowsNoResult() {
         MapMultipathPathActivity a = openMap();

@@ -70,7 +70,7 @@ public class NaviCarTest extends NaviTestBase {
         ConnectionState.connectStatus = 0;
     }
 
-    /** Job 1: opening the map screen tells the car navigation mirroring starts; closing it, that it stops. */
+    /** Opening the map screen tells the car navigation mirroring starts; closing it, that it stops. */
     @Test
     public void mapScreenNoticesReachTheCar() throws Exception {
         openMap();
@@ -80,7 +80,7 @@ public class NaviCarTest extends NaviTestBase {
         assertNotNull(car.await("0x51 navigation notice", 3000));
     }
 
-    /** Job 6: simulated navigation replays the route to the car as guidance; the car's "exit navigation" closes it. */
+    /** Simulated navigation replays the route to the car as guidance; the car's "exit navigation" closes it. */
     @Test
     public void simulatedGuidanceReachesCarUntilExit() throws Exception {
         Intent i = new Intent(app, NavigationActivity.class)

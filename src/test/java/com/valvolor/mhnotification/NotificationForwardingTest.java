@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8: notifications, calls and SMS of switched-on apps reach the car. */
+/** Notifications, calls and SMS of switched-on apps reach the car. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationForwardingTest {
     private static final String WECHAT = "com.tencent.mm", CONTACTS = "com.android.contacts",

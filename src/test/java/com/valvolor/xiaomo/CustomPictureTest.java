@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * Job 5: a picture picked from the album, cropped to 800x480, sent to the car in chunks, then the
+ * A picture picked from the album, cropped to 800x480, sent to the car in chunks, then the
  * success dialog.
  */
 @RunWith(RobolectricTestRunner.class)

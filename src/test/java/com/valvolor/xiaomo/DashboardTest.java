@@ -31,7 +31,7 @@ import java.time.Duration;
 import app.common.device.state.DeviceStatus;
 
 /**
- * Job 1: the dashboard as the app opens it: permissions, the saved hotspot restored, the state
+ * The dashboard as the app opens it: permissions, the saved hotspot restored, the state
  * line (not enabled / waiting / connected), the car online with its DeviceID, time sync, the
  * car's voice requests, the settings button and the floating brightness icon.
  */

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 4: FirmwareUpgradeActivity2 downloads ITEPKG03.PKG from the upgrade server, checks its MD5
+ * FirmwareUpgradeActivity2 downloads ITEPKG03.PKG from the upgrade server, checks its MD5
  * and sends it to the car in acknowledged chunks.
  */
 @RunWith(RobolectricTestRunner.class)

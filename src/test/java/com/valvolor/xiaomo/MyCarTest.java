@@ -27,7 +27,7 @@ import java.io.File;
 import app.model.CarInfo;
 
 /**
- * Job 3: "my car" with the car online: its information read and shown, a new name sent to the
+ * "my car" with the car online: its information read and shown, a new name sent to the
  * car and saved, and the firmware check (the car's version, the server's version.ini, the "new
  * version" dialog, FirmwareUpgradeActivity2).
  */

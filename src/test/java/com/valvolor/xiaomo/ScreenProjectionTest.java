@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-/** Issue 6: mirroring the phone's screen to the stand-in car from the dashboard (MainActivity1). */
+/** Mirroring the phone's screen to the stand-in car from the dashboard (MainActivity1). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenProjectionTest {
     private CarBench bench;

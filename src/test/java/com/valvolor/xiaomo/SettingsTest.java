@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: the settings screen stores and shows the projection settings, sets the system mode at
+ * The settings screen stores and shows the projection settings, sets the system mode at
  * the car, reveals the notification row after five quick taps and opens its sub-screens.
  */
 @RunWith(RobolectricTestRunner.class)

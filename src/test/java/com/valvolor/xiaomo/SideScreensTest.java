@@ -34,7 +34,7 @@ import app.prefs.LoginPrefs;
 import lib.util.common.OverlayPermissionCallback;
 
 /**
- * Job 6: the app update offered on the dashboard and downloaded by UpdateService, the overlay
+ * The app update offered on the dashboard and downloaded by UpdateService, the overlay
  * permission round trip of FloatActivity, and the SMS sign-in of LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: contacts, departments and groups load into the managers and the database; presence. */
+/** Contacts, departments and groups load into the managers and the database; presence. */
 @RunWith(RobolectricTestRunner.class)
 public class ImContactsTest extends ImTestBase {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: create a group, change its members, shield it, delete it. */
+/** Create a group, change its members, shield it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImGroupTest extends ImTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: kicked out by a second login, the PC client, a lost link retried, log out. */
+/** Kicked out by a second login, the PC client, a lost link retried, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ImKickoutTest extends ImTestBase {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 and 6 through LoginManager as the app joins it: initialize binds IMService and logs in
+ * Log in and out through LoginManager as the app joins it: initialize binds IMService and logs in
  * again from the saved LoginPrefs; login() from a name and address; reset, log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: log in, a wrong password refused with the server's message, no address endpoint. */
+/** Log in, a wrong password refused with the server's message, no address endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest extends ImTestBase {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: recent sessions and unread counts, read acks; text and location both ways. */
+/** Recent sessions and unread counts, read acks; text and location both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageTest extends ImTestBase {
 

@@ -149,7 +149,7 @@ public class ImScreensTest extends ImTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: sessions with their unread badges, the search filter, pin and delete. */
+    /** Sessions with their unread badges, the search filter, pin and delete. */
     @Test
     public void recentChatsFilterPinDeleteAndBadges() throws Exception {
         ImPeer lisi = peer("lisi", "123456");
@@ -191,7 +191,7 @@ public class ImScreensTest extends ImTestBase {
         assertEquals("1_1002", chat.getStringExtra("chat_session_key"));
     }
 
-    /** Job 2: groups open their chat; departments list their members, whose info opens a chat. */
+    /** Groups open their chat; departments list their members, whose info opens a chat. */
     @Test
     public void contactsGroupsDepartmentsMembersAndInfo() {
         signIn("lisi", "123456");
@@ -276,7 +276,7 @@ public class ImScreensTest extends ImTestBase {
                 && app.getString(R.string.disconnect_kickout).equals(bannerText.getText().toString()));
     }
 
-    /** Job 5: the host's intercom item opens the dispatch grid of groups; a tap collects the group's members. */
+    /** The host's intercom item opens the dispatch grid of groups; a tap collects the group's members. */
     @Test
     public void dispatchGridTapCollectsMembers() {
         signIn();
@@ -295,7 +295,7 @@ public class ImScreensTest extends ImTestBase {
         assertEquals(java.util.Arrays.asList("张三", "李四", "王五"), dispatch.memberNames);
     }
 
-    /** Job 6: pictures of an album from the chat's "more" panel, six at most. */
+    /** Pictures of an album from the chat's "more" panel, six at most. */
     @Test
     public void pickPhotosFromAlbumAtMostSix() {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -344,7 +344,7 @@ public class ImScreensTest extends ImTestBase {
         assertEquals(6, sent);
     }
 
-    /** Job 6: a missing video file is reported on play; an existing one is not. */
+    /** A missing video file is reported on play; an existing one is not. */
     @Test
     public void mediaPlayerReportsOnlyMissingFile() throws Exception {
         String missing = "文件不存在，路径";
@@ -408,7 +408,7 @@ public class ImScreensTest extends ImTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Job 3: text and location go out and come back as their render views; a push shows at once. */
+    /** Text and location go out and come back as their render views; a push shows at once. */
     @Test
     public void chatSendsTextAndLocationAndShowsPushedText() throws Exception {
         signIn();
@@ -464,7 +464,7 @@ public class ImScreensTest extends ImTestBase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** Job 4: from the host's action button, ticked colleagues become a group whose chat opens; its details open from the chat. */
+    /** From the host's action button, ticked colleagues become a group whose chat opens; its details open from the chat. */
     @Test
     public void createGroupFromSelectedMembers() {
         signIn();

@@ -70,7 +70,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
                     recordFragment.StopPressVideo();
 
                     //设置模式为视频回看模式
-                    sendView.setFileType(SendView.DEFAULT_MODE);
+                    sendView.setFileType(SendView.TYPE_VIDEO);
                     sendView.show();
 
                     //更新视图
@@ -170,17 +170,17 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
                 // The send view's file type picks the result. A photo returns photoPath and a
                 // video returns videoPath, under the extras "type" and "path". Any other type
                 // finishes without setting a result, and so does a video that was not recorded.
-                if (sendView.getFileType() == SendView.DEFAULT_FILE_TYPE) {
+                if (sendView.getFileType() == SendView.TYPE_PHOTO) {
                     //传递照片地址
                     Intent intent=new Intent();
-                    intent.putExtra("type", SendView.DEFAULT_FILE_TYPE);
+                    intent.putExtra("type", SendView.TYPE_PHOTO);
                     intent.putExtra("path",photoPath);
                     setResult(RESULT_OK, intent);
-                } else if (sendView.getFileType() == SendView.DEFAULT_MODE && videoPath != null) {
+                } else if (sendView.getFileType() == SendView.TYPE_VIDEO && videoPath != null) {
                     //传递视频地址
                     previewFragment.stopAndRelease();
                     Intent intent=new Intent();
-                    intent.putExtra("type", SendView.DEFAULT_MODE);
+                    intent.putExtra("type", SendView.TYPE_VIDEO);
                     intent.putExtra("path",videoPath);
                     setResult(RESULT_OK, intent);
                 }
@@ -215,7 +215,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
 
 
         //显示图片
-        sendView.setFileType(SendView.DEFAULT_FILE_TYPE);
+        sendView.setFileType(SendView.TYPE_PHOTO);
         sendView.show();
 
         //更新视图

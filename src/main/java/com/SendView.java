@@ -15,8 +15,8 @@ import com.valvolor.xiaomo.R;
  * Two buttons that slide apart from a shared centre when shown. The view starts hidden.
  */
 public class SendView extends RelativeLayout{
-    public static int DEFAULT_MODE = 0;
-    public static int DEFAULT_FILE_TYPE = 1;
+    public static int TYPE_VIDEO = 0;
+    public static int TYPE_PHOTO = 1;
     public int fileType;
     public RelativeLayout backLayout;
     public RelativeLayout selectLayout;

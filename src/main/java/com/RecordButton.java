@@ -32,7 +32,7 @@ public class RecordButton extends RelativeLayout {
     public interface RecordButtonListener {
         void onCapture();
 
-        void onRecordFinished(int i);
+        void onRecordFinished(int result);
 
         void onLongPressStart();
     }

@@ -61,13 +61,13 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void onRecordFinished(int i) {
+        public void onRecordFinished(int result) {
             // Code 0 shows the video preview. Code 1 stops the too-short recording, shows a message
             // and keeps the recording screen. Other codes do nothing.
-            switch (i) {
+            switch (result) {
                 case 0:
                     Toast.makeText(RecordVideoActivity.this, "录制结束", Toast.LENGTH_SHORT).show();
-                    recordFragment.StopPressVideo();
+                    recordFragment.stopRecording();
 
                     //设置模式为视频回看模式
                     sendView.setFileType(SendView.TYPE_VIDEO);
@@ -84,7 +84,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
 
                     break;
                  case 1:
-                    recordFragment.StopPressVideo();
+                    recordFragment.stopRecording();
                     Toast.makeText(RecordVideoActivity.this, "录制时间过短", Toast.LENGTH_LONG).show();
                     break;
             }
@@ -93,7 +93,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onLongPressStart() {
             switchCameraButton.setVisibility(View.GONE);
-            recordFragment.LongPressVideo();
+            recordFragment.startRecording();
 
         }
     };
@@ -113,7 +113,6 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
         AppConfig.primaryColor = R.color.colorAccent;
         AppConfig.delayMillis = 1300;
         AppConfig.autoPlay = true;
-        AppConfig.autoPlay=true;
         AppConfig.activityClass=PhotoViewActivity.class;
         // Touch delay, maximum and minimum record time for the button.
         recordButton.setTouchDelay(300L);
@@ -245,7 +244,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.switch_camera:
-                recordFragment.SwitchCamera();
+                recordFragment.switchCamera();
                 break;
             case R.id.exit:
                 finish();

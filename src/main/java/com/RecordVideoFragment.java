@@ -41,7 +41,7 @@ import app.media.Camera2Util;
 
 /**
  * Camera screen of RecordVideoActivity (camera2): preview on the TextureView, capture() saves a
- * JPEG under AppConfig.imageDirPath, LongPressVideo/StopPressVideo record an MP4 under
+ * JPEG under AppConfig.imageDirPath, startRecording/stopRecording record an MP4 under
  * AppConfig.videoDirPath. Results go to the activity through RecordVideoCallback. Camera
  * callbacks run on the main thread.
  */
@@ -309,7 +309,7 @@ public class RecordVideoFragment extends Fragment {
     }
 
     /** Starts recording a video (hold on the record button). */
-    public void LongPressVideo() {
+    public void startRecording() {
         if (cameraDevice == null || recording) {
             return;
         }
@@ -333,7 +333,7 @@ public class RecordVideoFragment extends Fragment {
             mediaRecorder.setOrientationHint(sensorOrientation);
             mediaRecorder.prepare();
         } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "LongPressVideo: ", e);
+            Log.e(TAG, "startRecording: ", e);
             mediaRecorder.release();
             mediaRecorder = null;
             return;
@@ -350,7 +350,7 @@ public class RecordVideoFragment extends Fragment {
     }
 
     /** Stops the recording, hands its path to the activity and goes back to the preview. */
-    public void StopPressVideo() {
+    public void stopRecording() {
         if (!recording || mediaRecorder == null) {
             return;
         }
@@ -364,7 +364,7 @@ public class RecordVideoFragment extends Fragment {
             mediaRecorder.stop();
         } catch (RuntimeException e) {
             // stop() right after start() has no data to write
-            Log.e(TAG, "StopPressVideo: ", e);
+            Log.e(TAG, "stopRecording: ", e);
             new File(videoPath).delete();
             recorded = false;
         }
@@ -377,7 +377,7 @@ public class RecordVideoFragment extends Fragment {
     }
 
     /** Switches between the back and the front camera. */
-    public void SwitchCamera() {
+    public void switchCamera() {
         if (recording) {
             return;
         }

@@ -94,15 +94,14 @@ public class RecordVideoView extends RelativeLayout {
                 if (RecordVideoView.this.progress > RecordVideoView.this.maxDuration) {
                     return;
                 }
-                RecordVideoView recordVideoView = RecordVideoView.this;
-                recordVideoView.progress = recordVideoView.progress + 100;
+                RecordVideoView.this.progress += INTERVAL;
                 RecordVideoView.this.progressBar.setProgress(RecordVideoView.this.progress);
-                // Stops only on exact equality, so maxDuration must be a multiple of 100. With
+                // Stops only on exact equality, so maxDuration must be a multiple of INTERVAL. With
                 // 10000 this is the 100th tick, about 10 s.
                 if (RecordVideoView.this.progress == RecordVideoView.this.maxDuration) {
                     RecordVideoView.this.stopRecording();
                 } else {
-                    RecordVideoView.this.handler.postDelayed(this, 100);
+                    RecordVideoView.this.handler.postDelayed(this, INTERVAL);
                 }
             }
         }
@@ -122,7 +121,7 @@ public class RecordVideoView extends RelativeLayout {
                 }
                 // drop a tick still pending from a previous press
                 this.handler.removeCallbacks(this.progressRunnable);
-                this.handler.postDelayed(this.progressRunnable, 100);
+                this.handler.postDelayed(this.progressRunnable, INTERVAL);
                 break;
             case MotionEvent.ACTION_UP:
                 this.stopRecording();

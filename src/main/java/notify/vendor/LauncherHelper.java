@@ -23,24 +23,24 @@ public class LauncherHelper {
     }
 
     /**
-     * @param activity context
-     * @param i intent
+     * @param context context
+     * @param intent intent
      * @return whether any broadcast receiver matches the intent
      */
-    public boolean hasReceiver(Context activity, Intent i) {
-        List<ResolveInfo> mList;
-        PackageManager pm = activity.getPackageManager();
-        mList = pm.queryBroadcastReceivers(i, 0);
+    public boolean hasReceiver(Context context, Intent intent) {
+        List<ResolveInfo> receivers;
+        PackageManager pm = context.getPackageManager();
+        receivers = pm.queryBroadcastReceivers(intent, 0);
         // A null list counts the same as an empty one: no receiver.
-        return mList != null && !mList.isEmpty();
+        return receivers != null && !receivers.isEmpty();
     }
 
-    public String getLauncherClassName(Context u) {
-        PackageManager pm = u.getPackageManager();
+    public String getLauncherClassName(Context context) {
+        PackageManager pm = context.getPackageManager();
         // Null when the package has no launch intent, and the next line then throws
         // NullPointerException.
-        Intent t = pm.getLaunchIntentForPackage(u.getPackageName());
-        ComponentName cn = t.getComponent();
+        Intent launchIntent = pm.getLaunchIntentForPackage(context.getPackageName());
+        ComponentName cn = launchIntent.getComponent();
         return cn.getClassName();
     }
 

@@ -54,10 +54,8 @@ public class BadgeIconComposer {
     private void clampSize(Bitmap origin) {
         int originWidth = origin.getWidth();
         int originHeight = origin.getHeight();
-        int width = 0;
-        int height = 0;
-        int checkWidth = originWidth;
-        int checkHeight = originHeight;
+        int checkWidth;
+        int checkHeight;
          // Landscape example: 400x100 becomes 290 wide and 130 high.
          if (originWidth > originHeight) {
             // fixed width, height clamped between the limits
@@ -77,10 +75,8 @@ public class BadgeIconComposer {
                 checkHeight = maxSize;
             }
         }
-        width = checkWidth;
-        height = checkHeight;
         // the scaled bitmap is not used
-        scaleBitmap(origin, width, height);
+        scaleBitmap(origin, checkWidth, checkHeight);
     }
 
     public Bitmap composeBadge(Bitmap origin, int sourceId) {
@@ -94,15 +90,15 @@ public class BadgeIconComposer {
         }
         clampSize(origin);
         // scale the resource bitmap to the size of origin
-        Bitmap s = scaleBitmap(src, origin.getWidth(), origin.getHeight());
-        if (s != null) {
-            src = s;
+        Bitmap scaled = scaleBitmap(src, origin.getWidth(), origin.getHeight());
+        if (scaled != null) {
+            src = scaled;
         } else {
             // Only reached when src cannot be scaled; the draw below then stretches origin onto
             // src.
-            s = scaleBitmap(origin, origin.getWidth(), origin.getHeight());
-            if (s != null) {
-                origin = s;
+            scaled = scaleBitmap(origin, origin.getWidth(), origin.getHeight());
+            if (scaled != null) {
+                origin = scaled;
             }
         }
         Bitmap.Config config = src.getConfig();

@@ -205,7 +205,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             case -1:
                 Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
-            case 31601:
+            case CommResultCodes.UP_TO_DATE:
                 Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case 40000:
@@ -1474,29 +1474,29 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         // Each result code is reposted with msg.what set to the same value. The handler's case
         // labels must therefore match these codes. Codes not listed here are dropped.
         int code = result.code;
-        if (code == 0) {
+        if (code == CommResultCodes.NEW_VERSION) {
             Message msg = new Message();
             // Code 0 carries the update info body. Handler case 0 casts msg.obj to updatainfores,
             // so the body must be of that type.
             msg.what = 0;
             msg.obj = result.body;
             handler.sendMessage(msg);
-        } else if (code == -2) {
+        } else if (code == CommResultCodes.BAD_ANSWER) {
             Message msg = new Message();
             msg.what = -2;
             msg.obj = result.message;
             handler.sendMessage(msg);
-        } else if (code == -3) {
+        } else if (code == CommResultCodes.NO_UPDATE_INFO) {
             Message msg = new Message();
             msg.what = -3;
             msg.obj = result.message;
             handler.sendMessage(msg);
-        } else if (code == CommResultCodes.NOTICE) {
+        } else if (code == CommResultCodes.UP_TO_DATE) {
             Message msg = new Message();
-            msg.what = CommResultCodes.NOTICE;
+            msg.what = CommResultCodes.UP_TO_DATE;
             msg.obj = result.message;
             handler.sendMessage(msg);
-        } else if (code == -1) {
+        } else if (code == CommResultCodes.NETWORK_ERROR) {
             Message msg = new Message();
             msg.what = -1;
             msg.obj = result.message;

@@ -67,7 +67,7 @@ public class CommDispatcher {
         if (isNewer(config.versionName, info.getVersion_code())) {
             return new CommResult(CommResultCodes.NEW_VERSION, "", info);
         }
-        return new CommResult(CommResultCodes.NOTICE, "当前已是最新版本", null);
+        return new CommResult(CommResultCodes.UP_TO_DATE, "当前已是最新版本", null);
     }
 
     /**
@@ -75,13 +75,13 @@ public class CommDispatcher {
      * that is not a number counts as 0.
      */
     static boolean isNewer(String installed, String offered) {
-        String[] a = installed.trim().split("\\.");
-        String[] b = offered.trim().split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? toInt(a[i]) : 0;
-            int y = i < b.length ? toInt(b[i]) : 0;
-            if (x != y) {
-                return y > x;
+        String[] installedParts = installed.trim().split("\\.");
+        String[] offeredParts = offered.trim().split("\\.");
+        for (int i = 0; i < Math.max(installedParts.length, offeredParts.length); i++) {
+            int installedPart = i < installedParts.length ? toInt(installedParts[i]) : 0;
+            int offeredPart = i < offeredParts.length ? toInt(offeredParts[i]) : 0;
+            if (installedPart != offeredPart) {
+                return offeredPart > installedPart;
             }
         }
         return false;

@@ -10,5 +10,5 @@ public class CommResultCodes {
     /** The server has no update info for this app. */
     public static final int NO_UPDATE_INFO = -3;
     /** The app is up to date; message says so. */
-    public static final int NOTICE = 31601;
+    public static final int UP_TO_DATE = 31601;
 }

@@ -16,8 +16,8 @@ public class DeviceVersionInfo {
     /**
      * Missing or unreadable fields stay empty / 0.
      */
-    public DeviceVersionInfo fromBytes(byte[] b) {
-        String text = new String(b, StandardCharsets.UTF_8).replace('\0', ' ').trim();
+    public DeviceVersionInfo fromBytes(byte[] bytes) {
+        String text = new String(bytes, StandardCharsets.UTF_8).replace('\0', ' ').trim();
         String[] parts = text.isEmpty() ? new String[0] : text.split("\\s+");
         customer = parts.length > 0 ? parts[0] : "";
         deviceType = parts.length > 1 ? parts[1] : "";

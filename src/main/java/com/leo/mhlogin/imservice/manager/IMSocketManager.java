@@ -117,7 +117,7 @@ public class IMSocketManager extends ServiceBase {
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
         try {
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IllegalStateException("http " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();

@@ -62,9 +62,8 @@ public class BackUp_File extends LinearLayout {
 
 
                 case R.id.cancell_or_try:
-                    // 1 is the value of DOING, so cancel is forwarded only while a send is in
-                    // progress.
-                    if (STATUS == 1) {
+                    // Cancel is forwarded only while a send is in progress.
+                    if (STATUS == DOING) {
                         if (mOutSide != null) {
                             mOutSide.oncancell();
                         }

@@ -281,7 +281,7 @@ public class FileRenderView extends BaseMsgRenderView {
                 case 21: {
 
 
-                    backUpDownLoad_file.setStatus(0);
+                    backUpDownLoad_file.setStatus(BackUpDownLoad_File.init_stat);
 
 
                 }
@@ -292,7 +292,7 @@ public class FileRenderView extends BaseMsgRenderView {
 
                 case 22:
 
-                    backUpDownLoad_file.setStatus(5);
+                    backUpDownLoad_file.setStatus(BackUpDownLoad_File.Downning_stat);
 
                     backUpDownLoad_file.onProgress(fileMessage.getFileSendlength());
 
@@ -301,7 +301,7 @@ public class FileRenderView extends BaseMsgRenderView {
                 case 23:
 
 
-                    backUpDownLoad_file.setStatus(2);
+                    backUpDownLoad_file.setStatus(BackUpDownLoad_File.Fail_stat);
 
 
                     backUpDownLoad_file.onFinish(false);
@@ -311,7 +311,7 @@ public class FileRenderView extends BaseMsgRenderView {
 
                 case 24:
 
-                    backUpDownLoad_file.setStatus(1);
+                    backUpDownLoad_file.setStatus(BackUpDownLoad_File.Success_stat);
 
                     backUpDownLoad_file.onFinish(true);
 

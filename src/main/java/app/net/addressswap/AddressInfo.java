@@ -22,8 +22,7 @@ public class AddressInfo {
     }
 
     public void decode(byte[] buf, int offset, int length) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(buf.length);
-        byteBuffer = ByteBuffer.wrap(buf, offset, length);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(buf, offset, length);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // 设置为小端字节序
         byteBuffer.get(ip);
         port = byteBuffer.getInt();

@@ -14,8 +14,7 @@ public class AddressInfoList {
     private Logger logger = Logger.getLogger(AppConfig.class);
 
     public void decodeCount(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(headerSize);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // 设置为小端字节序
         count = byteBuffer.getInt();
     }

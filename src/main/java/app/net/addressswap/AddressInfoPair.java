@@ -14,8 +14,7 @@ public class AddressInfoPair {
     private Logger logger = Logger.getLogger(AppConfig.class);
 
     public void decode(byte [] buf, int offset, int length) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(buf.length);
-        byteBuffer = ByteBuffer.wrap(buf, offset, length);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(buf, offset, length);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // 设置为小端字节序
 
         src = new AddressInfo();

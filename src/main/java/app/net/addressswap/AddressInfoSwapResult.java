@@ -20,8 +20,7 @@ public class AddressInfoSwapResult {
     }
 
     public void decode(byte [] buf) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(buf.length);
-        byteBuffer = ByteBuffer.wrap(buf);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(buf);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // 设置为小端字节序
         result = byteBuffer.getInt();
         seq = byteBuffer.getInt();

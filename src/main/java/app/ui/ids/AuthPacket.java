@@ -38,8 +38,7 @@ public class AuthPacket {
     }
 
     public void parseBytes(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         header.readFrom(byteBuffer);

@@ -25,8 +25,7 @@ public class ByteQuad {
      * data needs at least 4 bytes, and reading starts at index 0.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(this.recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         // Byte order has no effect on single-byte get and put. readFrom therefore decodes the same
         // on any buffer.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);

@@ -22,8 +22,7 @@ public class CompositePacket {
      */
     public void decode(byte[] data) {
         // 1. 创建ByteBuffer
-        ByteBuffer buffer = ByteBuffer.allocate(totalSize);
-        buffer = ByteBuffer.wrap(data);
+        ByteBuffer buffer = ByteBuffer.wrap(data);
         // 2. 设置字节序（小端）
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // 3. 读取基础字段

@@ -28,8 +28,7 @@ public class ExtendedPacket {
      * decide how many bytes each takes. Input that is too short throws BufferUnderflowException.
      */
     public void parse(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         // The token starts wherever body.readFrom leaves the position.

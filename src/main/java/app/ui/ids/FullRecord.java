@@ -29,8 +29,7 @@ public class FullRecord {
         byte[] resv0 = new byte[configPart.size];
         byte[] resv1 = new byte[triplet.length];
         byte[] resv2 = new byte[pair.size];
-        ByteBuffer buffer = ByteBuffer.allocate(totalSize);
-        buffer = ByteBuffer.wrap(data);
+        ByteBuffer buffer = ByteBuffer.wrap(data);
         // 2. 设置字节序（小端）
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // 3. 读取基础字段

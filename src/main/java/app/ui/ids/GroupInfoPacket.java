@@ -37,8 +37,7 @@ public class GroupInfoPacket {
     }
 
     public void parseBytes(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         head.readFrom(byteBuffer);

@@ -30,8 +30,7 @@ public class Header16 {
         valueD = src.getInt();
     }
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         // data needs at least 16 bytes, and reading starts at index 0.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         valueA = byteBuffer.getInt();

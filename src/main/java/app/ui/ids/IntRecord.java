@@ -19,8 +19,7 @@ public class IntRecord {
      * data needs at least 4 bytes. For example, bytes 1, 0, 0, 0 give value 1.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(this.recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         value = byteBuffer.getInt();
     }

@@ -47,8 +47,7 @@ public class LargeHeader {
         value12 = src.getInt();
     }
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(totalSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         // The order is set before header.readFrom so the nested header is also decoded
         // little-endian. data needs at least 120 bytes.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);

@@ -31,8 +31,7 @@ public class NamedHeader {
         label = new String(labelBytes);
     }
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(this.recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         valueA = byteBuffer.getInt();
         valueB = byteBuffer.getInt();

@@ -33,8 +33,7 @@ public class NamedPacket {
     }
 
     public void parseBytes(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         // Same read as readFrom, but over a little-endian wrap of the whole array starting at

@@ -25,8 +25,7 @@ public class PairRecord {
      * data needs at least 8 bytes, and reading starts at index 0. Extra bytes are ignored.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         first = byteBuffer.getInt();
         second = byteBuffer.getInt();

@@ -165,8 +165,7 @@ public class PrivateMsgHeader {
      * data needs at least 72 bytes, and reading starts at index 0.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(headerSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         // Read header directly from buffer (order=LITTLE_ENDIAN)
         byteBuffer.get(senderBytes, 0, 7); // 7

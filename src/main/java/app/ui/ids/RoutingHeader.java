@@ -20,8 +20,7 @@ public class RoutingHeader {
     public int size = 16;
 
     public void parseBytes(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         typeCode = byteBuffer.getShort();

@@ -46,8 +46,7 @@ public class SessionPacket {
     }
 
     public void parseBytes(byte [] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         head.readFrom(byteBuffer);

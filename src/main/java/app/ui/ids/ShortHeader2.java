@@ -28,8 +28,7 @@ public class ShortHeader2 {
     }
 
     public void parseBytes(byte[] bytes) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(size);
-        byteBuffer = ByteBuffer.wrap(bytes);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         // Read in the same order and widths that toBytes writes.

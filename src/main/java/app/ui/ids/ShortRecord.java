@@ -30,8 +30,7 @@ public class ShortRecord {
      * data needs at least 12 bytes, and extra bytes are ignored.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         value = byteBuffer.getInt();
         first = byteBuffer.getShort();

@@ -29,8 +29,7 @@ public class SyncHeader {
      */
     public void decode(byte[] data) {
         // 1. 创建 ByteBuffer
-        ByteBuffer buffer = ByteBuffer.allocate(totalSize);
-        buffer = ByteBuffer.wrap(data);
+        ByteBuffer buffer = ByteBuffer.wrap(data);
         // 2. 设置字节序（小端）
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // 3. 读取基础字段

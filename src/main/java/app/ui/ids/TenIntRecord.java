@@ -43,8 +43,7 @@ public class TenIntRecord {
      * example, bytes 1, 0, 0, 0 at the start give valueA 1.
      */
     public void parseFrom(byte[] data) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(this.recordSize);
-        byteBuffer = ByteBuffer.wrap(data);
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         valueA = byteBuffer.getInt();
         valueB = byteBuffer.getInt();

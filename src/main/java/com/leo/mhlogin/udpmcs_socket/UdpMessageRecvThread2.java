@@ -88,11 +88,9 @@ public class UdpMessageRecvThread2 extends Thread {
                     _mcsPipe.receive(packet);
                     if (packet.getData() != null) {
                         byte[] data = packet.getData();
-                        ByteBuffer headerBuffer = ByteBuffer.allocate(data.length);
-                        headerBuffer = ByteBuffer.wrap(data);
+                        ByteBuffer headerBuffer = ByteBuffer.wrap(data);
                         headerBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                        ByteBuffer bodyBuffer = ByteBuffer.allocate(data.length);
-                        bodyBuffer = ByteBuffer.wrap(data);
+                        ByteBuffer bodyBuffer = ByteBuffer.wrap(data);
                         bodyBuffer.order(ByteOrder.LITTLE_ENDIAN);
                         PrivateMsgHeader header = new PrivateMsgHeader();
                         header.readFrom(headerBuffer);

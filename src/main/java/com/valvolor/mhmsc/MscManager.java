@@ -13,6 +13,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.valvolor.mhbase.data.Protocol;
 import com.valvolor.mhmsc.codec.VideoEncoder;
 import com.valvolor.mhmsc.service.MscService;
 
@@ -136,15 +137,15 @@ public class MscManager {
      * Rebuilds the encoder and virtual display for the new orientation. Needs an earlier
      * startProjection for mediaProjection and starUp(Application) for application and the metrics.
      */
-    public void screenRotation(byte isWide, int curUserId, final int bitRate,
-                               int FramesPerSecond, int IFrameInterval, final int colorFormat, int iframe_threshold) {
-        // curUserId 0 makes the call a no-op; without a callback nothing happens either, not even
-        // teardown.
-        if (curUserId == 0) {
+    public void screenRotation(byte direction, int projectionStatus, final int videoWidth,
+                               int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) {
+        // projectionStatus 0 makes the call a no-op; without a callback nothing happens either, not
+        // even teardown.
+        if (projectionStatus == 0) {
             return;
         }
         if (callback != null) {
-            callback.onaSyncSendScreenOrientation(0x30, isWide);
+            callback.onaSyncSendScreenOrientation(Protocol.HORIZONTAL_AND_VERTICAL_SWITCH_NOTICE, direction);
 
             // Old encoder and display go first, so only one pair exists once the new ones start.
             if (videoEncoder != null) {
@@ -164,26 +165,24 @@ public class MscManager {
                 startVirtualDisplay(
                         screenWidth,
                         screenHeight ,
+                        videoWidth,
+                        videoHeight,
                         bitRate,
-                        FramesPerSecond,
-                        IFrameInterval,
-                        colorFormat,iframe_threshold);
+                        frameRate,keyFrameInterval);
 
             } else {
                 startVirtualDisplay(
                         screenHeight,
                         screenWidth ,
+                        videoWidth,
+                        videoHeight,
                         bitRate,
-                        FramesPerSecond,
-                        IFrameInterval,
-                        colorFormat,iframe_threshold);
+                        frameRate,keyFrameInterval);
 
             }
 
             if (callback != null) {
-                // The host chooses where the encoder runs; VideoEncoder must implement Runnable or
-                // this cast throws ClassCastException.
-                callback.onCommitRunnable((Runnable) videoEncoder);
+                callback.onCommitRunnable(videoEncoder);
             }
         }
 
@@ -197,7 +196,7 @@ public class MscManager {
         Log.e(TAG, "-------------------screenStatusSwitch: status------:" + data);
 
         if (callback != null) {
-            callback.onaSyncSendScreenOrientation(0x31, (byte) data);
+            callback.onaSyncSendScreenOrientation(Protocol.SWITCH_SCREEN_NOTICE, (byte) data);
 
         }
     }
@@ -236,7 +235,7 @@ public class MscManager {
      * before the projection is obtained, and an existing encoder is reused.
      */
     public void startProjection(Activity activity, int projectionStatus,
-                                int resultCode, Intent data, int bitRate, int FramesPerSecond, int IFrameInterval, int colorFormat, int iframe_threshold) throws IOException {
+                                int resultCode, Intent data, int videoWidth, int videoHeight, int bitRate, int frameRate, int keyFrameInterval) throws IOException {
         if (projectionStatus == 1) {
             return;
         }
@@ -257,24 +256,24 @@ public class MscManager {
                 startVirtualDisplay(
                         screenWidth,
                         screenHeight,
+                        videoWidth,
+                        videoHeight,
                         bitRate,
-                        FramesPerSecond,
-                        IFrameInterval,
-                        colorFormat,
-                        iframe_threshold);
+                        frameRate,
+                        keyFrameInterval);
 
             } else {
                 startVirtualDisplay(
                         screenHeight,
                         screenWidth,
+                        videoWidth,
+                        videoHeight,
                         bitRate,
-                        FramesPerSecond,
-                        IFrameInterval,
-                        colorFormat,
-                        iframe_threshold);
+                        frameRate,
+                        keyFrameInterval);
             }
             if (callback != null) {
-                callback.onCommitRunnable((Runnable) videoEncoder);
+                callback.onCommitRunnable(videoEncoder);
             }
         }
 
@@ -284,15 +283,15 @@ public class MscManager {
      * prepare runs before the renderer's surface is handed to the display. An IOException from
      * prepare is only printed, and display creation still goes ahead.
      */
-    private void startVirtualDisplay(int width, int height, final int bitRate,
-                                     int FramesPerSecond, int IFrameInterval, final int colorFormat, int iframe_threshold) {
+    private void startVirtualDisplay(int displayWidth, int displayHeight, final int videoWidth,
+                                     int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) {
 
         try {
-            videoEncoder.prepare(bitRate, FramesPerSecond, IFrameInterval, colorFormat, iframe_threshold, MediaFormat.MIMETYPE_VIDEO_AVC, application);
+            videoEncoder.prepare(videoWidth, videoHeight, bitRate, frameRate, keyFrameInterval, MediaFormat.MIMETYPE_VIDEO_AVC, application);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        virtualDisplay = mediaProjection.createVirtualDisplay("screen", width, height, densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
+        virtualDisplay = mediaProjection.createVirtualDisplay("screen", displayWidth, displayHeight, densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
                 videoEncoder.getRenderer().getSurface(), null, null);
     }
 

@@ -43,10 +43,10 @@ public class VideoEncoder implements Runnable{
      */
     private void appendToFile(byte[] data) {
         File sdCardFile = Environment.getExternalStorageDirectory();
-        File aviFile = new File(sdCardFile,"data.h264");
+        File h264File = new File(sdCardFile,"data.h264");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(aviFile,true);
+            fos = new FileOutputStream(h264File,true);
             fos.write(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +133,7 @@ public class VideoEncoder implements Runnable{
     }
 
     //统计 frameRate 可拆成连续正整数之和的方式数，超过 60 时返回 frameRate
-    public int sanitizeFrameRate(int frameRate) {
+    public int countConsecutiveSums(int frameRate) {
 
         // count starts at 1 for frameRate itself. sum is 1+…+len, and a zero remainder means len
         // terms starting at (frameRate - sum)/len + 1. E.g. 60: 60, 19..21, 10..14, 4..11, giving
@@ -198,24 +198,24 @@ public class VideoEncoder implements Runnable{
         return inputSurface;
     }
 
-    public boolean prepare(int w, int h, int vb, int fps, int iFrameInterval,
+    public boolean prepare(int width, int height, int bitRate, int frameRate, int iFrameInterval,
                            String mime, Context context) throws IOException {
         bufferInfo = new MediaCodec.BufferInfo();
         codec = MediaCodec.createEncoderByType(mime);
-        format = MediaFormat.createVideoFormat(mime, w, h);
+        format = MediaFormat.createVideoFormat(mime, width, height);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-        format.setInteger(MediaFormat.KEY_BIT_RATE, vb);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         //帧率超过 60 时限制为 60
-        fps = fps >60? 60:fps;
-        // After the clamp above, rates over 60 become 60. fps must be nonzero because the
-        // repeat delay is 1000000/fps, e.g. 30 gives 33333 µs.
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, fps);
+        frameRate = frameRate >60? 60:frameRate;
+        // After the clamp above, rates over 60 become 60. frameRate must be nonzero because the
+        // repeat delay is 1000000/frameRate, e.g. 30 gives 33333 µs.
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
 
-        format.setInteger(MediaFormat.KEY_CAPTURE_RATE, fps);
+        format.setInteger(MediaFormat.KEY_CAPTURE_RATE, frameRate);
         //KEY_I_FRAME_INTERVAL单位是秒
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameInterval);
         //没有新帧时，间隔该时长（微秒）后重复上一帧
-        format.setInteger(MediaFormat.KEY_REPEAT_PREVIOUS_FRAME_AFTER  , 1000000/fps);
+        format.setInteger(MediaFormat.KEY_REPEAT_PREVIOUS_FRAME_AFTER  , 1000000/frameRate);
 
         format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
         //编码复杂度
@@ -229,11 +229,11 @@ public class VideoEncoder implements Runnable{
         nextPermutation(shuffledIndexes);
         // Must follow configure() and precede start(), which run() calls.
         inputSurface = codec.createInputSurface();
-        // Sized to the display metrics, not to w and h.
+        // Sized to the display metrics, not to width and height.
         renderer = new SurfaceRenderer(
                 inputSurface, context.getResources().getDisplayMetrics().widthPixels,
                 context.getResources().getDisplayMetrics().heightPixels,
-                fps);
+                frameRate);
 
         // Each renderer update drains at most one encoded buffer.
         renderer.setOnUpdateListener(new SurfaceRenderer.OnUpdateListener() {

@@ -14,12 +14,12 @@ public class ChunkBody {
     public int totalSize = this.header.headerSize + 32 + 8;
 
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.header.toBytes());
-        allocate.put(this.payload);
-        allocate.put(this.trailer);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.header.toBytes());
+        buffer.put(this.payload);
+        buffer.put(this.trailer);
+        return buffer.array();
     }
 
     public byte[] getTrailer() {

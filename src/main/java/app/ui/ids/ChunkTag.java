@@ -15,13 +15,13 @@ public class ChunkTag {
     public int size = 12;
 
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.tag);
-        allocate.putInt(this.code);
-        allocate.putShort(this.shortA);
-        allocate.putShort(this.shortB);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.tag);
+        buffer.putInt(this.code);
+        buffer.putShort(this.shortA);
+        buffer.putShort(this.shortB);
+        return buffer.array();
     }
 
     /**

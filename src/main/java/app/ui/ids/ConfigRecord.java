@@ -40,31 +40,30 @@ public class ConfigRecord {
      * The frame reads from the same wrapped buffer, so it also reads little-endian and starts
      * right after valueE.
      */
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.totalSize);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        wrap.get(this.nameBytes);
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.get(this.nameBytes);
         this.name = new String(this.nameBytes);
-        this.valueA = wrap.getInt();
-        this.valueB = wrap.getInt();
-        this.valueC = wrap.getInt();
-        this.valueD = wrap.getInt();
-        this.valueE = wrap.getInt();
-        this.frame.readFields(wrap);
+        this.valueA = buffer.getInt();
+        this.valueB = buffer.getInt();
+        this.valueC = buffer.getInt();
+        this.valueD = buffer.getInt();
+        this.valueE = buffer.getInt();
+        this.frame.readFields(buffer);
     }
 
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.nameBytes);
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        allocate.putInt(this.valueC);
-        allocate.putInt(this.valueD);
-        allocate.putInt(this.valueE);
-        allocate.put(this.frame.toBytes());
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.nameBytes);
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        buffer.putInt(this.valueC);
+        buffer.putInt(this.valueD);
+        buffer.putInt(this.valueE);
+        buffer.put(this.frame.toBytes());
+        return buffer.array();
     }
 
     public String getName() {

@@ -17,12 +17,12 @@ public class CountRecord {
      * Writes the header first, then valueA and valueB in that order, little-endian.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.header.toBytes());
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.header.toBytes());
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        return buffer.array();
     }
 
     public int getValueA() {

@@ -29,24 +29,23 @@ public class FlagRecord {
         byteBuffer.get(this.padding);
     }
 
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.size);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.valueA = wrap.getInt();
-        this.valueB = wrap.getInt();
-        this.flag = wrap.get();
-        wrap.get(this.padding);
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.valueA = buffer.getInt();
+        this.valueB = buffer.getInt();
+        this.flag = buffer.get();
+        buffer.get(this.padding);
     }
 
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        allocate.put(this.flag);
-        allocate.put(this.padding);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        buffer.put(this.flag);
+        buffer.put(this.padding);
+        return buffer.array();
     }
 
     public byte[] getPadding() {

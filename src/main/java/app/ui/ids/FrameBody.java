@@ -26,27 +26,26 @@ public class FrameBody {
         byteBuffer.get(this.payloadC);
     }
 
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.totalSize);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.header.readFrom(wrap); // same buffer, so the payloads start after the header
-        wrap.get(this.payloadA);
-        wrap.get(this.payloadB);
-        wrap.get(this.payloadC);
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.header.readFrom(buffer); // same buffer, so the payloads start after the header
+        buffer.get(this.payloadA);
+        buffer.get(this.payloadB);
+        buffer.get(this.payloadC);
     }
 
     /**
      * Payload arrays set to longer lengths make the put overflow the totalSize buffer.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.header.toBytes());
-        allocate.put(this.payloadA);
-        allocate.put(this.payloadB);
-        allocate.put(this.payloadC);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.header.toBytes());
+        buffer.put(this.payloadA);
+        buffer.put(this.payloadB);
+        buffer.put(this.payloadC);
+        return buffer.array();
     }
 
     public byte[] getPayloadB() {

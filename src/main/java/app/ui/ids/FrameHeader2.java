@@ -145,31 +145,30 @@ public class FrameHeader2 {
      * Reads the first 84 bytes of the array as little-endian ints. Extra bytes are ignored, and a
      * shorter array throws partway through.
      */
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.size);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.word1 = wrap.getInt();
-        this.word2 = wrap.getInt();
-        this.word3 = wrap.getInt();
-        this.word4 = wrap.getInt();
-        this.word5 = wrap.getInt();
-        this.word6 = wrap.getInt();
-        this.word7 = wrap.getInt();
-        this.word8 = wrap.getInt();
-        this.word9 = wrap.getInt();
-        this.word10 = wrap.getInt();
-        this.word11 = wrap.getInt();
-        this.word12 = wrap.getInt();
-        this.word13 = wrap.getInt();
-        this.word14 = wrap.getInt();
-        this.word15 = wrap.getInt();
-        this.word16 = wrap.getInt();
-        this.word17 = wrap.getInt();
-        this.word18 = wrap.getInt();
-        this.word19 = wrap.getInt();
-        this.word20 = wrap.getInt();
-        this.word21 = wrap.getInt();
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.word1 = buffer.getInt();
+        this.word2 = buffer.getInt();
+        this.word3 = buffer.getInt();
+        this.word4 = buffer.getInt();
+        this.word5 = buffer.getInt();
+        this.word6 = buffer.getInt();
+        this.word7 = buffer.getInt();
+        this.word8 = buffer.getInt();
+        this.word9 = buffer.getInt();
+        this.word10 = buffer.getInt();
+        this.word11 = buffer.getInt();
+        this.word12 = buffer.getInt();
+        this.word13 = buffer.getInt();
+        this.word14 = buffer.getInt();
+        this.word15 = buffer.getInt();
+        this.word16 = buffer.getInt();
+        this.word17 = buffer.getInt();
+        this.word18 = buffer.getInt();
+        this.word19 = buffer.getInt();
+        this.word20 = buffer.getInt();
+        this.word21 = buffer.getInt();
     }
 
     /**
@@ -177,30 +176,30 @@ public class FrameHeader2 {
      * the two round-trip.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.putInt(this.word1);
-        allocate.putInt(this.word2);
-        allocate.putInt(this.word3);
-        allocate.putInt(this.word4);
-        allocate.putInt(this.word5);
-        allocate.putInt(this.word6);
-        allocate.putInt(this.word7);
-        allocate.putInt(this.word8);
-        allocate.putInt(this.word9);
-        allocate.putInt(this.word10);
-        allocate.putInt(this.word11);
-        allocate.putInt(this.word12);
-        allocate.putInt(this.word13);
-        allocate.putInt(this.word14);
-        allocate.putInt(this.word15);
-        allocate.putInt(this.word16);
-        allocate.putInt(this.word17);
-        allocate.putInt(this.word18);
-        allocate.putInt(this.word19);
-        allocate.putInt(this.word20);
-        allocate.putInt(this.word21);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putInt(this.word1);
+        buffer.putInt(this.word2);
+        buffer.putInt(this.word3);
+        buffer.putInt(this.word4);
+        buffer.putInt(this.word5);
+        buffer.putInt(this.word6);
+        buffer.putInt(this.word7);
+        buffer.putInt(this.word8);
+        buffer.putInt(this.word9);
+        buffer.putInt(this.word10);
+        buffer.putInt(this.word11);
+        buffer.putInt(this.word12);
+        buffer.putInt(this.word13);
+        buffer.putInt(this.word14);
+        buffer.putInt(this.word15);
+        buffer.putInt(this.word16);
+        buffer.putInt(this.word17);
+        buffer.putInt(this.word18);
+        buffer.putInt(this.word19);
+        buffer.putInt(this.word20);
+        buffer.putInt(this.word21);
+        return buffer.array();
     }
 
     public int getWord20() {

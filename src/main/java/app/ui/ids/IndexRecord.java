@@ -17,12 +17,12 @@ public class IndexRecord {
      * Writes the header first, then value as a little-endian int.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.header.toBytes());
-        allocate.putInt(this.value);
-        allocate.put(this.payload, 0, Math.min(this.payload.length, allocate.remaining()));
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.header.toBytes());
+        buffer.putInt(this.value);
+        buffer.put(this.payload, 0, Math.min(this.payload.length, buffer.remaining()));
+        return buffer.array();
     }
 
     public byte[] getPayload() {

@@ -19,16 +19,15 @@ public class NameRecord {
      * A name shorter than NAME_LENGTH keeps its padding bytes inside the String. Short input
      * throws BufferUnderflowException.
      */
-    public void readFields(byte[] bArr) {
-        ByteBuffer.allocate(TOTAL_SIZE);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.recordId = wrap.getInt();
-        this.kind = wrap.getShort();
-        this.flags = wrap.getShort();
-        byte[] bArr2 = new byte[ SizeConstants.NAME_LENGTH];
-        wrap.get(bArr2);
-        this.name = new String(bArr2);
+    public void readFields(byte[] bytes) {
+        ByteBuffer buffer = ByteBuffer.wrap(bytes);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.recordId = buffer.getInt();
+        this.kind = buffer.getShort();
+        this.flags = buffer.getShort();
+        byte[] nameBytes = new byte[ SizeConstants.NAME_LENGTH];
+        buffer.get(nameBytes);
+        this.name = new String(nameBytes);
     }
 
     public String getName() {

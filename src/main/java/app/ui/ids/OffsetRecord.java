@@ -21,14 +21,14 @@ public class OffsetRecord {
      * valueC is written before valueB. Readers of this layout depend on that order, so keep it.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.totalSize);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.header.toBytes());
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueC);
-        allocate.putInt(this.valueB);
-        allocate.put(this.payload, 0, Math.min(this.payload.length, allocate.remaining()));
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.totalSize);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.header.toBytes());
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueC);
+        buffer.putInt(this.valueB);
+        buffer.put(this.payload, 0, Math.min(this.payload.length, buffer.remaining()));
+        return buffer.array();
     }
 
     public int getTotalSize() {

@@ -19,14 +19,14 @@ public class PacketInfo {
      * Writes lead, trailer, then valueA, valueB and valueC in this fixed sequence.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.leadInfo.toBytes());
-        allocate.put(this.trailInfo.toBytes());
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        allocate.putInt(this.valueC);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.leadInfo.toBytes());
+        buffer.put(this.trailInfo.toBytes());
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        buffer.putInt(this.valueC);
+        return buffer.array();
     }
 
     public int getValueC() {

@@ -34,27 +34,26 @@ public class PacketWrapper {
     /**
      * The nested blocks read from the same little-endian buffer, so they share its order.
      */
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.size);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.leadInfo.readFrom(wrap);
-        this.trailInfo.readFrom(wrap);
-        this.valueA = wrap.getInt();
-        this.valueB = wrap.getInt();
-        this.valueC = wrap.getInt();
-        wrap.get(this.reserved);
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.leadInfo.readFrom(buffer);
+        this.trailInfo.readFrom(buffer);
+        this.valueA = buffer.getInt();
+        this.valueB = buffer.getInt();
+        this.valueC = buffer.getInt();
+        buffer.get(this.reserved);
     }
 
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.put(this.leadInfo.toBytes());
-        allocate.put(this.trailInfo.toBytes());
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        allocate.putInt(this.valueC);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(this.leadInfo.toBytes());
+        buffer.put(this.trailInfo.toBytes());
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        buffer.putInt(this.valueC);
+        return buffer.array();
     }
 
     public int getValueB() {

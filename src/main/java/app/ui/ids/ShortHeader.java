@@ -26,15 +26,14 @@ public class ShortHeader {
         this.shortD = byteBuffer.getShort();
     }
 
-    public void parseBytes(byte[] bArr) {
-        ByteBuffer.allocate(this.size);
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        wrap.order(ByteOrder.LITTLE_ENDIAN);
-        this.shortA = wrap.getShort();
-        this.shortB = wrap.getShort();
-        this.intValue = wrap.getInt();
-        this.shortC = wrap.getShort();
-        this.shortD = wrap.getShort();
+    public void parseBytes(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        this.shortA = buffer.getShort();
+        this.shortB = buffer.getShort();
+        this.intValue = buffer.getInt();
+        this.shortC = buffer.getShort();
+        this.shortD = buffer.getShort();
     }
 
     /**
@@ -42,14 +41,14 @@ public class ShortHeader {
      * buffer.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.putShort(this.shortA);
-        allocate.putShort(this.shortB);
-        allocate.putInt(this.intValue);
-        allocate.putShort(this.shortC);
-        allocate.putShort(this.shortD);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putShort(this.shortA);
+        buffer.putShort(this.shortB);
+        buffer.putInt(this.intValue);
+        buffer.putShort(this.shortC);
+        buffer.putShort(this.shortD);
+        return buffer.array();
     }
 
     public short getShortD() {

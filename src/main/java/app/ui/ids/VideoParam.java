@@ -77,25 +77,24 @@ public class VideoParam {
      * A null array or one shorter than 56 bytes is ignored silently, and every value keeps its
      * previous content (zero on a new object). A longer array has only its first 56 bytes read.
      */
-    public void parseBytes(byte[] bArr) {
-        if (bArr != null && bArr.length >= this.size) {
-            ByteBuffer.allocate(this.size);
-            ByteBuffer wrap = ByteBuffer.wrap(bArr);
-            wrap.order(ByteOrder.LITTLE_ENDIAN);
-            this.valueA = wrap.getInt();
-            this.valueB = wrap.getInt();
-            this.valueC = wrap.getInt();
-            this.valueD = wrap.getInt();
-            this.valueE = wrap.getInt();
-            this.valueF = wrap.getInt();
-            this.valueG = wrap.getInt();
-            this.valueH = wrap.getInt();
-            this.valueI = wrap.getInt();
-            this.valueJ = wrap.getInt();
-            this.valueK = wrap.getInt();
-            this.valueL = wrap.getInt();
-            this.valueM = wrap.getInt();
-            this.valueN = wrap.getInt();
+    public void parseBytes(byte[] data) {
+        if (data != null && data.length >= this.size) {
+            ByteBuffer buffer = ByteBuffer.wrap(data);
+            buffer.order(ByteOrder.LITTLE_ENDIAN);
+            this.valueA = buffer.getInt();
+            this.valueB = buffer.getInt();
+            this.valueC = buffer.getInt();
+            this.valueD = buffer.getInt();
+            this.valueE = buffer.getInt();
+            this.valueF = buffer.getInt();
+            this.valueG = buffer.getInt();
+            this.valueH = buffer.getInt();
+            this.valueI = buffer.getInt();
+            this.valueJ = buffer.getInt();
+            this.valueK = buffer.getInt();
+            this.valueL = buffer.getInt();
+            this.valueM = buffer.getInt();
+            this.valueN = buffer.getInt();
         }
     }
 
@@ -104,23 +103,23 @@ public class VideoParam {
      * two round-trip.
      */
     public byte[] toBytes() {
-        ByteBuffer allocate = ByteBuffer.allocate(this.size);
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.putInt(this.valueA);
-        allocate.putInt(this.valueB);
-        allocate.putInt(this.valueC);
-        allocate.putInt(this.valueD);
-        allocate.putInt(this.valueE);
-        allocate.putInt(this.valueF);
-        allocate.putInt(this.valueG);
-        allocate.putInt(this.valueH);
-        allocate.putInt(this.valueI);
-        allocate.putInt(this.valueJ);
-        allocate.putInt(this.valueK);
-        allocate.putInt(this.valueL);
-        allocate.putInt(this.valueM);
-        allocate.putInt(this.valueN);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(this.size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putInt(this.valueA);
+        buffer.putInt(this.valueB);
+        buffer.putInt(this.valueC);
+        buffer.putInt(this.valueD);
+        buffer.putInt(this.valueE);
+        buffer.putInt(this.valueF);
+        buffer.putInt(this.valueG);
+        buffer.putInt(this.valueH);
+        buffer.putInt(this.valueI);
+        buffer.putInt(this.valueJ);
+        buffer.putInt(this.valueK);
+        buffer.putInt(this.valueL);
+        buffer.putInt(this.valueM);
+        buffer.putInt(this.valueN);
+        return buffer.array();
     }
 
     public int getValueH() {

@@ -35,17 +35,16 @@ public class AuthResponse {
      * 从字节数组解析响应数据
      */
     public void parse(byte[] data) {
-        ByteBuffer bb = ByteBuffer.allocate(totalSize);
-        ByteBuffer bb2 = ByteBuffer.wrap(data);
-        bb2.order(ByteOrder.LITTLE_ENDIAN);
-        header.readFrom(bb2);
-        body.readFrom(bb2);
-        bb2.get(sessionKey);
-        seqNo = bb2.getInt();
-        resultCode = bb2.getInt();
-        timestamp = bb2.getInt();
-        bb2.get(authCode);
-        bb2.get(tail);
+        ByteBuffer bb = ByteBuffer.wrap(data);
+        bb.order(ByteOrder.LITTLE_ENDIAN);
+        header.readFrom(bb);
+        body.readFrom(bb);
+        bb.get(sessionKey);
+        seqNo = bb.getInt();
+        resultCode = bb.getInt();
+        timestamp = bb.getInt();
+        bb.get(authCode);
+        bb.get(tail);
     }
 
     public byte[] getAuthCode() {

@@ -124,7 +124,7 @@ public abstract class FunctionImplementActivity extends BaseActivity {
         if (supportFragmentManager != null) {
             if (supportFragmentManager.getFragments() != null) {
                 for (int i3 = 0; i3 < supportFragmentManager.getFragments().size(); i3++) {
-                    Fragment fragment = (Fragment) supportFragmentManager.getFragments().get(i3);
+                    Fragment fragment = supportFragmentManager.getFragments().get(i3);
                     if (fragment != null) {
                         dispatchActivityResult(fragment, i, i2, intent);
                     }

@@ -62,8 +62,7 @@ public class TextMessage extends MessageEntity implements Serializable  {
         // Any display type other than 1 throws, so callers must check the type before choosing
         // this parser.
         if (messageEntity.getDisplayType() == 1) {
-            TextMessage textMessage = new TextMessage(messageEntity);
-            return textMessage;
+            return new TextMessage(messageEntity);
         } else {
             throw new RuntimeException("#TextMessage# parseFromDB,not SHOW_ORIGIN_TEXT_TYPE");
         }

@@ -83,8 +83,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
         /**
          * 文件不存在
          */
-        boolean isfileMissing = fileMissing;
-        if (isfileMissing){
+        if (fileMissing){
             Toast.makeText(getApplicationContext(),"文件不存在，路径",Toast.LENGTH_SHORT).show();
         }
         int id = v.getId();

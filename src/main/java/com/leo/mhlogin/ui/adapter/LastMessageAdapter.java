@@ -328,8 +328,7 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
             holder.groupAvatar.setAvatarUrlAppend("_32x32.jpg");
             holder.groupAvatar.setChildCorner(3);
             if (avatars != null) {
-                ArrayList<String> tmp = new ArrayList<>(avatars);
-                holder.groupAvatar.setAvatarUrls(tmp);
+                holder.groupAvatar.setAvatarUrls(new ArrayList<>(avatars));
             }
         } catch (Exception e) {
             logger.error(e.toString());

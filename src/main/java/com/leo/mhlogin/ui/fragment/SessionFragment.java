@@ -616,15 +616,13 @@ public class SessionFragment extends Fragment
             // If the service is not bound yet, the previous banner text stays, but the retry
             // listener is still installed.
             if (imService != null) {
-                boolean isCurrentAccountForbidden = imService.getLoginManager().isAccountDeleted();
                 // Returns before the retry listener below is set, so a deleted account gets no
                 // relogin action from this call; any listener set earlier stays on the banner.
-                if (isCurrentAccountForbidden) {
+                if (imService.getLoginManager().isAccountDeleted()) {
                     disconnectText.setText(R.string.delete_my_account);
                     return;
                 } else {
-                    boolean isKickForbidden = imService.getLoginManager().isKickout();
-                    if (isKickForbidden) {
+                    if (imService.getLoginManager().isKickout()) {
                         disconnectText.setText(R.string.disconnect_kickout);
                     } else {
                         disconnectText.setText(R.string.no_network);

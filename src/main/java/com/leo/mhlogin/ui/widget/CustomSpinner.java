@@ -160,8 +160,7 @@ public class CustomSpinner extends LinearLayout {
             mView.measure(0, 0);
             totalHeight += mView.getMeasuredHeight();
         }
-        int height = totalHeight + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
-        return height;
+        return totalHeight + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
     }
 
     /**
@@ -389,7 +388,6 @@ public class CustomSpinner extends LinearLayout {
                     }
                 }
                 ClientState info = new ClientState();
-                info.lVoipActStates = 1;
                 info.lVoipActStates = event.info.lId;
                 break;
             case MSG_VOIP_CALL_STATU:

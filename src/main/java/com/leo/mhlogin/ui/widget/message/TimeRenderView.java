@@ -22,10 +22,7 @@ public class TimeRenderView  extends LinearLayout {
     }
 
     public static TimeRenderView inflater(Context context, ViewGroup viewGroup) {
-        TimeRenderView msgRenderView = null;
-        LayoutInflater inflater = LayoutInflater.from(context);
-        msgRenderView = (TimeRenderView) inflater.inflate(R.layout.tt_message_title_time,viewGroup, false);
-        return msgRenderView;
+        return (TimeRenderView) LayoutInflater.from(context).inflate(R.layout.tt_message_title_time,viewGroup, false);
     }
 
     @Override
@@ -45,7 +42,6 @@ public class TimeRenderView  extends LinearLayout {
         // days) overflows: 1,700,000,000 s becomes 1,700,000,000,000 ms.
         ltime=ltime*1000;
         Date date=new Date(ltime);
-        String timestr= TimeFormatUtils.formatDate(date);
-        time_title.setText(timestr);
+        time_title.setText(TimeFormatUtils.formatDate(date));
     }
 }

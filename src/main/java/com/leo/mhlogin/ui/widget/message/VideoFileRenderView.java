@@ -47,12 +47,11 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
     }
 
     public static VideoFileRenderView inflater(Context context, ViewGroup viewGroup, boolean isMine) {
-        VideoFileRenderView msgRenderView = null;
         LayoutInflater inflator = LayoutInflater.from(context);
         // Must be set before inflate(), since onFinishInflate reads it during inflation.
         bIsMine = isMine;
         int resource = isMine ? R.layout.tt_mine_videofile_message_item : R.layout.tt_other_videofile_message_item;
-        msgRenderView = (VideoFileRenderView) inflator.inflate(resource, viewGroup, false);
+        VideoFileRenderView msgRenderView = (VideoFileRenderView) inflator.inflate(resource, viewGroup, false);
         msgRenderView.setMine(isMine);
         msgRenderView.setParentView(viewGroup);
         return msgRenderView;

@@ -30,6 +30,7 @@ import com.valvolor.mhbase.callback.IWifiApEventCallback;
 import com.valvolor.mhbase.data.NaviInfo;
 import com.valvolor.mhbase.data.SharedPreference;
 import com.valvolor.mhbase.data.ConnectionState;
+import com.valvolor.mhbase.data.Protocol;
 import com.valvolor.mhbase.data.TokenBlock;
 import com.valvolor.mhbase.data.KeyBundle;
 import com.valvolor.mhbase.data.ScanResultInfo;
@@ -114,7 +115,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     public static BManager getInstance() {
         // The JVM creates the holder's field once, thread-safely, on first use, so the constructor
         // and its pool run once per process.
-        return InstanceHolder.getInstance4();
+        return InstanceHolder.getInstance();
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -177,7 +178,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * @param mCurrentRoad 当前道路
      */
     public void aSyncSendNaviDataInfo(NaviInfo mNaviInfo, String mCurrentRoad) {
-        NavigationEventRunnable runnable = new NavigationEventRunnable(49);
+        NavigationEventRunnable runnable = new NavigationEventRunnable(Protocol.NAV_DATA_TYPE);
         runnable.setNaviInfo(mNaviInfo);
         runnable.setCurrentRoad(mCurrentRoad);
         pool.execute(runnable);
@@ -187,7 +188,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * 异步 发送导航开始请求
      */
     public void aSyncSendNaviStart() {
-        NavigationEventRunnable runnable = new NavigationEventRunnable(82);
+        NavigationEventRunnable runnable = new NavigationEventRunnable(Protocol.START_NAVIGATION_NOTICE);
         pool.execute(runnable);
     }
 
@@ -195,7 +196,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * 异步 发送导航结束请求
      */
     public void aSyncSendNaviStop() {
-        NavigationEventRunnable runnable = new NavigationEventRunnable(83);
+        NavigationEventRunnable runnable = new NavigationEventRunnable(Protocol.STOP_NAVIGATION_NOTICE);
         pool.execute(runnable);
     }
 
@@ -205,12 +206,12 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     }
 
     public void aSyncSendReqMirrorStart() {
-        StartStopProjectionRunnable runnable = new StartStopProjectionRunnable(32);
+        StartStopProjectionRunnable runnable = new StartStopProjectionRunnable(Protocol.START_SCREEN_PROJECTION_NOTICE);
         pool.execute(runnable);
     }
 
     public void aSyncSendReqMirrorStop() {
-        StartStopProjectionRunnable runnable = new StartStopProjectionRunnable(33);
+        StartStopProjectionRunnable runnable = new StartStopProjectionRunnable(Protocol.STOP_SCREEN_PROJECTION_NOTICE);
         pool.execute(runnable);
     }
 
@@ -218,12 +219,12 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      * 发送开始导航通知
      */
     public void aSyncSendReqNaviStartNotice() {
-        NavigationEventRunnable runnable = new NavigationEventRunnable(80);
+        NavigationEventRunnable runnable = new NavigationEventRunnable(Protocol.START_NAV_SCREEN_PROJECTION_NOTICE);
         pool.execute(runnable);
     }
 
     public void aSyncSendReqNaviStopNotice() {
-        NavigationEventRunnable runnable = new NavigationEventRunnable(81);
+        NavigationEventRunnable runnable = new NavigationEventRunnable(Protocol.STOP_NAV_SCREEN_PROJECTION_NOTICE);
         pool.execute(runnable);
     }
 
@@ -262,9 +263,9 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         pool.execute(runnable);
     }
 
-    public void aSyncSendScreenOrientation(int width, int height) {
+    public void aSyncSendScreenOrientation(int cmd, int value) {
 
-        ScreenEventRunnable runnable = new ScreenEventRunnable(width, height);
+        ScreenEventRunnable runnable = new ScreenEventRunnable(cmd, value);
         pool.execute(runnable);
     }
 
@@ -731,11 +732,11 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
      */
     public void setProjectionStatus(int status) {
         // Only 0, 1 and 2 are kept; any other value is logged and stored as 0.
-        if (status != 0 &&
-                status != 1 &&
-                status != 2) {
+        if (status != Protocol.PROJECTION_STATUS_CLOSE &&
+                status != Protocol.PROJECTION_STATUS_MIRROR &&
+                status != Protocol.PROJECTION_STATUS_NAV_DATA) {
             Log.e(TAG, "setProjectionStatus: error");
-            status = 0;
+            status = Protocol.PROJECTION_STATUS_CLOSE;
         }
         ConnectionState.projectionStatus = status;
     }
@@ -865,8 +866,8 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         this.mVehiclePhotoCallback = iVehiclePhotoCallback;
     }
 
-    public void setmWifiEventCallback(IWifiApEventCallback ltCallback) {
-        this.mWifiEventCallback = ltCallback;
+    public void setmWifiEventCallback(IWifiApEventCallback callback) {
+        this.mWifiEventCallback = callback;
     }
 
     /**
@@ -950,7 +951,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         // When connectStatus is 2 no socket is created and mSocket keeps its previous value, which
         // is null on a first start. In every other case the field is overwritten and the earlier
         // socket is not closed, so call stopDevDiscover first if one may still be running.
-        if (ConnectionState.connectStatus != 2) {
+        if (ConnectionState.connectStatus != Protocol.DEV_IS_CONNECT) {
             mSocket = new DiscoverSocket(mSharedPref, mSocketEventCallback);
             pool.execute(mSocket);
         }
@@ -959,12 +960,11 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     /**
      * 启动二维码扫描界面
      */
-    public void startScanQrCodeActivity(Activity mApplication, int reqCode) {
+    public void startScanQrCodeActivity(Activity activity, int reqCode) {
 
-        // The parameter hides the field of the same name. The result returns to this activity's
-        // onActivityResult with reqCode.
-        Intent intent = new Intent(mApplication, BarcodeScanningActivity.class);
-        mApplication.startActivityForResult(intent, reqCode);
+        // The result returns to this activity's onActivityResult with reqCode.
+        Intent intent = new Intent(activity, BarcodeScanningActivity.class);
+        activity.startActivityForResult(intent, reqCode);
     }
 
     /**
@@ -1113,16 +1113,16 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
     /**
      * 发送屏幕方向
      */
-    public void syncSendScreenOrientation(int width, int height) {
+    public void syncSendScreenOrientation(int cmd, int value) {
 
-        // width selects the message and height is the value sent. Only 48 and 49 are acted on; any
+        // cmd selects the message and value is the value sent. Only 48 and 49 are acted on; any
         // other value sends nothing.
-        switch (width) {
-            case 48:
-                mSocket.sendScreenOrientation(height);
+        switch (cmd) {
+            case Protocol.HORIZONTAL_AND_VERTICAL_SWITCH_NOTICE:
+                mSocket.sendScreenOrientation(value);
                 break;
-            case 49:
-                mSocket.sendScreenOnOff(height);
+            case Protocol.SWITCH_SCREEN_NOTICE:
+                mSocket.sendScreenOnOff(value);
                 break;
         }
     }
@@ -1185,7 +1185,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
             Reflection.SetAphostClose();
         }
 
-        ConnectionState.wifiApStatus = 11;
+        ConnectionState.wifiApStatus = Protocol.WIFI_AP_STATE_DISABLED;
         if (mWifiEventCallback != null) {
             mWifiEventCallback.wifiApClose();
         }
@@ -1200,7 +1200,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         // Enable is reported only while one of the flags is set. Otherwise the status stays as it
         // is and no callback runs.
         if (WifiApController.p2pEnabled || WifiBroadCastReceiver.mLocalWifiApEnabled) {
-            ConnectionState.wifiApStatus = 13;
+            ConnectionState.wifiApStatus = Protocol.WIFI_AP_STATE_ENABLED;
             if (mWifiEventCallback != null) {
                 mWifiEventCallback.wifiApEnable();
             }
@@ -1233,9 +1233,9 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
         ConnectionState.screenLandSpace = (byte) DeviceUtils.getScreenRotation(mApplication);
         // Bluetooth starts at -1, projection at 0 and the AP status at 14 on every starUp, until
         // events change them.
-        ConnectionState.wifiApStatus = 14;
+        ConnectionState.wifiApStatus = Protocol.WIFI_AP_STATE_FAILED;
         ConnectionState.bluetoothStatus = -1;
-        ConnectionState.projectionStatus = 0;
+        ConnectionState.projectionStatus = Protocol.PROJECTION_STATUS_CLOSE;
         // The stored resolution must have the form "WxH". Anything else makes split or parseInt
         // throw, which aborts starUp before any receiver is registered.
         ConnectionState.recorderWidth = Integer.parseInt(mSharedPref.getResolution().split("x")[0]);
@@ -1259,7 +1259,7 @@ public class BManager implements ISocketEventCallback, IScreenEventCallback, IWi
 
         private InstanceHolder() {}
 
-        public static BManager getInstance4() {
+        public static BManager getInstance() {
             return instance;
         }
     }

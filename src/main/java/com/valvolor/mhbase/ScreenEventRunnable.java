@@ -5,16 +5,16 @@ package com.valvolor.mhbase;
  */
 public class ScreenEventRunnable implements Runnable {
 
-    private final int width;
-    private final int height;
+    private final int cmd;
+    private final int value;
 
-    public ScreenEventRunnable(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public ScreenEventRunnable(int cmd, int value) {
+        this.cmd = cmd;
+        this.value = value;
     }
 
     @Override
     public void run() {
-        BManager.getInstance().syncSendScreenOrientation(width, height);
+        BManager.getInstance().syncSendScreenOrientation(cmd, value);
     }
 }

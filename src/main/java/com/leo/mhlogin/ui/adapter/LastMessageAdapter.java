@@ -43,7 +43,7 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
     private String lastContent = "";
     private boolean hasAtMe = false;
 
-    private String isAtMeWithReg(String text, boolean isGroup, boolean isSingle) {
+    private String replaceAtMarkers(String text, boolean isGroup, boolean isSingle) {
         hasAtMe = false;
         /// ^#$%@^&[{:@52:}]$^#&#$
         String regex = "\\^\\#\\$\\%\\@\\^\\&\\[\\{\\:\\@(\\d+?)\\:\\}\\]\\$\\^\\#\\&\\#\\$";
@@ -54,23 +54,23 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
         // change what is found.
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
-            String machingStr = matcher.group();
-            String userName = matcher.group(1);
+            String marker = matcher.group();
+            String userIdText = matcher.group(1);
             this.logger.debug("showATOneself matcher.group(i)=:%s", matcher.group(0));
-            this.logger.debug("showATOneself machingStr=:%s", machingStr);
-            this.logger.debug("showATOneself machingStr=:%s", userName);
-            if (machingStr != "" && userName != "") {
+            this.logger.debug("showATOneself machingStr=:%s", marker);
+            this.logger.debug("showATOneself machingStr=:%s", userIdText);
+            if (marker != "" && userIdText != "") {
                 /// 判断是否@到了自己
-                int userId = Integer.parseInt(userName);
+                int userId = Integer.parseInt(userIdText);
 
                 this.logger.debug("showATOneself userId=%s", "" + userId);
-                UserEntity loginUserTmp = LoginController.getInstance().getLoginUser();
+                UserEntity loginUser = LoginController.getInstance().getLoginUser();
 
-                if (loginUserTmp != null) {
+                if (loginUser != null) {
                     logger.debug("setIsAtMeInUreadMsg  userId" + userId);
-                    logger.debug("setIsAtMeInUreadMsg  loginUserTmp.getPeerId()" + loginUserTmp.getPeerId());
+                    logger.debug("setIsAtMeInUreadMsg  loginUserTmp.getPeerId()" + loginUser.getPeerId());
 
-                    if (userId == loginUserTmp.getPeerId()) {
+                    if (userId == loginUser.getPeerId()) {
                         hasAtMe = true;
                     }
                 }
@@ -78,7 +78,7 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
                 if (mainName != "") {
                     // String.replace swaps every copy of this exact marker at once. Later matches
                     // of the same marker then find nothing left to change.
-                    text = text.replace(machingStr, " @" + mainName + " ");
+                    text = text.replace(marker, " @" + mainName + " ");
                 }
             }
         }
@@ -171,20 +171,20 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
         final RecentInfo recentInfo = item.recentInfo;
         // set info data
         boolean isInVoipGroupTalk = false;
-        int lTalkMembers = 0;
+        int voipActState = 0;
 
         // With no state, the row counts as not in a call with zero talk members, so the group talk
         // hints stay hidden.
         if (item.state != null) {
             isInVoipGroupTalk = AppConfig.isInCallWith(item.state.lId);
-            lTalkMembers = item.state.lVoipActStates;
+            voipActState = item.state.lVoipActStates;
         }
         String name = recentInfo.getName();
         String lastContent = recentInfo.getLatestMsgData();
         LogUtil.debug(TAG, "onBindViewHolder   lastContent = %s" + lastContent);
         // hasAtMe, set by this call, decides the "[有人@我]" prefix in the switch below. If the
         // rewritten text is empty or null, the raw content is kept.
-        this.lastContent = isAtMeWithReg(lastContent, false, false);
+        this.lastContent = replaceAtMarkers(lastContent, false, false);
         if (this.lastContent != "" && this.lastContent != null) {
             lastContent = this.lastContent;
         }
@@ -264,9 +264,9 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
                 holder.groupTalkIcon.setVisibility(View.INVISIBLE);
 
                 holder.importantHint.setVisibility(View.INVISIBLE);
-                // The hint shows only when lTalkMembers is exactly 1. The talk icon also needs an
+                // The hint shows only when voipActState is exactly 1. The talk icon also needs an
                 // ongoing call with this session's id.
-                if (lTalkMembers == 1) {
+                if (voipActState == 1) {
                     holder.importantHint.setVisibility(View.VISIBLE);
                     if (isInVoipGroupTalk) {
                         holder.groupTalkIcon.setVisibility(View.VISIBLE);
@@ -368,9 +368,9 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
     }
 
     @Override
-    public LastMessageAdapter_ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LastMessageAdapter_ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int layoutId = 0;
-        switch (i) {
+        switch (viewType) {
             case TYPE_DEFAULT:
                 break;
             case TYPE_NOTIFICATION:
@@ -382,7 +382,7 @@ public class LastMessageAdapter extends RecyclerView.Adapter<LastMessageAdapter_
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
         // The view type is stored for onBindViewHolder to read back.
-        view.setTag(i);
+        view.setTag(viewType);
         return new LastMessageAdapter_ViewHolder(view);
     }
 

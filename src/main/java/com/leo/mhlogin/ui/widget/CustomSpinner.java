@@ -55,12 +55,12 @@ public class CustomSpinner extends LinearLayout {
     private ListView listView = null;       //内容部分
     private TextView group_name0 = null;          //顶部显示的群名称
     private TextView on_un = null;                  //顶部显示的 在线人数
-    private ImageView showTime = null;          //右边显示的图头
+    private ImageView arrowView = null;          //右边显示的图头
     private ObjectAnimator animator = null;     //箭头动画
     private LayoutInflater mInflater = null;    //布局填充器
     private MySpinnerAdapter spinner_adapter = null;    //适配器
     private boolean isPopShow = false;      //ture 显示dismiss，false 显示show
-    private int heiht = 0;      //弹出框内容部分大小
+    private int height = 0;      //弹出框内容部分大小
     private boolean detached = false;   //脱离窗口后已断开服务
 
     private int position = 0;   //选择列表中的position
@@ -149,7 +149,7 @@ public class CustomSpinner extends LinearLayout {
      * Measures each row unconstrained and adds one divider between each pair of rows. For example,
      * 3 rows of 100 px with a 2 px divider give 300 + 2*2 = 304. Returns 0 when no adapter is set.
      */
-    public static int setPopupWindowTotalHeight(ListView listView) {
+    public static int measureListHeight(ListView listView) {
         ListAdapter mAdapter = listView.getAdapter();
         if (mAdapter == null) {
             return 0;
@@ -209,16 +209,16 @@ public class CustomSpinner extends LinearLayout {
         // Builds one list per group in groupList order, so index j matches the adapter position.
         // Each list holds at most 4 URLs. Members with no contact entry are skipped.
         List<ArrayList<String>> groupsAvatarUrls = new ArrayList<>();
-        ArrayList<Integer> group = new ArrayList<Integer>();
+        ArrayList<Integer> memberIds = new ArrayList<Integer>();
         for (int j = 0; j < groupList.size(); j++) {
-            group.clear();
-            group.addAll(groupList.get(j).getlistGroupMemberIds());
+            memberIds.clear();
+            memberIds.addAll(groupList.get(j).getlistGroupMemberIds());
             ArrayList<String> groupAvatarUrls = new ArrayList<>();
             // 已经拿到的多于4个，就截断
-            for (Integer entityId : group) {
-                UserEntity fromUser = ContactManager.getInstance().getUserById(entityId);
-                if (fromUser != null) {
-                    groupAvatarUrls.add(fromUser.getAvatar());
+            for (Integer entityId : memberIds) {
+                UserEntity member = ContactManager.getInstance().getUserById(entityId);
+                if (member != null) {
+                    groupAvatarUrls.add(member.getAvatar());
                 }
                 if (groupAvatarUrls.size() >= 4)
                     break;
@@ -235,13 +235,13 @@ public class CustomSpinner extends LinearLayout {
         view = (LinearLayout) mInflater.inflate(R.layout.activity_main_function_spinner, this, true);
         group_name0 = (TextView) view.findViewById(R.id.group_name0);
         on_un = (TextView) view.findViewById(R.id.on_un);
-        showTime = (ImageView) view.findViewById(R.id.showTime);
+        arrowView = (ImageView) view.findViewById(R.id.showTime);
         // Turns the arrow from 0 to 180 degrees in 200 ms. reverse() turns it back.
-        animator = ObjectAnimator.ofFloat(showTime, "rotation", 0.0f, 180.0f).setDuration(200);
+        animator = ObjectAnimator.ofFloat(arrowView, "rotation", 0.0f, 180.0f).setDuration(200);
         listView = new ListView(context);
         imServiceConnector.connect(context);
         spinner_adapter = new MySpinnerAdapter();
-        showTime.setOnClickListener(new OnClickListener() {
+        arrowView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 animator.start();
@@ -288,10 +288,10 @@ public class CustomSpinner extends LinearLayout {
                             }
                         });
                         // 未指定高度时按内容高度计算，最高550
-                        if (heiht == 0) {
+                        if (height == 0) {
                             // The height is worked out once, when the popup is created. Later
                             // changes to the list do not resize it.
-                            int totalHeight = setPopupWindowTotalHeight(listView);
+                            int totalHeight = measureListHeight(listView);
                             if (totalHeight >= 550) {
                                 popupWindow = new PopupWindow(listView, CustomSpinner.this.view.getWidth(), 550, true);
 
@@ -299,7 +299,7 @@ public class CustomSpinner extends LinearLayout {
                                 popupWindow = new PopupWindow(listView, CustomSpinner.this.view.getWidth(), totalHeight, true);
                             }
                         } else {
-                            popupWindow = new PopupWindow(listView, CustomSpinner.this.view.getWidth(), heiht, true);
+                            popupWindow = new PopupWindow(listView, CustomSpinner.this.view.getWidth(), height, true);
                         }
                         //不设置点击事件也会消失 外部点击事件，否则点击外部无法关闭弹框
 
@@ -432,15 +432,15 @@ public class CustomSpinner extends LinearLayout {
      * the member list. For example, 2 logged-in members and a user count of 5 give "(2/5)".
      */
     public String on_un_str(GroupEntity groupEntity) {
-        Integer on = 0;
-        Integer un = groupEntity.getUserCnt();
-        ContactManager groupService = imService.getContactManager();
+        Integer online = 0;
+        Integer total = groupEntity.getUserCnt();
+        ContactManager contactManager = imService.getContactManager();
         for (Integer id : groupEntity.getlistGroupMemberIds()) {
-            UserEntity entity = groupService.getUserById(id);
+            UserEntity entity = contactManager.getUserById(id);
             if (entity != null && entity.getUserLoginStatus() == 3)
-                on++;
+                online++;
         }
-        return "(" + on.toString() + "/" + un.toString() + ")";
+        return "(" + online.toString() + "/" + total.toString() + ")";
     }
 
     /**
@@ -467,8 +467,8 @@ public class CustomSpinner extends LinearLayout {
      * 0 means size to the content, capped at 550. This only takes effect before the first click
      * creates the popup.
      */
-    public void setSpinnerHeiht(int heiht) {
-        this.heiht = heiht;
+    public void setSpinnerHeight(int height) {
+        this.height = height;
     }
 
     /**
@@ -494,13 +494,13 @@ public class CustomSpinner extends LinearLayout {
         }
 
         @Override
-        public GroupEntity getItem(int arg0) {
-            return groupList.get(arg0);
+        public GroupEntity getItem(int position) {
+            return groupList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

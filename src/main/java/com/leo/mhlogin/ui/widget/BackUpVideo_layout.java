@@ -67,11 +67,11 @@ public class BackUpVideo_layout extends FrameLayout {
 
     private CompoundButton.OnCheckedChangeListener mChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton b, boolean stat) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isCauseByCode)
                 return;
             Log.e(TAG, "OnCheckedChangeListener");
-            if (stat) {
+            if (isChecked) {
                 startAgain();
                 if (mOutSide != null) {
                     mOutSide.onprogress();
@@ -106,12 +106,12 @@ public class BackUpVideo_layout extends FrameLayout {
         }
     };
 
-    public void onFinish(boolean suc) {
+    public void onFinish(boolean success) {
         play.setVisibility(VISIBLE);
         mProgress.finish();
-        if (!suc)
+        if (!success)
             isCauseByCode = true;
-        video_fail.setVisibility(suc ? GONE : VISIBLE);
+        video_fail.setVisibility(success ? GONE : VISIBLE);
     }
 
     public void onProgress(int hasBackUpSize) {
@@ -121,17 +121,17 @@ public class BackUpVideo_layout extends FrameLayout {
         video_fail.setVisibility(GONE);
     }
 
-    public void onstart(String path, String urlpath, int filelen, String nowFormat_duration, String formatShortFileSize) {
+    public void onstart(String path, String urlpath, int filelen, String durationText, String fileName) {
         if (FileUtil2.isFileExist(path)) {
             cover.setImageUrl("file://" + path);
         } else {
             cover.setImageUrl(urlpath);
             String msg = "本地文件不存在"+ path+" urlpath"+urlpath;
         }
-        duration.setText(nowFormat_duration);
+        duration.setText(durationText);
         this.filelen = filelen;
         // Two lines: the size formatted from filelen, then the caller's text.
-        name_size.setText(Formatter.formatShortFileSize(getContext(), filelen) + "\n" + formatShortFileSize);
+        name_size.setText(Formatter.formatShortFileSize(getContext(), filelen) + "\n" + fileName);
         startAgain();
     }
 

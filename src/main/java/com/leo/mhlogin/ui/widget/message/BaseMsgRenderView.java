@@ -63,7 +63,7 @@ public abstract class BaseMsgRenderView extends LinearLayout {
         }
         switch (msg.getStatus()) {
             case MSG_SENDING:
-                msgSendinging(msg);
+                msgSending(msg);
                 break;
             case MSG_FAILURE:
                 msgFailure(msg);
@@ -74,7 +74,7 @@ public abstract class BaseMsgRenderView extends LinearLayout {
         }
     }
 
-    public void msgSendinging(MessageEntity msg) {
+    public void msgSending(MessageEntity msg) {
         loadingProgressBar.setVisibility(View.VISIBLE);
         messageFailed.setVisibility(View.GONE);
     }

@@ -44,16 +44,16 @@ public class FileRenderView extends BaseMsgRenderView {
         super(context, attrs);
     }
 
-    public static FileRenderView inflater(Context context, ViewGroup viewGroup, boolean bIsMine1) {
+    public static FileRenderView inflater(Context context, ViewGroup viewGroup, boolean mine) {
 
         // Set before inflating because onFinishInflate runs inside the inflate call, before
         // setMine, and reads this static field. render uses the per-view isMine set by setMine
         // instead.
-        bIsMine = bIsMine1;
+        bIsMine = mine;
 
         int resource;
 
-        if (bIsMine1) {
+        if (mine) {
 
             resource = R.layout.tt_mine_file_message_item;
         } else {
@@ -65,13 +65,13 @@ public class FileRenderView extends BaseMsgRenderView {
         // false, so the caller adds the view itself.
         FileRenderView view = (FileRenderView) LayoutInflater.from(context).inflate(
                 resource, viewGroup, false);
-        view.setMine(bIsMine1);
+        view.setMine(mine);
         view.setParentView(viewGroup);
         return view;
     }
 
     @Override
-    public void msgSendinging(MessageEntity messageEntity) {
+    public void msgSending(MessageEntity messageEntity) {
 
     }
 
@@ -110,7 +110,7 @@ public class FileRenderView extends BaseMsgRenderView {
     }
 
     @Override
-    public void render(MessageEntity messageEntity, UserEntity loginInfo, Context ctx) {
+    public void render(MessageEntity messageEntity, UserEntity fromUser, Context ctx) {
 
         // This throws ClassCastException for any message that is not a FileMessage.
         final FileMessage fileMessage = (FileMessage) messageEntity;
@@ -118,7 +118,7 @@ public class FileRenderView extends BaseMsgRenderView {
         logger.info("打印文件类型" + fileMessage.getFileStatus() + "file len = "
                 + fileMessage.getFilelength() + " bIsMine=" + bIsMine);
 
-        super.render(messageEntity, loginInfo, ctx);
+        super.render(messageEntity, fromUser, ctx);
 
         if (isMine) {
 

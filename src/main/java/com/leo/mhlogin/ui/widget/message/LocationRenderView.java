@@ -53,14 +53,14 @@ public class LocationRenderView extends BaseMsgRenderView{
         // The root element of both layouts must be a LocationRenderView, or this cast throws.
         // attachToRoot is false, so the caller adds the view to the parent itself.
         locationRenderView = (LocationRenderView) LayoutInflater.from(context).inflate(layoutId, parent, false);
-        // This runs before any render call, since render and msgSendinging both read isMine.
+        // This runs before any render call, since render and msgSending both read isMine.
         locationRenderView.setMine(isMine);
         locationRenderView.setParentView(parent);
         return locationRenderView;
     }
     @Override
-    public void msgSendinging( MessageEntity msg) {
-        super.msgSendinging(msg);
+    public void msgSending( MessageEntity msg) {
+        super.msgSending(msg);
         if(isMine){
             // Callers must pass a LocationMessage, because any other MessageEntity fails this
             // cast.

@@ -33,7 +33,7 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
     public CountDownTimer timer;
     public int size;
     private ClickListener clickListener;
-    private BackUpVideo_layout backUp_file;
+    private BackUpVideo_layout uploadView;
     private DownLoadVideo_layout download_video_file;
 
     public interface ClickListener {
@@ -74,13 +74,13 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
         super.onFinishInflate();
         // Both layouts must contain videoup and videodown. Each is toggled here, so a missing id
         // throws.
-        backUp_file = (BackUpVideo_layout) findViewById(R.id.videoup);
+        uploadView = (BackUpVideo_layout) findViewById(R.id.videoup);
         download_video_file = (DownLoadVideo_layout) findViewById(R.id.videodown);
         if (bIsMine) {
-            backUp_file.setVisibility(View.VISIBLE);
+            uploadView.setVisibility(View.VISIBLE);
             download_video_file.setVisibility(View.GONE);
         } else {
-            backUp_file.setVisibility(View.GONE);
+            uploadView.setVisibility(View.GONE);
             download_video_file.setVisibility(View.VISIBLE);
         }
     }
@@ -91,8 +91,8 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
         final FileMessage fileMessage = (FileMessage) messageEntity;
         super.render(messageEntity, userEntity, context);
         if (isMine) {
-            backUp_file.onstart(fileMessage.getLocalvideoimgpath(), fileMessage.getFileUrl(), fileMessage.getFilelength(), fileMessage.getVideoTimeString(), fileMessage.getFileName());
-            backUp_file.setOnClickListener(new OnClickListener() {
+            uploadView.onstart(fileMessage.getLocalvideoimgpath(), fileMessage.getFileUrl(), fileMessage.getFilelength(), fileMessage.getVideoTimeString(), fileMessage.getFileName());
+            uploadView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -110,17 +110,17 @@ public class VideoFileRenderView extends BaseMsgRenderView  {
                 case 11:
                     fileMessage.setFileStatus(12);
                     MessageManager.getInstance().sendFileMessage(fileMessage, true);
-                    backUp_file.onProgress(fileMessage.getFileSendlength());
+                    uploadView.onProgress(fileMessage.getFileSendlength());
                     break;
                 case 12:
-                    backUp_file.onProgress(fileMessage.getFileSendlength());
+                    uploadView.onProgress(fileMessage.getFileSendlength());
                     break;
                 case 13:
-                    backUp_file.onFinish(false);
+                    uploadView.onFinish(false);
                     break;
                 case 14:
-                    backUp_file.onProgress(fileMessage.getFileSendlength());
-                    backUp_file.onFinish(true);
+                    uploadView.onProgress(fileMessage.getFileSendlength());
+                    uploadView.onFinish(true);
                     break;
             }
         } else {

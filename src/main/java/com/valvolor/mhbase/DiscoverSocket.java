@@ -148,10 +148,10 @@ public class DiscoverSocket implements Runnable {
         lastHeartbeatTime = System.currentTimeMillis();
 
         while (startFlag) {
-            if((System.currentTimeMillis() - lastHeartbeatTime) > 12000 ) { //超时，断开连接
+            if((System.currentTimeMillis() - lastHeartbeatTime) > Protocol.TIMEOUT ) { //超时，断开连接
                 if(callback != null)
                     callback.onOffLineNotice();
-                ConnectionState.connectStatus = 1;
+                ConnectionState.connectStatus = Protocol.DEV_NOT_CONNECT;
             }
 
             try {
@@ -160,13 +160,13 @@ public class DiscoverSocket implements Runnable {
                     if (packet.getLength() == 0)
                         continue;
                     byte[] receivedBuffer = packet.getData();
-                    if (receivedBuffer[0] == (byte) 0x56 && receivedBuffer[1] == (byte) 0x78) {
+                    if (receivedBuffer[0] == Protocol.Header_0 && receivedBuffer[1] == Protocol.Header_1) {
                         lastHeartbeatTime = System.currentTimeMillis();
                         mDevID = ByteUtil.readInt(receivedBuffer, 2);
                         switch (receivedBuffer[6]) {
-                            case (byte) 0x10:
-                                boolean cameOnline = ConnectionState.connectStatus != 2;
-                                ConnectionState.connectStatus = 2;
+                            case (byte) Protocol.ONLINE_NOTICE:
+                                boolean cameOnline = ConnectionState.connectStatus != Protocol.DEV_IS_CONNECT;
+                                ConnectionState.connectStatus = Protocol.DEV_IS_CONNECT;
                                 System.arraycopy(receivedBuffer, 12, mDevType, 0, 8);
                                 mRemoteHost = packet.getAddress();
                                 mRemotePort = packet.getPort();
@@ -176,30 +176,30 @@ public class DiscoverSocket implements Runnable {
                                 if(callback != null && cameOnline)
                                     callback.onLineNotice();
                                 break;
-                            case (byte) 0x11:
+                            case (byte) Protocol.HEARTBEAT_NOTICE:
                                 break;
-                            case (byte) 0x20:
+                            case (byte) Protocol.START_SCREEN_PROJECTION_NOTICE:
                                 Log.e(TAG, "run: 开始投屏通知响应");
                                 if(callback != null)
                                     callback.onStartProjectionResponce();
                                 break;
-                            case (byte) 0x21:
+                            case (byte) Protocol.STOP_SCREEN_PROJECTION_NOTICE:
                                 Log.e(TAG, "run: 停止投屏通知响应");
                                 if(callback != null)
                                     callback.onStopProjectionResponce();
                                 break;
-                            case (byte) 0x30:
+                            case (byte) Protocol.HORIZONTAL_AND_VERTICAL_SWITCH_NOTICE:
                                 Log.e(TAG, "run: 横竖屏切换响应");
                                 break;
-                            case (byte) 0x40://校时通知响应
+                            case (byte) Protocol.TIMING_NOTICE://校时通知响应
                                 Log.e(TAG, "run: 校时通知响应");
                                 if(callback != null)
-                                    callback.onTimingResponce((int) 0);
+                                    callback.onTimingResponce(0);
                                 break;
-                            case (byte) 0x60:
+                            case (byte) Protocol.START_REPLACE_IMAGE_NOTICE:
                                 Log.e(TAG, "run: 更换图片开始响应");
                                 break;
-                            case (byte) 0x61:
+                            case (byte) Protocol.STOP_REPLACE_IMAGE_NOTICE:
                                 Log.e(TAG, "run: 更换图片停止响应");
                                 break;
                             case (byte) Protocol.COMM_REQUEST:
@@ -265,7 +265,7 @@ public class DiscoverSocket implements Runnable {
 
         while (sendLength > 0)
         {
-            if (sendLength <= 1300)
+            if (sendLength <= Protocol.MTU)
             {
                 mSendBuffer[12] = (byte)0x0E;
                 mSendBuffer[13] = (byte)0x0F;
@@ -288,10 +288,10 @@ public class DiscoverSocket implements Runnable {
                 mSendBuffer[14] = (byte)0x01;
                 mSendBuffer[15] = (byte)0x02;
                 mSendBuffer[16] = ConnectionState.frameId;
-                System.arraycopy(frame, frame.length - sendLength, mSendBuffer, 17, 1300);
+                System.arraycopy(frame, frame.length - sendLength, mSendBuffer, 17, Protocol.MTU);
                 try {
                     if(mRemoteHost != null)
-                        mSocket.send(new DatagramPacket(mSendBuffer, 0, 12 + 4 + 1 + 1300, mRemoteHost, mRemotePort));
+                        mSocket.send(new DatagramPacket(mSendBuffer, 0, 12 + 4 + 1 + Protocol.MTU, mRemoteHost, mRemotePort));
                     Thread.sleep(1, 0);
                 } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
@@ -299,7 +299,7 @@ public class DiscoverSocket implements Runnable {
 
             }
 
-            sendLength -= 1300;
+            sendLength -= Protocol.MTU;
         }
     }
 
@@ -307,7 +307,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -333,7 +333,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -361,7 +361,7 @@ public class DiscoverSocket implements Runnable {
         ByteBuffer buffer = ByteBuffer.allocate(IndicatorPacket.length - 12);
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -404,7 +404,7 @@ public class DiscoverSocket implements Runnable {
         ByteBuffer buffer = ByteBuffer.allocate(IndicatorPacket.length - 12);
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -435,7 +435,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(ConnectionState.connectStatus != 2)
+        if(ConnectionState.connectStatus != Protocol.DEV_IS_CONNECT)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -460,7 +460,6 @@ public class DiscoverSocket implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String str = "~~~~~~~~~~~~~ sendReqTimerstamp [" + timestamp + "]";
     }
 
     public void sendReqUpdateImageStart(String path) {
@@ -577,7 +576,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
 
         IndicatorPacket[0] = 0x56;
@@ -605,7 +604,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -688,11 +687,11 @@ public class DiscoverSocket implements Runnable {
         }
     }
 
-    public void sendScreenOrientation(int orind) {
+    public void sendScreenOrientation(int orientation) {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;
@@ -707,10 +706,10 @@ public class DiscoverSocket implements Runnable {
         IndicatorPacket[10] = 0x00;
         IndicatorPacket[11] = 0x00;
 
-        if (orind == 1) {
+        if (orientation == 1) {
             IndicatorPacket[11] = (byte) 0x01;
             IndicatorPacket[12] = (byte) 0x01;
-        } else if (orind == 2) {
+        } else if (orientation == 2) {
             IndicatorPacket[11] = (byte) 0x02;
             IndicatorPacket[12] = (byte) 0x02;
         }
@@ -730,7 +729,7 @@ public class DiscoverSocket implements Runnable {
         byte[] IndicatorPacket = new byte[64];
         if(mSocket == null)
             return;
-        if(BManager.getInstance().getProjectionStatus() == 0)
+        if(BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE)
             return;
         IndicatorPacket[0] = 0x56;
         IndicatorPacket[1] = 0x78;

@@ -89,18 +89,18 @@ public class DeviceKeepAlive {
                 ComponentName componentName = null;
                 // HONOR荣耀
                 if ("honor".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
-                    }else if (Build.VERSION.SDK_INT >= 23) {
+                    }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
                     }else {
                         componentName = new ComponentName("com.huawei.systemmanager",
                                 "com.huawei.systemmanager.com.huawei.permissionmanager.ui.MainActivity");
                     }
                 } else if ("huawei".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
-                    }else if (Build.VERSION.SDK_INT >= 23) {
+                    }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
                     }else {
                         componentName = new ComponentName("com.huawei.systemmanager",
@@ -110,7 +110,7 @@ public class DeviceKeepAlive {
                     componentName = new ComponentName("com.miui.securitycenter",
                             "com.miui.permcenter.autostart.AutoStartManagementActivity");
                 } else if ("vivo".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         componentName = new ComponentName("com.vivo.permissionmanager",
                                 "com.vivo.permissionmanager.activity.PurviewTabActivity");
                     }else {
@@ -118,7 +118,7 @@ public class DeviceKeepAlive {
                                 "com.iqoo.secure.ui.phoneoptimize.SoftwareManagerActivity");
                     }
                 } else if ("oppo".equals(DeviceUtils.getDeviceBrand().toLowerCase())) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         componentName = new ComponentName("com.coloros.safecenter",
                                 "com.coloros.safecenter.startupapp.StartupAppListActivity");
                     }else {

@@ -591,7 +591,7 @@ public class FileUtil2 {
             int rspCode = httpUrlConnection.getResponseCode();
             // Only HTTP 200 returns "true", and the response body is read into sb and then
             // dropped. Any other code or any exception returns "".
-            if (rspCode == 200) {
+            if (rspCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(
                         httpUrlConnection.getInputStream()));
                 String line;

@@ -45,9 +45,8 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 4 is KEYCODE_BACK and 1 is ACTION_UP. Returning false lets the default back
-                // handling still run.
-                if (keyCode == 4 && event.getAction() == 1) {
+                // Returning false lets the default back handling still run.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     dismissFrom(PhotoSelectDialog.this);
                     // listener must be set before the user interacts, or any dismissal path throws
                     // a NullPointerException.

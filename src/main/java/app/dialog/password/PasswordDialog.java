@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -49,9 +50,8 @@ public class PasswordDialog {
         this.dialog = new Dialog(this.context, R.style.ActionSheetDialogStyle);
         this.dialog.setContentView(root);
         Window dialogWindow = this.dialog.getWindow();
-        // 83 is Gravity.BOTTOM (80) | Gravity.LEFT (3). With x and y at 0 the window sits flush in
-        // the bottom-left corner.
-        dialogWindow.setGravity(83);
+        // With x and y at 0 the window sits flush in the bottom-left corner.
+        dialogWindow.setGravity(Gravity.BOTTOM | Gravity.LEFT);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;

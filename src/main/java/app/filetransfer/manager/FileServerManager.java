@@ -2,7 +2,9 @@ package app.filetransfer.manager;
 
 import app.file.Logger;
 import im.client.app.service.event.ConnectionState;
+import app.im.base.proto.MessageProto;
 import app.im.client.imservice.callback.FileSocketCallback;
+import app.im.client.protocol.ProtocolDefine;
 import app.im.client.protocol.ProtocolDefine.TransferType;
 import app.im.client.protocol.packet.InputPacket;
 import app.im.client.protocol.packet.OutgoingPacket;
@@ -326,7 +328,7 @@ public class FileServerManager extends ServiceBase{
         try {
             PacketHeader packet = new OutgoingPacket(serviceId,commandId);
             // The declared length is the body size plus 20. A 100-byte body gives 120.
-            packet.setLength(20 + request.getSerializedSize());
+            packet.setLength(ProtocolDefine.HEADER_LENGTH + request.getSerializedSize());
             seqNo = packet.getSeqNo();
             // The timeout task is registered before sending, so a reply that arrives at once can
             // still be matched by seqNo in dispatchPacket.
@@ -419,7 +421,7 @@ public class FileServerManager extends ServiceBase{
             // Packets that match no pending request are pushes. Only service 5 is handled, and the
             // rest are logged and dropped.
             switch (serviceId) {
-                case 5:
+                case MessageProto.ServiceID.SID_FILE_VALUE:
                     PushDispatcher.dispatch(commandId, codedInputStream);
                     break;
                 default:

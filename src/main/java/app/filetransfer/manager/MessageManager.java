@@ -74,15 +74,15 @@ public class MessageManager extends ServiceBase {
 
     public static String getDisplayText(int msgType, byte[] data) {
         switch (msgType) {
-            case 1:
-            case 17:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_TEXT_VALUE:
                 return new String(Security.getInstance().DecryptMsg(new String(data, StandardCharsets.UTF_8)),
                         StandardCharsets.UTF_8);
-            case 4:
-            case 20:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_LOCATION_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_LOCATION_VALUE:
                 return "[位置]";
-            case 33:
-            case 34:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_FILE_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_FILE_VALUE:
                 return "[文件]";
             default:
                 return "";
@@ -90,7 +90,8 @@ public class MessageManager extends ServiceBase {
     }
 
     public static String getDisplayText(MessageEntity msg) {
-        if (msg.getMsgType() == 1 || msg.getMsgType() == 17) {
+        if (msg.getMsgType() == MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT_VALUE
+                || msg.getMsgType() == MessageProto.MsgType.MSG_TYPE_GROUP_TEXT_VALUE) {
             return msg.getContent();
         }
         return getDisplayText(msg.getMsgType(), new byte[0]);
@@ -162,15 +163,15 @@ public class MessageManager extends ServiceBase {
                 new String(data, StandardCharsets.UTF_8), msgType, 0, 3, created, created);
         entity.buildSessionKey(fromId == loginId());
         switch (msgType) {
-            case 1:
-            case 17:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_TEXT_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_TEXT_VALUE:
                 entity.setContent(getDisplayText(msgType, data));
                 return TextMessage.parseFromNet(entity);
-            case 4:
-            case 20:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_LOCATION_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_LOCATION_VALUE:
                 return LocationMessage.parseFormNet(entity);
-            case 33:
-            case 34:
+            case MessageProto.MsgType.MSG_TYPE_SINGLE_FILE_VALUE:
+            case MessageProto.MsgType.MSG_TYPE_GROUP_FILE_VALUE:
                 entity.setDisplayType(50);
                 FileMessage file = FileMessage.parseFromDB(entity);
                 if (fromId != loginId()) {

@@ -8,7 +8,7 @@ public class BadgeCountLimit {
      * Caps at 99, e.g. 150 gives 99. Smaller and negative values pass through unchanged.
      */
     public static int limitCount(int count) {
-        return Math.min(99, count);
+        return Math.min(MAX_COUNT, count);
     }
 
 }

@@ -19,6 +19,7 @@ import app.file.DisplayHelper;
 import app.file.IntentHelper;
 import app.file.LogUtil;
 import app.file.Logger;
+import app.im.base.proto.MessageProto;
 import app.prefs.AppConfig;
 import app.prefs.AppConfig.ConfigKey;
 
@@ -508,7 +509,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, Adapt
         holder.categoryTitle.setVisibility(View.GONE);
 
         // Login status 3 is drawn near opaque (250 of 255), and any other status is dimmed to 100.
-        if (userEntity.getUserLoginStatus() == 3) {
+        if (userEntity.getUserLoginStatus() == MessageProto.UserStatType.USER_STATUS_ONLINE_VALUE) {
             holder.avatar.setImageAlpha(250);
         } else {
             holder.avatar.setImageAlpha(100);

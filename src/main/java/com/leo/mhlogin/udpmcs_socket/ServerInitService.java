@@ -25,6 +25,7 @@ import im.client.app.service.event.VoipEvent;
 import app.voip.core.message.bus.LinphoneEvent;
 import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
+import app.voip.net.MessageIds;
 import app.voip.net.UdpMessagePipe;
 import app.voip.net.UdpMsgSender;
 import app.file.LogUtil;
@@ -73,17 +74,17 @@ public class ServerInitService extends Service {
             Bundle param = new Bundle();
             boolean result = false;
             switch(msg.what){
-                case 0x05080002:{
+                case MessageIds.ID_AUTH_INIT_ACK:{
                     EventBus.getDefault().postSticky(LinphoneEvent.START_INIT_LINPHONE_SERVICE_EVENT);
                     EventBus.getDefault().postSticky(new VoipEvent(VoipEvent.Event.MSG_VOIP_REGISTER, new ClientState()));
                     break;
                 }
-                case 0x05080014:{
+                case MessageIds.ID_QUERY_GROUP_LIST_ACK:{
                     EventBus.getDefault().postSticky(new VoipMemberInfo(VoipMemberInfo.Action.GROUP_LIST_UPDATE));
                     LogUtil.debug(TAG,"handleMessage: 发送更新组列表事件");
                     break;
                 }
-                case 0x05080018:{
+                case MessageIds.ID_QUERY_MEMBER_LIST_ACK:{
                     LogUtil.info(TAG,"fs--->本模块   成员列表");
                     break;
                 }
@@ -91,13 +92,13 @@ public class ServerInitService extends Service {
                     LogUtil.info(TAG,"fs--->本模块   状态通知");
                     break;
                 }
-                case 0x05080050:{
+                case MessageIds.ID_START_TALK_ACK:{
                     LogUtil.info(TAG,"fs--->本模块   开启对讲响应");
                     boolean isOk = msg.getData().getBoolean("IsOK");
                     LogUtil.info(TAG,"开启对讲" + (isOk ? "成功":"失败"));
                     return result;
                 }
-                case 0x05080051:{
+                case MessageIds.ID_STOP_TALK_ACK:{
                     boolean isOk = msg.getData().getBoolean("IsOK");
                     LogUtil.info(TAG,"停止对讲" + (isOk ? "成功":"失败"));
                     return result;

@@ -10,6 +10,7 @@ import im.client.app.service.event.VoipEvent;
 import app.voip.core.message.bus.VoipMemberInfo;
 import app.voip.net.AppConfig;
 import app.voip.net.AuthResponse;
+import app.voip.net.MessageIds;
 import app.voip.net.UdpMessagePipe;
 import app.voip.net.UdpMsgSender;
 import app.voip.net.UdpPacket;
@@ -97,7 +98,7 @@ public class UdpMessageRecvThread2 extends Thread {
                         int msgType = header.getOptions();
                         int index = 0;
                         // 认证响应
-                        if (msgType == 0x05080002) {
+                        if (msgType == MessageIds.ID_AUTH_INIT_ACK) {
                             AuthResponse resp = new AuthResponse();
                             resp.parse(data);
                             if (resp.body.getFirst() == 0 && new String(resp.getSessionKey()).trim().equals(LoginPrefs.getInstance().getLoginInfo().getLoginName().trim())) {
@@ -109,7 +110,7 @@ public class UdpMessageRecvThread2 extends Thread {
                                 System.arraycopy(resp.getAuthCode(), 0, AppConfig.authCode, 0, resp.getAuthCode().length);
                                 AppConfig.versionDate = "20181231";
                                 AppConfig.micMuted = true;
-                                message.what = 0x05080002;
+                                message.what = MessageIds.ID_AUTH_INIT_ACK;
                                 _mainRecvHandler.sendMessage(message);
                                 // 认证成功后查询组列表
                                 AppConfig.groupList.clear();
@@ -118,7 +119,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 呼叫状态
-                        if (header.getOptions() == 0x05080032) {
+                        if (header.getOptions() == MessageIds.ID_QUERY_GROUP_STATUS_ACK) {
                             SessionPacket resp = new SessionPacket();
                             resp.parseBytes(data);
                             if (resp.body.getFirst() == 0 && (AppConfig.currentGroupId == -999 || resp.getStartTime() == AppConfig.currentGroupId)) {
@@ -186,7 +187,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 开启对讲响应
-                        if (header.getOptions() == 0x05080050) {
+                        if (header.getOptions() == MessageIds.ID_START_TALK_ACK) {
                             SessionPacket resp = new SessionPacket();
                             resp.parseBytes(data);
                             if (resp.body.getFirst() != 0) {
@@ -197,7 +198,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 组列表，分页接收
-                        if (header.getOptions() == 0x05080014) {
+                        if (header.getOptions() == MessageIds.ID_QUERY_GROUP_LIST_ACK) {
                             GroupInfoPacket resp = new GroupInfoPacket();
                             resp.readFrom(bodyBuffer);
                             if (resp.body.getFirst() == 0) {
@@ -215,13 +216,13 @@ public class UdpMessageRecvThread2 extends Thread {
                                 } else if (!AppConfig.groupListLoaded) {
                                     AppConfig.groupListLoaded = true;
                                 }
-                                message.what = 0x05080014;
+                                message.what = MessageIds.ID_QUERY_GROUP_LIST_ACK;
                                 _mainRecvHandler.sendMessage(message);
                             }
                             continue;
                         }
                         // 成员列表，分页接收
-                        if (header.getOptions() == 0x05080018) {
+                        if (header.getOptions() == MessageIds.ID_QUERY_MEMBER_LIST_ACK) {
                             ObjectInfoPacket resp = new ObjectInfoPacket();
                             resp.readFrom(bodyBuffer);
                             if (resp.body.getFirst() == 0) {
@@ -243,7 +244,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 心跳响应
-                        if (header.getOptions() == 0x05080003) {
+                        if (header.getOptions() == MessageIds.ID_KEEP_ALIVE_ACK) {
                             LogUtil.verbose(TAG, "收到心跳响应");
                             AppConfig.pingCount = 0;
                         }

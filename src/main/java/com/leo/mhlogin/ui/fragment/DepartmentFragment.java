@@ -62,7 +62,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
 
     private ContactAdapter adapter  ;
     private IMService imService;
-    private ContactManager userManager;
+    private ContactManager contactManager;
 
 
     private IMServiceConnector imServiceListener = new IMServiceConnector() {
@@ -77,7 +77,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
                 logger.warn("ContactFragment#onIMServiceConnected# imservice is null!!");
                 return;
             }
-            userManager = imService.getContactManager();
+            contactManager = imService.getContactManager();
 
             // The user's own peer id is kept so refreshUsers and refreshOnlineUsers can leave the
             // current user out of the list.
@@ -187,7 +187,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
     private void refreshAll() {
         // Users and groups are each loaded only when ready. Later UserEvent and GroupEvent refresh
         // them when the data arrives.
-        if (userManager.isUserInfoReady()) {
+        if (contactManager.isUserInfoReady()) {
             refreshUsers();
         }
         if(imService.getGroupService().isGroupLoaded()) {
@@ -206,7 +206,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
      * leaves the adapter unchanged.
      */
     private void refreshUsers() {
-        List<UserEntity> users = userManager.getAllUsers();
+        List<UserEntity> users = contactManager.getAllUsers();
         if (users.size() <= 0) {
             return;
         }
@@ -236,7 +236,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
      * user list.
      */
     private void refreshOnlineUsers() {
-        List<UserEntity> users = userManager.getOnlineUsers();
+        List<UserEntity> users = contactManager.getOnlineUsers();
         if (users.size() <= 0) {
             return;
         }
@@ -296,9 +296,9 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
      * Sticky, so the last posted status is delivered as soon as the fragment registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(BusEvent error) {
+    public void onEvent(BusEvent event) {
         // SUCCESS falls through into UPDATE, so both log and then refresh the online user list.
-        switch (error) {
+        switch (event) {
             case USERS_LOGIN_STATUS_LIST_SUCCESS:
                 LogUtil.info(TAG, "onEventMainThread    USERS_LOGIN_STATUS_LIST_SUCCESS");
             case USERS_LOGIN_STATUS_LIST_UPDATE:
@@ -325,9 +325,9 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(UserInfoEvent  error){
+    public void onEvent(UserInfoEvent  event){
 
-        switch (error) {
+        switch (event) {
             case USER_INFO_OK:
             case USER_INFO_UPDATE:
                 refreshUsers();

@@ -44,7 +44,7 @@ public class GroupFragment extends Fragment             implements View.OnClickL
     private EditText searchInput;
     private ContactAdapter adapter;
     private IMService imService;
-    private ContactManager userManager;
+    private ContactManager contactManager;
     private InputMethodManager inputMethodManager = null;
 
     private IMServiceConnector imServiceListener = new IMServiceConnector() {
@@ -59,7 +59,7 @@ public class GroupFragment extends Fragment             implements View.OnClickL
                 logger.warn("ContactFragment#onIMServiceConnected# imservice is null!!");
                 return;
             }
-            userManager = imService.getContactManager();
+            contactManager = imService.getContactManager();
             // The adapter comes first because refreshGroupsIfNeeded and the event handler write
             // into it.
             setupAdapter();

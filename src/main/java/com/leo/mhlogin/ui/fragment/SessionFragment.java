@@ -395,48 +395,48 @@ public class SessionFragment extends Fragment
         // imservice  状态就绪的时候， 开始加载执行
         boolean unreadDataReady = imService.getMessageManager().isMessageReady();
         boolean recentSessionReady = imService.getSessionManager().isSessionListReady();
-        boolean contactListReady = imService.getGroupManager().isGroupReady();
+        boolean groupListReady = imService.getGroupManager().isGroupReady();
         // All three must be ready. An earlier call returns silently and relies on a later ready
         // event to rebuild the list.
-        if (!unreadDataReady || !recentSessionReady || !contactListReady) {
+        if (!unreadDataReady || !recentSessionReady || !groupListReady) {
             return;
         }
 
         LogUtil.info(TAG, "onRecentContactDataReady: 未读消息条数 = " + imService.getUnreadMsgManager().getTotalUnreadCount());
         List<RecentInfo> recentSessionList = imService.getSessionManager().getRecentListInfo();
         // A fresh item list is built on every call rather than changing the adapter's current one.
-        List<RecentItem> tmp = new ArrayList<>();
+        List<RecentItem> recentItems = new ArrayList<>();
 
         for (int i = 0; i < recentSessionList.size(); ++i) {
-            tmp.add(new RecentItem(recentSessionList.get(i)));
+            recentItems.add(new RecentItem(recentSessionList.get(i)));
         }
 
         //将voip状态更改一次接口
         for (int i = 0; i < voipGroups.size(); i++) {
             ClientState state = new ClientState(voipGroups.get(i));
-            for (int j = 0; j < tmp.size(); j++) {
-                RecentInfo r = tmp.get(j).recentInfo;
+            for (int j = 0; j < recentItems.size(); j++) {
+                RecentInfo r = recentItems.get(j).recentInfo;
                 if (r.getSessionType() == state.lType && r.getPeerId() == state.lId) {
-                    tmp.get(j).setState(state);
+                    recentItems.get(j).setState(state);
                     break;
                 }
             }
         }
 
         // 更新空页面
-        updateEmptyView(tmp);
+        updateEmptyView(recentItems);
 
         // 更新数据
         if (adapter == null) {
             // The adapter and its click listeners are created on the first successful rebuild
             // only; later rebuilds just hand it the new list.
-            adapter = new LastMessageAdapter(tmp, getActivity());
+            adapter = new LastMessageAdapter(recentItems, getActivity());
             recyclerView.setAdapter(adapter);
             adapter.setItemClickListener(this);
             adapter.setLongClickListener(this);
-            LogUtil.info(TAG, "onRecentContactDataReady: 最近联系人数量" + tmp.size());
+            LogUtil.info(TAG, "onRecentContactDataReady: 最近联系人数量" + recentItems.size());
         } else {
-            adapter.setRecentList(tmp);
+            adapter.setRecentList(recentItems);
         }
     }
 
@@ -462,11 +462,11 @@ public class SessionFragment extends Fragment
     /**
      * 更新空页面
      *
-     * @param tmp 最近联系人
+     * @param recentItems 最近联系人
      */
-    private void updateEmptyView(List<RecentItem> tmp) {
+    private void updateEmptyView(List<RecentItem> recentItems) {
         // Decided by the full recent list, not by the search filter.
-        if (tmp.size() == 0) {
+        if (recentItems.size() == 0) {
             noChatLayout.setVisibility(View.VISIBLE);
         } else {
             noChatLayout.setVisibility(View.GONE);

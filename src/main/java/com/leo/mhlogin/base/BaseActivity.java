@@ -44,8 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseActivity() {}
 
-    public static boolean hasPermission(String str, Context context) {
-        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
+    public static boolean hasPermission(String permission, Context context) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -54,19 +54,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      * request code 1. When the array is empty, or every permission is already granted, no request
      * is made and the callback is never called.
      */
-    public void checkAndRequestPermissions(String[] strings, SimpleCallback simpleCallback) {
+    public void checkAndRequestPermissions(String[] permissions, SimpleCallback simpleCallback) {
         this.simpleCallback = simpleCallback;
-            List<String> ll = new ArrayList<>();
-            if (strings.length <= 0) {
+            List<String> missing = new ArrayList<>();
+            if (permissions.length <= 0) {
                 return;
             }
-            for (String s : strings) {
+            for (String s : permissions) {
                 if (ContextCompat.checkSelfPermission(this, s) != PackageManager.PERMISSION_GRANTED) {
-                    ll.add(s);
+                    missing.add(s);
                 }
             }
-            if (!ll.isEmpty()) {
-                ActivityCompat.requestPermissions(BaseActivity.this, ll.toArray(new String[ll.size()]), 1);
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(BaseActivity.this, missing.toArray(new String[missing.size()]), 1);
             }
     }
 
@@ -112,26 +112,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        List<String> ll = new ArrayList<>();
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> denied = new ArrayList<>();
+        switch (requestCode) {
             case 1:
-                for (int j = 0; j < strings.length; j++) {
-                    if (ints[j] != PackageManager.PERMISSION_GRANTED) {
-                        ll.add(strings[j]);
+                for (int j = 0; j < permissions.length; j++) {
+                    if (grantResults[j] != PackageManager.PERMISSION_GRANTED) {
+                        denied.add(permissions[j]);
                     }
                 }
 
-                if (ll.isEmpty() && strings.length > 0) {
+                if (denied.isEmpty() && permissions.length > 0) {
                     simpleCallback.onSuccess();
                 }
-                if (!ll.isEmpty()){
+                if (!denied.isEmpty()){
                     simpleCallback.onFailure();
-                    Log.e(logTag, "--------------------------------------------------ll.size()=" + ll.size());
-                    for (int s=0; s<ll.size(); s++) {
+                    Log.e(logTag, "--------------------------------------------------ll.size()=" + denied.size());
+                    for (int s=0; s<denied.size(); s++) {
                         Log.e(logTag, "-------------------------------------------------- s = " + s);
-                        Toast.makeText(getApplicationContext(), ll.get(s) + "权限被拒绝了", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), denied.get(s) + "权限被拒绝了", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -141,9 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The started screen reads the key from the "chat_session_key" extra.
      */
-    public void startSessionActivity(String str, Class<?> cls) {
+    public void startSessionActivity(String sessionKey, Class<?> cls) {
         Intent intent = new Intent(this, cls);
-        intent.putExtra("chat_session_key", str);
+        intent.putExtra("chat_session_key", sessionKey);
         startActivity(intent);
     }
 

@@ -115,9 +115,9 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    public void startSessionActivity(String str, Class<?> cls) {
+    public void startSessionActivity(String chatSessionKey, Class<?> cls) {
         Intent intent = new Intent(getActivity(), cls);
-        intent.putExtra("chat_session_key", str);
+        intent.putExtra("chat_session_key", chatSessionKey);
         startActivity(intent);
     }
 }

@@ -47,15 +47,15 @@ public abstract class FunctionImplementActivity extends BaseActivity {
      * Hands the result to the fragment, then recurses into its child fragments so nested fragments
      * receive it too. Null entries are skipped.
      */
-    private void dispatchActivityResult(Fragment fragment, int i, int i2, Intent intent) {
-        fragment.onActivityResult(i, i2, intent);
+    private void dispatchActivityResult(Fragment fragment, int requestCode, int resultCode, Intent intent) {
+        fragment.onActivityResult(requestCode, resultCode, intent);
         List fragments = fragment.getChildFragmentManager().getFragments();
         if (fragments != null) {
             Iterator it = fragments.iterator();
             while (it.hasNext()) {
-                Fragment fragment2 = (Fragment) it.next();
-                if (fragment2 != null) {
-                    dispatchActivityResult(fragment2, i, i2, intent);
+                Fragment child = (Fragment) it.next();
+                if (child != null) {
+                    dispatchActivityResult(child, requestCode, resultCode, intent);
                 }
             }
         }
@@ -74,10 +74,10 @@ public abstract class FunctionImplementActivity extends BaseActivity {
         this.titleText.setText(charSequence);
     }
 
-    public void showTitleText(String str) {
+    public void showTitleText(String title) {
         // Showing the title hides the tab group. It is only made INVISIBLE, so it keeps its space.
         hideTabGroup();
-        this.titleText.setText(str);
+        this.titleText.setText(title);
         this.titleText.setVisibility(View.VISIBLE);
     }
     public void setTitleVisible(boolean status) {
@@ -116,17 +116,17 @@ public abstract class FunctionImplementActivity extends BaseActivity {
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Every fragment in the support manager, and every nested child below it, receives the
         // result, not only the one that started the request.
         if (supportFragmentManager != null) {
             if (supportFragmentManager.getFragments() != null) {
-                for (int i3 = 0; i3 < supportFragmentManager.getFragments().size(); i3++) {
-                    Fragment fragment = supportFragmentManager.getFragments().get(i3);
+                for (int index = 0; index < supportFragmentManager.getFragments().size(); index++) {
+                    Fragment fragment = supportFragmentManager.getFragments().get(index);
                     if (fragment != null) {
-                        dispatchActivityResult(fragment, i, i2, intent);
+                        dispatchActivityResult(fragment, requestCode, resultCode, intent);
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class IMTabActivity extends FunctionImplementActivity implements ContactF
     }
 
     @Override
-    public void onTabSelected(int i) {
-        contactTabs.check(i == 1 ? R.id.tab_departments : R.id.tab_groups);
+    public void onTabSelected(int position) {
+        contactTabs.check(position == 1 ? R.id.tab_departments : R.id.tab_groups);
     }
 }

@@ -57,21 +57,21 @@ public class ContactFragment extends Fragment {
         pager.setCurrentItem(0);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(final int i) {
+            public void onPageSelected(final int position) {
                 // The hosting activity is told which tab is shown.
                 if (getActivity() instanceof PageSelectListener) {
-                    Log.e(TAG, "onPageSelected: i =====================  " + i);
-                    ((PageSelectListener) getActivity()).onTabSelected(i);
+                    Log.e(TAG, "onPageSelected: i =====================  " + position);
+                    ((PageSelectListener) getActivity()).onTabSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -85,7 +85,7 @@ public class ContactFragment extends Fragment {
     }
 
     public interface PageSelectListener {
-        void onTabSelected(int i);
+        void onTabSelected(int position);
     }
 
     public ContactFragment() {

@@ -55,18 +55,18 @@ public class FileMessage extends MessageEntity implements Serializable {
      * Copies only the base columns of a stored message. The file fields keep their defaults until
      * parseFromDB fills them from content.
      */
-    private FileMessage(MessageEntity left) {
-        this.id = left.getId();
-        this.msgId = left.getMsgId();
-        this.fromId = left.getFromId();
-        this.toId = left.getToId();
-        this.content = left.getContent();
-        this.msgType = left.getMsgType();
-        this.sessionKey = left.getSessionKey();
-        this.displayType = left.getDisplayType();
-        this.status = left.getStatus();
-        this.created = left.getCreated();
-        this.updated = left.getUpdated();
+    private FileMessage(MessageEntity stored) {
+        this.id = stored.getId();
+        this.msgId = stored.getMsgId();
+        this.fromId = stored.getFromId();
+        this.toId = stored.getToId();
+        this.content = stored.getContent();
+        this.msgType = stored.getMsgType();
+        this.sessionKey = stored.getSessionKey();
+        this.displayType = stored.getDisplayType();
+        this.status = stored.getStatus();
+        this.created = stored.getCreated();
+        this.updated = stored.getUpdated();
     }
 
     /**

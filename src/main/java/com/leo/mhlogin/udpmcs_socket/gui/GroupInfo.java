@@ -16,17 +16,17 @@ public class GroupInfo implements Parcelable {
      * Stores the list by reference. onlineCount is the number of members whose level is 1. A null
      * list keeps the empty default list and a count of 0.
      */
-    public GroupInfo(ST_VoipGroupInfo voipObjectListDataItem, ArrayList<ST_VoipObjInfo> temp_lstVObjInfos, String groupName) {
-        this.groupInfo = voipObjectListDataItem;
-        int temp_count = 0;
-        if (null != temp_lstVObjInfos) {
-            this.members = temp_lstVObjInfos;
+    public GroupInfo(ST_VoipGroupInfo info, ArrayList<ST_VoipObjInfo> memberList, String groupName) {
+        this.groupInfo = info;
+        int online = 0;
+        if (null != memberList) {
+            this.members = memberList;
             for (int i = 0; i < members.size(); i++) {
                 if (members.get(i).level == 1)
-                    temp_count++;
+                    online++;
             }
         }
-        onlineCount = temp_count;
+        onlineCount = online;
         this.groupName = groupName;
     }
 

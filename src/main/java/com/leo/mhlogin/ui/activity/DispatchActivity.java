@@ -132,14 +132,14 @@ public class DispatchActivity extends leo3001BaseActivity
         imService.getSessionManager().getCurrentGroup();
         groupEntity.getCreatorId();
 
-        List<Integer> usersId = groupEntity.getlistGroupMemberIds();
+        List<Integer> memberIds = groupEntity.getlistGroupMemberIds();
 
         ContactManager contactManager = imService.getContactManager();
         // Cleared first so names from a previously clicked group don't accumulate.
         memberNames.clear(); // 每次重新加载时，先清空之前的名字列表
 
         // 遍历用户ID，获取每个用户的名字
-        for (Integer userId : usersId) {
+        for (Integer userId : memberIds) {
             UserEntity user = contactManager.findUserById(userId); // 根据 ID 获取用户对象
             if (user != null) {
                 LogUtil.debug(TAG,"打印当前 【集群】 对话中的成员名字 :" + user.getMainName());

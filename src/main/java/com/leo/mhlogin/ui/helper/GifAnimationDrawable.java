@@ -110,16 +110,16 @@ public class GifAnimationDrawable extends AnimationDrawable {
             for (int i = 1; i < frameCount; i++) {
                 final Bitmap frame = decoder.getFrame(i);
                 currentFrame = frame;
-                final int timer = decoder.getDelay(i);
+                final int delay = decoder.getDelay(i);
                 if (handler != null && handler.getLooper() != Looper.myLooper()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            addFrame(new BitmapDrawable(frame), timer);
+                            addFrame(new BitmapDrawable(frame), delay);
                         }
                     });
                 } else {
-                    addFrame(new BitmapDrawable(frame), timer);
+                    addFrame(new BitmapDrawable(frame), delay);
                 }
             }
 

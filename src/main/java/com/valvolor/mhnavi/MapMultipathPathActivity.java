@@ -41,6 +41,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -54,6 +55,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.enums.TravelStrategy;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
@@ -253,13 +255,13 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
 
         /*set map attribute*/
         /*set the position of the map logo*/
-        mUiSettings.setLogoPosition(2);
+        mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
         /*If you do not use the built-in positioning icon,
         you can implement your own function by adding listeners and then calling moveCamera(CameraUpdate)*/
         mUiSettings.setMyLocationButtonEnabled(false);
         /*location point display mode MyLocationType*/
         aMap.setMyLocationStyle(myLocationStyle.
-                myLocationType(1));
+                myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
         BitmapDescriptor mBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.amap_car);
         myLocationStyle.myLocationIcon(mBitmapDescriptor);
         myLocationStyle.strokeColor(16777215);// 设置圆形的边框颜色
@@ -393,7 +395,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 if (charSequence.length() == 0){
                     if (mNaviEditFragment != null) {
                         mNaviEditFragment.updateSearchView(true);
-                        mNaviEditFragment.setScrollViewVisible(false);
+                        mNaviEditFragment.setScrollViewHidden(false);
                         mNaviEditFragment.updateHistoryView(false);
                     }
                 } else {
@@ -419,7 +421,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 if (charSequence.length() == 0){
                     if (mNaviEditFragment != null){
                         mNaviEditFragment.updateSearchView(true);
-                        mNaviEditFragment.setScrollViewVisible(false);
+                        mNaviEditFragment.setScrollViewHidden(false);
                         mNaviEditFragment.updateHistoryView(false);
                     }
                 } else {
@@ -466,8 +468,8 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         }
     }
 
-    private void showLocationRationale(@NonNull ExplainScope rationale, @NonNull List param2) {
-        rationale.showRequestReasonDialog(param2,getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
+    private void showLocationRationale(@NonNull ExplainScope rationale, @NonNull List permissions) {
+        rationale.showRequestReasonDialog(permissions,getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
     }
 
     private void handleLocationPermissionResult(boolean isAllGranted, @NonNull List grantedList, @NonNull List deniedList) {
@@ -636,8 +638,8 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         }
     }
 
-    private void showLocationRationaleLegacy(@NonNull ExplainScope rationale, @NonNull List param2) {
-        rationale.showRequestReasonDialog(param2, getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
+    private void showLocationRationaleLegacy(@NonNull ExplainScope rationale, @NonNull List permissions) {
+        rationale.showRequestReasonDialog(permissions, getResources().getString(R.string.location_permission_toast), getResources().getString(R.string.app_enter), getResources().getString(R.string.app_cancel));
     }
 
     private void handleLocationPermissionResultLegacy(boolean isAllGranted, @NonNull List grantedList, @NonNull List deniedList) {
@@ -1215,13 +1217,13 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // the route id stored in its tag. Ids with no path are skipped above, so the lookup for
         // that row would return null.
         setRouteLineTag(paths, ids);
-        aMap.setMapType(4);
+        aMap.setMapType(AMap.MAP_TYPE_NAVI);
         // A voice-started request goes straight into simulated navigation (type 2) with the first
         // route. With a single route, row A is hidden, so mRouteID comes from row AA, set earlier
         // in setRouteLineTag.
         if (isVoiceControl) {
             setLineLayoutOne(true);
-            startNavi(2);
+            startNavi(NaviType.EMULATOR);
         }
         // The flag is static and shared by all instances, so it is cleared after the first route
         // result.
@@ -1238,16 +1240,16 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 PermissionX.init(this).
                         permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).
                         explainReasonBeforeRequest().
-                        onExplainRequestReason(((rationale, param2) ->
-                                showLocationRationale(rationale, param2))).
+                        onExplainRequestReason(((rationale, permissions) ->
+                                showLocationRationale(rationale, permissions))).
                         request(((isAllGranted, grantedList, deniedList) ->
                                 handleLocationPermissionResult(isAllGranted, grantedList, deniedList)));
             } else {
                 PermissionX.init(this).
                         permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).
                         explainReasonBeforeRequest().
-                        onExplainRequestReason(((rationale, param2) ->
-                                showLocationRationaleLegacy(rationale, param2))).
+                        onExplainRequestReason(((rationale, permissions) ->
+                                showLocationRationaleLegacy(rationale, permissions))).
                         request(((isAllGranted, grantedList, deniedList) ->
                                 handleLocationPermissionResultLegacy(isAllGranted, grantedList, deniedList)));
             }
@@ -1265,9 +1267,9 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
             mLocationType = SIMULATION_TYPE;
             mLocationClient.startLocation();
         } else if (view.getId() == R.id.btn_simulation) {
-            startNavi(2);
+            startNavi(NaviType.EMULATOR);
         } else if (view.getId() == R.id.btn_start_navi) {
-            startNavi(1);
+            startNavi(NaviType.GPS);
         } else if (view.getId() == R.id.constraintLayout_plana) {
             // The layout ids are shifted by one against the focus flags: row plana maps to the
             // planA flag, which drives setLineLayoutOne.
@@ -1385,17 +1387,17 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
     }
 
     @Override
-    public void onGetInputtips(List<Tip> tips, int event) {
+    public void onGetInputtips(List<Tip> tips, int resultCode) {
         // 1000 is the AMap search success code. Tips go to the edit fragment only once some text
         // has been typed. mEditTextNumber holds the last non-zero length, because an empty field
         // does not reset it.
-        if (1000 == event && mEditTextNumber != 0) {
+        if (AMapException.CODE_AMAP_SUCCESS == resultCode && mEditTextNumber != 0) {
             // Tips asked for by the field texts set on a swap can arrive after the editor closed.
             if (mNaviEditFragment != null) {
                 mNaviEditFragment.onSearchResultUpdate(-1, tips);
             }
         } else {
-            ToastUtil.showErrorCode(this, event);
+            ToastUtil.showErrorCode(this, resultCode);
         }
     }
 
@@ -1458,17 +1460,17 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 // The NAVI_TYPE and SIMULATION_TYPE cases differ only in the "type" extra (1 or
                 // 2), the same values startNavi passes from the route rows.
                 case NAVI_TYPE:
-                    Intent intent0 = new Intent();
-                    intent0.putExtra("type", 1);
-                    intent0.putExtra("start", new NaviLatLng(latLng.latitude, latLng.longitude));
-                    intent0.putExtra("end", new NaviLatLng(mMarker.getPosition().latitude
+                    Intent naviIntent = new Intent();
+                    naviIntent.putExtra("type", NaviType.GPS);
+                    naviIntent.putExtra("start", new NaviLatLng(latLng.latitude, latLng.longitude));
+                    naviIntent.putExtra("end", new NaviLatLng(mMarker.getPosition().latitude
                             , mMarker.getPosition().longitude));
-                    intent0.setClass(this, NavigationActivity.class);
-                    startActivity(intent0);
+                    naviIntent.setClass(this, NavigationActivity.class);
+                    startActivity(naviIntent);
                     break;
                 case SIMULATION_TYPE:
                     Intent intent = new Intent();
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", NaviType.EMULATOR);
                     intent.putExtra("start", new NaviLatLng(latLng.latitude, latLng.longitude));
                     intent.putExtra("end", new NaviLatLng(mMarker.getPosition().latitude
                             , mMarker.getPosition().longitude));
@@ -1550,10 +1552,10 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
      * 逆地理编码回调
      */
     @Override
-    public void onRegeocodeSearched(RegeocodeResult result, int i) {
+    public void onRegeocodeSearched(RegeocodeResult result, int resultCode) {
         // Only a success code with a formatted address fills the sheet. Otherwise no fix is
         // started and the distance line stays as it was.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 mPoiReminder.setText(String.format(getResources().getString(R.string.navi_address_details),
@@ -1572,7 +1574,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
                 ToastUtil.showToast(this,"error");
             }
         } else {
-            ToastUtil.showErrorCode(this, i);
+            ToastUtil.showErrorCode(this, resultCode);
         }
 
 
@@ -1915,7 +1917,7 @@ public class MapMultipathPathActivity extends AppCompatActivity implements AMapL
         // through here, but they trigger no tip request outside this state.
         if (mUiCurrentState == UIState.UI_PATH_PLANNING_SEARCH_STATE
                 && !PoiSearchPageFragment.isBlank(editable.toString())) {
-            mNaviEditFragment.setScrollViewVisible(true);
+            mNaviEditFragment.setScrollViewHidden(true);
             mNaviEditFragment.updateHistoryView(true);
             mNaviEditFragment.updateSearchView(false);
             InputtipsQuery mInputtipsQuery = new InputtipsQuery(editable.toString(), "");

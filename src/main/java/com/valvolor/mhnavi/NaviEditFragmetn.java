@@ -120,7 +120,7 @@ public class NaviEditFragmetn extends Fragment
     /**
      * True hides the history scroll area to make room for tips, false brings it back.
      */
-    public void setScrollViewVisible(boolean hide) {
+    public void setScrollViewHidden(boolean hide) {
         nestedScrollView.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 

@@ -27,6 +27,7 @@ import app.common.util.ToastUtil;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviPoi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -85,7 +86,6 @@ public class PoiSearchPageFragment extends Fragment
         historyRecyclerView = historyLayout.findViewById(R.id.history);
         clearHistoryText = historyLayout.findViewById(R.id.tv_clearing_history);
         moreHistoryText = historyLayout.findViewById(R.id.tv_more_history);
-        clearHistoryText = historyLayout.findViewById(R.id.tv_clearing_history);
         notHistoryText = view.findViewById(R.id.not_history);
 
 
@@ -99,7 +99,7 @@ public class PoiSearchPageFragment extends Fragment
             }
         });
 
-        setSearchRecyclerVisible(true);
+        setSearchRecyclerHidden(true);
         historyAdapter.setLimit(true, historyLimit);
         historyAdapter.setClickListener(this);
         historyRecyclerView.setAdapter(historyAdapter);
@@ -168,7 +168,7 @@ public class PoiSearchPageFragment extends Fragment
                     currentQueryLength = 0;
                     searchTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     setSearchPanelVisible(false);
-                    setSearchRecyclerVisible(true);
+                    setSearchRecyclerHidden(true);
                 } else {
                     // The cancel icon sits at the end of the box only while it holds text.
                     searchTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_cancel), null);
@@ -184,7 +184,7 @@ public class PoiSearchPageFragment extends Fragment
                 }
                 setSearchPanelVisible(true);
                 if (searchTextView.getVisibility() != View.VISIBLE) {
-                    setSearchRecyclerVisible(false);
+                    setSearchRecyclerHidden(false);
                 }
 
                 InputtipsQuery inputtipsQuery = new InputtipsQuery(s.toString(), "");
@@ -192,9 +192,9 @@ public class PoiSearchPageFragment extends Fragment
                 final String queryText = s.toString();
                 inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
                     @Override
-                    public void onGetInputtips(List<Tip> list, int i) {
+                    public void onGetInputtips(List<Tip> list, int resultCode) {
                         if (queryText.equals(searchTextView.getText().toString())) {
-                            PoiSearchPageFragment.this.onGetInputtips(list, i);
+                            PoiSearchPageFragment.this.onGetInputtips(list, resultCode);
                         }
                     }
                 });
@@ -236,10 +236,10 @@ public class PoiSearchPageFragment extends Fragment
      * 输入提示查询完成后的回调
      */
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int resultCode) {
 
         // 1000 表示查询成功
-        if (i == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // The box was cleared while the request was pending, so the result is dropped to keep
             // the cleared view.
             if (currentQueryLength == 0) {
@@ -256,11 +256,11 @@ public class PoiSearchPageFragment extends Fragment
             searchAdapter.notifyDataSetChanged();
 
             // False shows the results list.
-            setSearchRecyclerVisible(false);
+            setSearchRecyclerHidden(false);
         } else {
             // Any code other than 1000 is reported through ToastUtil and leaves the lists
             // unchanged.
-            ToastUtil.showErrorCode(getActivity(), i);
+            ToastUtil.showErrorCode(getActivity(), resultCode);
         }
 
     }
@@ -286,8 +286,8 @@ public class PoiSearchPageFragment extends Fragment
     /**
      * 设置搜索结果的列表
      */
-    private void setSearchRecyclerVisible(boolean visible) {
-        if (visible) {
+    private void setSearchRecyclerHidden(boolean hidden) {
+        if (hidden) {
             searchRecyclerView.setVisibility(View.GONE);
         } else {
             searchRecyclerView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class PoiSearchPageFragment extends Fragment
             return;
         }
 
-        ((MapMultipathPathActivity) getActivity()).searchRouteResult(5,
+        ((MapMultipathPathActivity) getActivity()).searchRouteResult(MapMultipathPathActivity.LIST_SELECT_END_POINT_EVENT_TYPE,
                 new NaviPoi(content.getName(), new LatLng(content.getPoint().getLatitude(), content.getPoint().getLongitude()), ""));
 
         //规划后返回
@@ -342,7 +342,7 @@ public class PoiSearchPageFragment extends Fragment
         Log.e(TAG, "searchOnclick: 进行路线规划");
 
         //进行路线规划
-        ((MapMultipathPathActivity) getActivity()).searchRouteResult(5,
+        ((MapMultipathPathActivity) getActivity()).searchRouteResult(MapMultipathPathActivity.LIST_SELECT_END_POINT_EVENT_TYPE,
                 new NaviPoi(content.getName(), new LatLng(content.getLat(), content.getLon()), ""));
 
 
@@ -403,7 +403,7 @@ public class PoiSearchPageFragment extends Fragment
                 historyAdapter.setLimit(true, 0);
                 historyLayout.setVisibility(View.GONE);
                 notSearchResultText.setVisibility(View.GONE);
-                setSearchRecyclerVisible(true);
+                setSearchRecyclerHidden(true);
                 notHistoryText.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }

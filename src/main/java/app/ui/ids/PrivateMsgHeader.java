@@ -26,22 +26,22 @@ public class PrivateMsgHeader {
     public int length; // offset 44
     public int offset; // offset 48
     public int retries; // offset 52
-    public int options; // offset 56
+    public int msgId; // offset 56
     public int checksum; // offset 60
     public int version; // offset 64
     public int reserved; // offset 68
     public String senderName;
 
-    public void setStatus(int valueC) {
-        status = valueC;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTimestamp(int valueC) {
-        timestamp = valueC;
+    public void setTimestamp(int timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setSequence(int valueC) {
-        sequence = valueC;
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     /**
@@ -71,12 +71,12 @@ public class PrivateMsgHeader {
     public void setSenderBytes(byte[] senderBytes){
         this.senderBytes = senderBytes;;
     }
-    public void setRetries(int valueC) {
-        retries = valueC;
+    public void setRetries(int retries) {
+        this.retries = retries;
     }
 
-    public void setOptions(int valueC) {
-        options = valueC;
+    public void setMsgId(int msgId) {
+        this.msgId = msgId;
     }
 
     /**
@@ -104,24 +104,24 @@ public class PrivateMsgHeader {
     }
     public String receiverName;
 
-    public void setOffset(int valueC) {
-        offset = valueC;
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 
-    public void setTtl(int valueC) {
-        ttl = valueC;
+    public void setTtl(int ttl) {
+        this.ttl = ttl;
     }
 
-    public void setPriority(int valueC) {
-        priority = valueC;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setReserved(int valueC) {
-        reserved = valueC;
+    public void setReserved(int reserved) {
+        this.reserved = reserved;
     }
 
-    public void setKind(byte valueC) {
-        kind = valueC;
+    public void setKind(byte kind) {
+        this.kind = kind;
     }
 
     public PrivateMsgHeader(){
@@ -156,7 +156,7 @@ public class PrivateMsgHeader {
         length = src.getInt(); // 4
         offset = src.getInt(); // 4
         retries = src.getInt(); // 4
-        options = src.getInt(); // 4
+        msgId = src.getInt(); // 4
         checksum = src.getInt(); // 4
         version = src.getInt(); // 4
         reserved = src.getInt(); // 4
@@ -181,7 +181,7 @@ public class PrivateMsgHeader {
         length = byteBuffer.getInt(); // 4
         offset = byteBuffer.getInt(); // 4
         retries = byteBuffer.getInt(); // 4
-        options = byteBuffer.getInt(); // 4
+        msgId = byteBuffer.getInt(); // 4
         checksum = byteBuffer.getInt(); // 4
         version = byteBuffer.getInt(); // 4
         reserved = byteBuffer.getInt(); // 4
@@ -206,7 +206,7 @@ public class PrivateMsgHeader {
         byteBuffer.putInt(length);
         byteBuffer.putInt(offset);
         byteBuffer.putInt(retries);
-        byteBuffer.putInt(options);
+        byteBuffer.putInt(msgId);
         byteBuffer.putInt(checksum);
         byteBuffer.putInt(version);
         byteBuffer.putInt(reserved);
@@ -243,8 +243,8 @@ public class PrivateMsgHeader {
     public int getRetries() {
         return retries;
     }
-    public int getOptions() {
-        return options;
+    public int getMsgId() {
+        return msgId;
     }
     public byte[] getReceiverBytes() {
         return receiverBytes;

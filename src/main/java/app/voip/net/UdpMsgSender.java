@@ -27,7 +27,7 @@ public class UdpMsgSender {
         msg.header.setPriority(0);
         msg.header.setTtl(0);
         msg.header.setOffset(-1);
-        msg.header.setOptions(MessageIds.ID_AUTH_INIT);
+        msg.header.setMsgId(MessageIds.ID_AUTH_INIT);
         msg.header.setLength(0);
         msg.header.setChecksum(msg.totalLength);
         msg.setPayloadText(groupInfo);
@@ -47,7 +47,7 @@ public class UdpMsgSender {
     public static int sendFiniAuth() {
         int ret;
         FrameBody msg = new FrameBody();
-        msg.header.setOptions(MessageIds.ID_FINI_AUTH);
+        msg.header.setMsgId(MessageIds.ID_FINI_AUTH);
         msg.header.setReceiverName(AppConfig.deviceId);
         msg.header.setSenderName(AppConfig.deviceId);
         msg.header.setOffset(AppConfig.userRole);
@@ -75,7 +75,7 @@ public class UdpMsgSender {
         }
         Log.e(LOG_TAG, "查询列表1");
         OffsetRecord msg = new OffsetRecord();
-        msg.header.setOptions(MessageIds.ID_QUERY_GROUP_LIST);
+        msg.header.setMsgId(MessageIds.ID_QUERY_GROUP_LIST);
         msg.header.setSenderName(AppConfig.deviceId);
         msg.setValueA(index);
         msg.header.setOffset(AppConfig.userRole);
@@ -105,7 +105,7 @@ public class UdpMsgSender {
             return -1;
         }
         IndexRecord msg = new IndexRecord();
-        msg.header.setOptions(MessageIds.ID_QUERY_GROUP_STATUS);
+        msg.header.setMsgId(MessageIds.ID_QUERY_GROUP_STATUS);
         msg.setValue(groupId);
         msg.header.setSenderName(AppConfig.deviceId);
         msg.header.setOffset(AppConfig.userRole);
@@ -133,7 +133,7 @@ public class UdpMsgSender {
             AppConfig.memberList.clear();
         }
         CountRecord msg = new CountRecord();
-        msg.header.setOptions(MessageIds.ID_QUERY_MEMBER_LIST);
+        msg.header.setMsgId(MessageIds.ID_QUERY_MEMBER_LIST);
         msg.setValueA(groupId);
         msg.setValueB(offset);
         msg.header.setSenderName(AppConfig.deviceId);
@@ -154,7 +154,7 @@ public class UdpMsgSender {
 
     public static int sendStartTalk(int targetId, int count, int channel) {
         PacketInfo msg = new PacketInfo();
-        msg.leadInfo.setOptions(MessageIds.ID_START_TALK);
+        msg.leadInfo.setMsgId(MessageIds.ID_START_TALK);
         msg.setValueA(targetId);
         msg.setValueB(count);
         msg.setValueC(channel);
@@ -175,7 +175,7 @@ public class UdpMsgSender {
 
     public static int sendStopTalk(int targetId, int count) {
         PacketHeader msg = new PacketHeader();
-        msg.baseInfo.setOptions(MessageIds.ID_STOP_TALK);
+        msg.baseInfo.setMsgId(MessageIds.ID_STOP_TALK);
         msg.setSessionId(targetId);
         msg.setTimestamp(count);
         msg.baseInfo.setSenderName(AppConfig.deviceId);
@@ -200,7 +200,7 @@ public class UdpMsgSender {
     public static int sendVoipKeepAlive() {
         int ret;
         WrapperPacket msg = new WrapperPacket();
-        msg.header.setOptions(MessageIds.ID_KEEP_ALIVE);
+        msg.header.setMsgId(MessageIds.ID_KEEP_ALIVE);
         msg.header.setSenderName(AppConfig.deviceId);
         msg.header.setOffset(AppConfig.userRole);
         msg.header.setTtl(AppConfig.userLevel);

@@ -40,7 +40,7 @@ public class PacketRoundTripTest {
         h.setLength(s + 8);
         h.setOffset(s + 9);
         h.setRetries(s + 10);
-        h.setOptions(s + 11);
+        h.setMsgId(s + 11);
         h.setChecksum(s + 12);
         h.setVersion(s + 13);
         h.setReserved(s + 14);
@@ -52,7 +52,7 @@ public class PacketRoundTripTest {
         assertEquals((byte) (s + 15), h.getKind());
         int[] got = {h.getTimestamp(), h.getSequence(), h.getCode(), h.getFlags(), h.getPriority(),
                 h.getTtl(), h.getStatus(), h.getLength(), h.getOffset(), h.getRetries(),
-                h.getOptions(), h.getChecksum(), h.getVersion(), h.getReserved()};
+                h.getMsgId(), h.getChecksum(), h.getVersion(), h.getReserved()};
         for (int i = 0; i < got.length; i++) {
             assertEquals("header int " + i, s + 1 + i, got[i]);
         }

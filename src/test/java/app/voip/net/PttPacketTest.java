@@ -33,7 +33,7 @@ public class PttPacketTest {
         b.put(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
         AuthResponse resp = new AuthResponse();
         resp.parse(b.array());
-        assertEquals(MessageIds.ID_AUTH_INIT_ACK, resp.header.getOptions());
+        assertEquals(MessageIds.ID_AUTH_INIT_ACK, resp.header.getMsgId());
         assertEquals(0, resp.body.getFirst());
         assertEquals(7, resp.body.getSecond());
         assertEquals("alice", new String(resp.getSessionKey()).trim());
@@ -45,7 +45,7 @@ public class PttPacketTest {
     @Test
     public void talkRequestsPutTheGroupAfterHeaderAndTrailer() {
         PacketInfo start = new PacketInfo();
-        start.leadInfo.setOptions(MessageIds.ID_START_TALK);
+        start.leadInfo.setMsgId(MessageIds.ID_START_TALK);
         start.setValueA(10);
         start.setValueC(3);
         ByteBuffer s = ByteBuffer.wrap(start.toBytes()).order(ByteOrder.LITTLE_ENDIAN);
@@ -54,7 +54,7 @@ public class PttPacketTest {
         assertEquals(10, s.getInt(84));
         assertEquals(3, s.getInt(92));
         PacketHeader stop = new PacketHeader();
-        stop.baseInfo.setOptions(MessageIds.ID_STOP_TALK);
+        stop.baseInfo.setMsgId(MessageIds.ID_STOP_TALK);
         stop.setSessionId(10);
         ByteBuffer t = ByteBuffer.wrap(stop.toBytes()).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(100, t.capacity());

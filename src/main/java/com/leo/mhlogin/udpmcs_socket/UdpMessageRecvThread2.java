@@ -95,7 +95,7 @@ public class UdpMessageRecvThread2 extends Thread {
                         bodyBuffer.order(ByteOrder.LITTLE_ENDIAN);
                         PrivateMsgHeader header = new PrivateMsgHeader();
                         header.readFrom(headerBuffer);
-                        int msgType = header.getOptions();
+                        int msgType = header.getMsgId();
                         int index = 0;
                         // 认证响应
                         if (msgType == MessageIds.ID_AUTH_INIT_ACK) {
@@ -119,7 +119,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 呼叫状态
-                        if (header.getOptions() == MessageIds.ID_QUERY_GROUP_STATUS_ACK) {
+                        if (header.getMsgId() == MessageIds.ID_QUERY_GROUP_STATUS_ACK) {
                             SessionPacket resp = new SessionPacket();
                             resp.parseBytes(data);
                             if (resp.body.getFirst() == 0 && (AppConfig.currentGroupId == -999 || resp.getStartTime() == AppConfig.currentGroupId)) {
@@ -132,7 +132,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 集群状态广播
-                        if (header.getOptions() == 0x06080033) {
+                        if (header.getMsgId() == 0x06080033) {
                             LogUtil.verbose(TAG, "收到集群状态广播");
                             ExtendedHeader notify = new ExtendedHeader();
                             notify.parseFrom(data);
@@ -162,7 +162,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 成员状态通知
-                        if (header.getOptions() == 0x06080043) {
+                        if (header.getMsgId() == 0x06080043) {
                             LargeHeader notify = new LargeHeader();
                             notify.parseFrom(data);
                             for (ST_VoipObjInfo info : AppConfig.memberList) {
@@ -179,7 +179,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 抢话通知
-                        if (header.getOptions() == 0x024B0080) {
+                        if (header.getMsgId() == 0x024B0080) {
                             ExtendedPacket notify = new ExtendedPacket();
                             notify.parse(data);
                             VoipMemberInfo event = new VoipMemberInfo(VoipMemberInfo.Action.MSG_VOIP_GRAB_TALK, notify.getRoomId(), notify.getUserId(), 1, 1, new String(notify.getToken()).trim());
@@ -187,7 +187,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 开启对讲响应
-                        if (header.getOptions() == MessageIds.ID_START_TALK_ACK) {
+                        if (header.getMsgId() == MessageIds.ID_START_TALK_ACK) {
                             SessionPacket resp = new SessionPacket();
                             resp.parseBytes(data);
                             if (resp.body.getFirst() != 0) {
@@ -198,7 +198,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 组列表，分页接收
-                        if (header.getOptions() == MessageIds.ID_QUERY_GROUP_LIST_ACK) {
+                        if (header.getMsgId() == MessageIds.ID_QUERY_GROUP_LIST_ACK) {
                             GroupInfoPacket resp = new GroupInfoPacket();
                             resp.readFrom(bodyBuffer);
                             if (resp.body.getFirst() == 0) {
@@ -222,7 +222,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 成员列表，分页接收
-                        if (header.getOptions() == MessageIds.ID_QUERY_MEMBER_LIST_ACK) {
+                        if (header.getMsgId() == MessageIds.ID_QUERY_MEMBER_LIST_ACK) {
                             ObjectInfoPacket resp = new ObjectInfoPacket();
                             resp.readFrom(bodyBuffer);
                             if (resp.body.getFirst() == 0) {
@@ -244,7 +244,7 @@ public class UdpMessageRecvThread2 extends Thread {
                             continue;
                         }
                         // 心跳响应
-                        if (header.getOptions() == MessageIds.ID_KEEP_ALIVE_ACK) {
+                        if (header.getMsgId() == MessageIds.ID_KEEP_ALIVE_ACK) {
                             LogUtil.verbose(TAG, "收到心跳响应");
                             AppConfig.pingCount = 0;
                         }

@@ -125,7 +125,7 @@ public class PttSignallingTest extends ImTestBase {
     private void peerSignIn(String account) throws Exception {
         peer = new DatagramSocket();
         VoipConnectRequest auth = new VoipConnectRequest();
-        auth.header.setOptions(MessageIds.ID_AUTH_INIT);
+        auth.header.setMsgId(MessageIds.ID_AUTH_INIT);
         auth.setPayloadText(account);
         peerSend(auth.toBytes());
         assertEquals(0, peerReceive(MessageIds.ID_AUTH_INIT_ACK).getInt(72));
@@ -133,7 +133,7 @@ public class PttSignallingTest extends ImTestBase {
 
     private int peerStartTalk(int group) throws Exception {
         PacketInfo talk = new PacketInfo();
-        talk.leadInfo.setOptions(MessageIds.ID_START_TALK);
+        talk.leadInfo.setMsgId(MessageIds.ID_START_TALK);
         talk.setValueA(group);
         peerSend(talk.toBytes());
         return peerReceive(MessageIds.ID_START_TALK_ACK).getInt(72);

@@ -60,7 +60,7 @@ public class LoginManager {
     private static Context appContext;
     private WindowManager windowManager;
     private IMService imService;
-    public static SendTask sessionData;
+    public static SendTask sendTask;
     private String userName;
     private String password;
     private String serverIp;
@@ -163,12 +163,12 @@ public class LoginManager {
     }
 
     /**
-     * appContext must be set first, because startImService() and createNotificationChannel2() read
+     * appContext must be set first, because startImService() and createNotificationChannel() read
      * the static field.
      */
     public void initialize(Context appContext) {//创建各种数据文件、链接IMService
         LoginManager.appContext = appContext;
-        sessionData = new SendTask();
+        sendTask = new SendTask();
         EmojiManager.init(this.appContext);
         LogUtil.info(LOG_TAG, "init: 开始启动IMService");
         AppConfig.getInstance().init(this.appContext);
@@ -194,13 +194,13 @@ public class LoginManager {
             leo301talk_file.mkdirs();
         }
         ImageLoaderUtils.initImageLoader(this.appContext);
-        imServiceCallback.connect(this.appContext);//启动IMService
+        imServiceConnector.connect(this.appContext);//启动IMService
         // Notification channels exist only from O on, where notifications need a channel id such
         // as "chat" or "service".
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            createNotificationChannel2("chat", "聊天消息",
+            createNotificationChannel("chat", "聊天消息",
                     NotificationManager.IMPORTANCE_MAX);
-            createNotificationChannel2("service", "服务通知",
+            createNotificationChannel("service", "服务通知",
                     NotificationManager.IMPORTANCE_LOW);
         }
     }
@@ -280,15 +280,15 @@ public class LoginManager {
         saveServerAddress(serverIp,serverPort);
         //保存IP和端口
 
-        String checkedServeradreess = "http://" + serverIp + ":" + serverPort + "/v2/adress" +
+        String loginServerUrl = "http://" + serverIp + ":" + serverPort + "/v2/adress" +
                 "/all?name=%22%E6%B1%87" + "%E4%BF%A1%22&rsv_t" +
                 "=8955fCWFhlt1LZeWyNDMnw0lF0bzQpyscZ2bg5oUg031MPgJO4S1VPP2ieA&rqlang" +
                 "=cn&rsv_enter=1&sug" +
                 "=restful&inputT=758707&rsv_sug3=36&rsv_sug1=48&rsv_sug7=101&bs=restful%20api" +
                 "&token=6IuP5bee5rGH6KeG5L+h5oGv5oqA5pyv5pyJ6ZmQ5YWs5Y+4";
-        AppConfig.getInstance().setValue(AppConfig.ConfigKey.LOGINSERVER,checkedServeradreess);
+        AppConfig.getInstance().setValue(AppConfig.ConfigKey.LOGINSERVER,loginServerUrl);
         Log.e(LOG_TAG,"login: longinserver: ======================================= " +
-                checkedServeradreess);
+                loginServerUrl);
         app.voip.net.AppConfig.loginTag = serverIp + ":" + serverPort;
         app.voip.net.AppConfig.clientType = "1";
 
@@ -334,7 +334,7 @@ public class LoginManager {
      * This deletes the four directory trees and recreates nothing. createVideoDirectories() makes
      * the first three again.
      */
-    private void createDirectories() {
+    private void deleteDirectories() {
         deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/leo301talk_video/");
         deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() +
@@ -368,7 +368,7 @@ public class LoginManager {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void createNotificationChannel2(String channelId, String channelName, int importance) {
+    private void createNotificationChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         NotificationManager notificationManager = (NotificationManager)
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -408,11 +408,11 @@ public class LoginManager {
         return application;
     }
 
-    public static SendTask getSessionData() {
-        if (sessionData == null) {
-            sessionData = new SendTask();
+    public static SendTask getSendTask() {
+        if (sendTask == null) {
+            sendTask = new SendTask();
         }
-        return sessionData;
+        return sendTask;
     }
 
     public void createVideoDirectories() {
@@ -462,10 +462,10 @@ public class LoginManager {
 
             LoginPrefs.getInstance().clearPassword();
 
-            createDirectories();
+            deleteDirectories();
         }
 
-        imServiceCallback.disconnect(appContext);
+        imServiceConnector.disconnect(appContext);
         imService.stopForeground(true);
         stopImService();
         stopUdpService();
@@ -563,7 +563,7 @@ public class LoginManager {
         resetDatabase();
         LoginPrefs.getInstance().clear();
         ServerPrefs.getInstance().clear();
-        imServiceCallback.disconnect(appContext);
+        imServiceConnector.disconnect(appContext);
         imService.stopForeground(true);
 
         // Sleeps 3 ms, then System.exit(0) ends the process.
@@ -583,8 +583,8 @@ public class LoginManager {
      * Each step is guarded, so this can run before the service connects.
      */
     public void disconnectIm() {
-        if (imServiceCallback != null) {
-            imServiceCallback.disconnect(getAppContext());
+        if (imServiceConnector != null) {
+            imServiceConnector.disconnect(getAppContext());
         }
         if (imService != null) {
             imService.getLoginController()
@@ -595,10 +595,10 @@ public class LoginManager {
         ioExecutor.shutdown();
     }
 
-    private IMServiceConnector imServiceCallback = new IMServiceConnector() {
+    private IMServiceConnector imServiceConnector = new IMServiceConnector() {
         @Override
         public void onIMServiceConnected() {
-            imService = imServiceCallback.getIMService();
+            imService = imServiceConnector.getIMService();
 
             if(imService == null){
                 Log.e(LOG_TAG,"onIMServiceConnected: IMServiceConnect 连接失败");
@@ -609,7 +609,7 @@ public class LoginManager {
             // stopped, and no auto login is attempted.
             if (!imService.getLoginPrefs().getLoginToken().isEmpty()){
                 Log.e(LOG_TAG,"onIMServiceConnected: 登录过了，不再登录了");
-                imServiceCallback.disconnect(appContext);
+                imServiceConnector.disconnect(appContext);
                 stopImService();
                 return;
             }
@@ -652,7 +652,7 @@ public class LoginManager {
      */
     public IMService fetchImService () {
         if (imService == null){
-            imService = imServiceCallback.getIMService();
+            imService = imServiceConnector.getIMService();
         }
         return imService;
     }

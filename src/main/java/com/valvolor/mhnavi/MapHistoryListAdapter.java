@@ -91,9 +91,9 @@ public class MapHistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Every holder comes from onCreateViewHolder, so the cast holds.
-        NaviViewHolder holder_ = (NaviViewHolder) holder;
-        holder_.nameView.setText(items.get(position).getName());
-        holder_.addressView.setText(items.get(position).getAddress());
+        NaviViewHolder naviHolder = (NaviViewHolder) holder;
+        naviHolder.nameView.setText(items.get(position).getName());
+        naviHolder.addressView.setText(items.get(position).getAddress());
         // The click reads items at click time using the bound position, so it gets whatever entry
         // is at that index then.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,6 @@ public class MapHistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NaviViewHolder holder = new NaviViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navi, parent, false));
-        return holder;
+        return new NaviViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navi, parent, false));
     }
 }

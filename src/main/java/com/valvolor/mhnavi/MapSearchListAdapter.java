@@ -89,9 +89,9 @@ public class MapSearchListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Every holder comes from onCreateViewHolder, so the cast holds.
-        NaviViewHolder holder_ = (NaviViewHolder) holder;
-        holder_.nameView.setText(items.get(position).getName());
-        holder_.addressView.setText(items.get(position).getAddress());
+        NaviViewHolder naviHolder = (NaviViewHolder) holder;
+        naviHolder.nameView.setText(items.get(position).getName());
+        naviHolder.addressView.setText(items.get(position).getAddress());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,6 @@ public class MapSearchListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NaviViewHolder holder = new NaviViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navi, parent, false));
-        return holder;
+        return new NaviViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navi, parent, false));
     }
 }

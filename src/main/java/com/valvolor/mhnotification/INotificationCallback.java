@@ -11,6 +11,6 @@ public interface INotificationCallback {
      * text.
      */
     void onSmsStateChanged(String phoneNumber, String content, String timeStamp);  // 短信
-    void onCallStateChanged(int index, String phoneNumber, String callerName);  // 来电
+    void onCallStateChanged(int state, String phoneNumber, String callerName);  // 来电
     void onApplicationNotification(Bitmap bitmap, String packageName, CharSequence title, CharSequence content); // 应用通知
 }

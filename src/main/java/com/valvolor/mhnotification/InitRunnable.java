@@ -22,14 +22,14 @@ public class InitRunnable implements Runnable{
 
     private Context context;
     public IListenerListChanged mCallback;
-    public List<AppInfo> allAppIofo;
+    public List<AppInfo> allAppInfo;
     public List<ListenerEntity> allListenerList;
     /**
      * Fixed allow-list of package names; any package ending in .contacts is kept as well.
      */
-    private List aList = Arrays.asList("com.android.mms", "com.tencent.mm", "com.alibaba.android.rimet");
+    private List allowedPackages = Arrays.asList("com.android.mms", "com.tencent.mm", "com.alibaba.android.rimet");
 
-    public List<AppInfo> getAllAppIofo() {
+    public List<AppInfo> getAllAppInfo() {
 
         List<AppInfo> data = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
@@ -42,7 +42,7 @@ public class InitRunnable implements Runnable{
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName; // 应用包名
             //只取出 短信、通讯录、微信、钉钉 的应用
-            if (!packageName.endsWith(".contacts") && !aList.contains(packageName)) continue;
+            if (!packageName.endsWith(".contacts") && !allowedPackages.contains(packageName)) continue;
             Drawable icon = resolveInfo.loadIcon(packageManager);  // 应用图标
             String appName = resolveInfo.loadLabel(packageManager).toString(); //应用名称
             Log.e("AppInfo", "appName::" + appName + "   packageName:::" + packageName);
@@ -62,7 +62,7 @@ public class InitRunnable implements Runnable{
             // Apps with no stored entry keep the switch off; run loads the stored map first so
             // this lookup sees it.
             if (NoticeManager.getInstance().getmNotificationFiltrationList().get(packageName) != null)
-                appInfo.setOpenSwitch((Boolean)NoticeManager.getInstance().getmNotificationFiltrationList().get(packageName));
+                appInfo.setOpenSwitch(NoticeManager.getInstance().getmNotificationFiltrationList().get(packageName));
             data.add(appInfo);
         }
         return data;
@@ -76,16 +76,16 @@ public class InitRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Must come before getAllAppIofo, which reads the filter map this loop fills. Stored
+        // Must come before getAllAppInfo, which reads the filter map this loop fills. Stored
         // entries overwrite existing keys; none are removed.
         allListenerList = ListenerDatabase.getInstance(context).getListenerDao().getAllListenerList();
         for (ListenerEntity l : allListenerList) {
             NoticeManager.getInstance().getmNotificationFiltrationList().put(l.getAppId(), l.isMswitch());
         }
-        allAppIofo = getAllAppIofo();
+        allAppInfo = getAllAppInfo();
 
         // Optional; runs on the same thread as run.
         if (mCallback != null)
-            mCallback.onListenerListChanged(allAppIofo);
+            mCallback.onListenerListChanged(allAppInfo);
     }
 }

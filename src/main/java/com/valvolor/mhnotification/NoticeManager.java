@@ -75,7 +75,7 @@ public class NoticeManager implements IListenerListChanged{
      * initialisation.
      */
     public static NoticeManager getInstance() {
-        return SingleTonHoler.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     public List<AppInfo> getmAppInfos() {
@@ -94,10 +94,10 @@ public class NoticeManager implements IListenerListChanged{
         this.iNotificationCallback = iNotificationCallback;
     }
 
-    public static class SingleTonHoler {
+    public static class SingletonHolder {
         private static final NoticeManager INSTANCE = new NoticeManager();
 
-        private SingleTonHoler() {
+        private SingletonHolder() {
         }
     }
 
@@ -183,7 +183,7 @@ public class NoticeManager implements IListenerListChanged{
      * Call only after registerAll: unregisterReceiver throws IllegalArgumentException for a
      * receiver that is not registered.
      */
-    public void unResisterAll() {
+    public void unRegisterAll() {
 
         unRegisterPhoneListener();
         unRegisterSmsListener();

@@ -78,7 +78,7 @@ public class NotificationForwardingTest {
         car = CarLink.online();
         // the app start may have loaded the list before these apps were installed
         NoticeManager nm = NoticeManager.getInstance();
-        if (nm.getmApplication() == app) nm.unResisterAll();
+        if (nm.getmApplication() == app) nm.unRegisterAll();
         nm.starUp(app);
     }
 
@@ -163,7 +163,7 @@ public class NotificationForwardingTest {
         await(() -> carNotifications().size() == 1);
         assertEquals("95588||balance 100", carNotifications().get(0));
 
-        NoticeManager.getInstance().unResisterAll();
+        NoticeManager.getInstance().unRegisterAll();
         sms("95588", "balance 50");
         shadowOf(Looper.getMainLooper()).idle();
         NoticeManager.getInstance().registerAll();
@@ -207,7 +207,7 @@ public class NotificationForwardingTest {
     /** The app process ends and starts again: only the database survives. */
     private void restartNoticeManager(boolean start) {
         NoticeManager nm = NoticeManager.getInstance();
-        nm.unResisterAll();
+        nm.unRegisterAll();
         nm.getmNotificationFiltrationList().clear();
         nm.getmPackageAppName().clear();
         ViewModelAppInfos.listMutableLiveData.setValue(null);

@@ -51,7 +51,7 @@ public class TestMyApplication extends MyApplication {
     /** Closes the car link of this application and resets the singletons that outlive it. */
     static void resetProcessState() throws Exception {
         try {
-            NoticeManager.getInstance().unResisterAll();
+            NoticeManager.getInstance().unRegisterAll();
         } catch (IllegalArgumentException alreadyUnregistered) {
             // a test took its listeners down itself
         }

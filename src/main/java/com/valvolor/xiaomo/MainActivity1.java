@@ -981,7 +981,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onLineNotice() {
-        viewModel.setSecondaryFlag(true);
+        viewModel.setCarOnline(true);
         DeviceStatus.setOnline(true);
 
         // 上线后查询设备ID
@@ -993,7 +993,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onOffLineNotice() {
-        viewModel.setSecondaryFlag(false);
+        viewModel.setCarOnline(false);
         DeviceStatus.setOnline(false);
     }
 
@@ -1445,7 +1445,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             position.offset = -(int) (density * 8);
             floatingManager.addView(floatingView, position);
 
-            viewModel.setThirdFlag(true);
+            viewModel.setFloatIconShown(true);
         }
     }
 
@@ -1602,12 +1602,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         // value is written back. For example, if brightness is 180, the first call saves 180 and
         // sets 40, and the next call sets 180 again.
         if (dimOnNextToggle) {
-            viewModel.setIndexValue(currentBrightness); //同步亮度回读
+            viewModel.setSavedBrightness(currentBrightness); //同步亮度回读
             screenBrightness = 40;
         } else {
             // This restores the value saved by the previous dimming call, read back from the view
             // model's live data.
-            screenBrightness = viewModel.getMainLiveData().getValue().getIndex();
+            screenBrightness = viewModel.getMainLiveData().getValue().getSavedBrightness();
         }
         // Brightness mode is switched to manual first, because in automatic mode the system keeps
         // adjusting brightness and the value written below would not hold.

@@ -3,32 +3,32 @@ package app.common.support.state;
 import com.valvolor.mhbase.data.ScanResultInfo;
 
 /**
- * MainActivity1's view state: hotspot open (apEnabled, mainFlag), car online (secondaryFlag),
- * floating icon shown (thirdFlag) and the brightness saved before dimming (index).
+ * MainActivity1's view state: hotspot open (apEnabled, mainFlag), car online (carOnline),
+ * floating icon shown (floatIconShown) and the brightness saved before dimming (savedBrightness).
  */
 public class MainState {
     private boolean mainFlag;
     private boolean apEnabled;
-    private boolean secondaryFlag;
-    private boolean thirdFlag;
+    private boolean carOnline;
+    private boolean floatIconShown;
     private int mode;
     private int level;
     private int count;
-    private int index;
+    private int savedBrightness;
     private ScanResultInfo deviceInfo;
 
     /**
      * 设备已连接: the car is online.
      */
     public boolean isConnected() {
-        return secondaryFlag;
+        return carOnline;
     }
 
     /**
      * 等待连接: the hotspot is open and the car not yet online.
      */
     public boolean isConnecting() {
-        return !secondaryFlag && (apEnabled || mainFlag);
+        return !carOnline && (apEnabled || mainFlag);
     }
 
     public boolean isMainFlag() {
@@ -47,20 +47,20 @@ public class MainState {
         this.apEnabled = apEnabled;
     }
 
-    public boolean isSecondaryFlag() {
-        return secondaryFlag;
+    public boolean isCarOnline() {
+        return carOnline;
     }
 
-    public void setSecondaryFlag(boolean secondaryFlag) {
-        this.secondaryFlag = secondaryFlag;
+    public void setCarOnline(boolean carOnline) {
+        this.carOnline = carOnline;
     }
 
-    public boolean isThirdFlag() {
-        return thirdFlag;
+    public boolean isFloatIconShown() {
+        return floatIconShown;
     }
 
-    public void setThirdFlag(boolean thirdFlag) {
-        this.thirdFlag = thirdFlag;
+    public void setFloatIconShown(boolean floatIconShown) {
+        this.floatIconShown = floatIconShown;
     }
 
     public int getMode() {
@@ -87,12 +87,12 @@ public class MainState {
         this.count = count;
     }
 
-    public int getIndex() {
-        return index;
+    public int getSavedBrightness() {
+        return savedBrightness;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setSavedBrightness(int savedBrightness) {
+        this.savedBrightness = savedBrightness;
     }
 
     public ScanResultInfo getDeviceInfo() {

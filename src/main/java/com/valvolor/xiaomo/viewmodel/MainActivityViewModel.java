@@ -60,9 +60,9 @@ public class MainActivityViewModel extends ViewModel {
         }
     }
 
-    public void setSecondaryFlag(boolean didSecondaryConnection) {
+    public void setCarOnline(boolean carOnline) {
         MainState state = mainLiveData.getValue();
-        state.setSecondaryFlag(didSecondaryConnection);
+        state.setCarOnline(carOnline);
         if (Looper.getMainLooper() == Looper.myLooper()) {
             mainLiveData.setValue(state);
         } else {
@@ -95,12 +95,12 @@ public class MainActivityViewModel extends ViewModel {
             mainLiveData.postValue(state);
         }
     }
-    public void setThirdFlag(boolean value) {
+    public void setFloatIconShown(boolean value) {
         MainState state = mainLiveData.getValue();
         if (null == state) {
             Log.e(TAG, "setApIsEnable: value is null ");
         }
-        state.setThirdFlag(value);
+        state.setFloatIconShown(value);
         if (Looper.getMainLooper() == Looper.myLooper()) {
             mainLiveData.setValue(state);
         } else {
@@ -121,12 +121,12 @@ public class MainActivityViewModel extends ViewModel {
         }
     }
 
-    public void setIndexValue(int index) {
+    public void setSavedBrightness(int savedBrightness) {
         MainState state = mainLiveData.getValue();
         if (null == state) {
             Log.e(TAG, "setApIsEnable: value is null ");
         }
-        state.setIndex(index);
+        state.setSavedBrightness(savedBrightness);
         if (Looper.getMainLooper() == Looper.myLooper()) {
             mainLiveData.setValue(state);
         } else {

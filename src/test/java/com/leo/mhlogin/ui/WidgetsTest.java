@@ -223,7 +223,7 @@ public class WidgetsTest {
         List<Object> seen = new ArrayList<>();
         vm.getMainLiveData().observeForever(seen::add);
         vm.setApEnabled(true);
-        vm.setIndexValue(7);
+        vm.setSavedBrightness(7);
         Thread t = new Thread(() -> vm.setMainFlag(true));
         t.start();
         t.join(5000);
@@ -231,7 +231,7 @@ public class WidgetsTest {
         assertEquals(4, seen.size()); // initial value, then one per change
         assertTrue(seen.get(0) == seen.get(3));
         assertTrue(vm.getMainLiveData().getValue().isApEnabled() && vm.getMainLiveData().getValue().isMainFlag());
-        assertEquals(7, vm.getMainLiveData().getValue().getIndex());
+        assertEquals(7, vm.getMainLiveData().getValue().getSavedBrightness());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvolor.xiaomo;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -77,7 +78,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                 binding.btnUpgrade.setClickable(false);
                 binding.upgradeProgress.setmMode(2);
                 binding.btnUpgrade.setText(getResources().getString(R.string.upgrading));
-                binding.upgradeProgress.setmProgress((int)msg.arg1);
+                binding.upgradeProgress.setmProgress(msg.arg1);
                 break;
             case 4://离线错误
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.device_is_offline_status), Toast.LENGTH_SHORT).show();
@@ -208,7 +209,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantRes) {
         super.onRequestPermissionsResult(requestCode, permissions, grantRes);
         if( 1 == requestCode ){
-            if( grantRes[0] != 0 ){
+            if( grantRes[0] != PackageManager.PERMISSION_GRANTED ){
                 Toast.makeText(getApplicationContext(), getResources().getString( R.string.app_user_denied_permission_manige_all_files ), Toast.LENGTH_LONG).show();
             }else{
                 Log.e(TAG, "onRequestPermissionsResult: 可以访问文件了.................." );
@@ -357,7 +358,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                     if (file.exists()) { //文件存在。
                         Log.e(TAG, "run: 文件存在");
                         byte[] buff = new byte[1024];
-                        int res, len;
+                        int readCount, sendResult;
 
                         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ) {
                             if(!Environment.isExternalStorageManager()) { //没有文件权限。
@@ -373,12 +374,12 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                             inputStream = getContentResolver().openInputStream(uri);
                             bytesSent = 0;
                             while (true) {
-                                res = inputStream.read(buff);
-                                if( res <= 0 ) //文件已经读取完毕。
+                                readCount = inputStream.read(buff);
+                                if( readCount <= 0 ) //文件已经读取完毕。
                                     break;
                                 //发送数据包。
-                                len = Reflection.sendFirmwareData( buff, res );
-                                if( len != 0 ){ //代表发送错误。
+                                sendResult = Reflection.sendFirmwareData( buff, readCount );
+                                if( sendResult != 0 ){ //代表发送错误。
                                     Message msg = Message.obtain();
                                     msg.what = 4;
                                     uiHandler.sendMessage(msg);
@@ -386,7 +387,7 @@ public class FirmwareUpgradeActivity extends AppCompatActivity implements IVehic
                                     return null;
                                 }
                                 //更新已经发送的包。
-                                bytesSent += res;
+                                bytesSent += readCount;
                                 double rate = new BigDecimal( ((double) bytesSent) / firmwareSize ).setScale( 2, BigDecimal.ROUND_HALF_UP ).doubleValue();
                                 Message sending = Message.obtain();
                                 sending.what = 3;

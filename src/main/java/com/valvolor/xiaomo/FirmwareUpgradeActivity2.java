@@ -309,12 +309,12 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
         });
     }
 
-    public void sendPhotoRequest(final int id) {
+    public void sendPhotoRequest(final int fileSize) {
         BManager.getInstance().getPool().execute(new Runnable() {
             @Override
             public void run() {
                 TokenBlock tb = new TokenBlock();
-                tb.setId(id);
+                tb.setId(fileSize);
                 BManager.getInstance().asyncSendReqPhoto(tb, new INetWorkSendCallback() {
                     @Override
                     public void onSuccess() {
@@ -328,12 +328,12 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
         });
     }
 
-    public void sendUpdateFirmwareRequest(final int id) {
+    public void sendUpdateFirmwareRequest(final int fileSize) {
         BManager.getInstance().getPool().execute(new Runnable() {
             @Override
             public void run() {
                 TokenBlock tb = new TokenBlock();
-                tb.setId(id);
+                tb.setId(fileSize);
                 BManager.getInstance().aSyncSendReqUpdateFirmware(tb, new INetWorkSendCallback() {
                     @Override
                     public void onSuccess() {

@@ -233,7 +233,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
         // Results for other request codes and results without data, such as a cancelled pick, are
         // ignored.
         if (requestCode == 21 && data != null) {
-            PictureBean picture = data.getParcelableExtra("picture_result");
+            PictureBean picture = data.getParcelableExtra(PictureSelector.RESULT_KEY);
             String cropStatus = "是否裁剪: " + picture.isCropped();
             String originalPath = "原图地址: " + picture.getOriginalPath();
             String uriString = "图片 Uri: " + picture.getUri();
@@ -254,7 +254,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                 } else {
                     ConnectionState.imagePath = Environment.getExternalStorageDirectory() + "/" + timeStamp + ".jpg";
                 }
-                Log.e("CustomActivity", "onActivityResult: " + ConnectionState.imagePath );
+                Log.e(TAG, "onActivityResult: " + ConnectionState.imagePath );
                 File file = new File(ConnectionState.imagePath);
                 FileOutputStream fos = null;
                 try {
@@ -277,7 +277,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
             } else {
                 ConnectionState.imagePath = "";
                 ConnectionState.imagePath = picture.getUri().toString().substring(7);
-                Log.e("CustomActivity", "onActivityResult: else --------------------------->    "+ ConnectionState.imagePath );
+                Log.e(TAG, "onActivityResult: else --------------------------->    "+ ConnectionState.imagePath );
                 binding.selectText.setVisibility(View.GONE);
                 binding.imageView.setVisibility(View.VISIBLE);
                 binding.imageView.setImageURI(picture.getUri());

@@ -340,9 +340,9 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
             @Override
             public void run() {
                 try {
-                    String serverDirectoryBase = "http://resource.vendor.example/upgrade/";
+                    String serverDirectoryBase = ServerUrls.UPGRADE_URL;
                     if (deviceCustomer.equalsIgnoreCase("NWOW"))
-                        serverDirectoryBase = "http://203.0.113.58:9090/upgrade/";
+                        serverDirectoryBase = ServerUrls.UPGRADE_URL_NWOW;
                     serverDirectoryBase = ServerUrls.upgradeServer(serverDirectoryBase);
                     String url = serverDirectoryBase + deviceCustomer +
                             "/" + deviceType + "/version.ini";
@@ -435,7 +435,7 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                 BManager.getInstance().getmSharedPref().setMyCarInfo(gson.toJson(carInfo));
             }
         }
-        else if (requestCode == 1000 && data != null) {
+        else if (requestCode == REQUEST_PICK_FILE && data != null) {
             Uri uri = data.getData();
             if (uri == null) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_select_any_file), Toast.LENGTH_SHORT).show();
@@ -559,12 +559,12 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
         loadCarInfo();
     }
     // 从固件包文件名中取出版本号
-    public String getFirmwareVersion(String flippedName) {
-        if (flippedName == null || flippedName.isEmpty()) {
+    public String getFirmwareVersion(String fileName) {
+        if (fileName == null || fileName.isEmpty()) {
             Log.e(TAG, "getFirmwareVersion: 文件名错误");
             return null;
         }
-        String firmwareVersion = flippedName.split("-")[1];
+        String firmwareVersion = fileName.split("-")[1];
         if (firmwareVersion == null) {
             Log.e(TAG, "getFirmwareVersion: 文件名格式错误");
             return null;

@@ -59,22 +59,21 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher {
         super(context, attrs);
         inputs = new ArrayList<EditText>();
 
-        // Attributes are read by their position in the styleable, so the index numbers below must
-        // follow the attribute order of vericationCodeInput.
+        // Attributes are read by their position in the vericationCodeInput styleable.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
-        codeLength = typedArray.getInt(0, 6);
-        itemSpacing = (int) typedArray.getDimension(5, 0);
-        verticalMargin = (int) typedArray.getDimension(7, 0);
-        focusedBackground = typedArray.getDrawable(2);
-        unfocusedBackground = typedArray.getDrawable(3);
-        normalBackground = typedArray.getDrawable(1);
-        errorBackground = typedArray.getDrawable(4);
-        textColor = typedArray.getColor(9, 0xFF000000);
-        inputType = typedArray.getString(10);
-        boxWidth = (int) typedArray.getDimension(8, -1);
+        codeLength = typedArray.getInt(R.styleable.vericationCodeInput_box, 6);
+        itemSpacing = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_h_padding, 0);
+        verticalMargin = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_v_padding, 0);
+        focusedBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_focus);
+        unfocusedBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_unfocus);
+        normalBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_normal);
+        errorBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_error);
+        textColor = typedArray.getColor(R.styleable.vericationCodeInput_text_color, 0xFF000000);
+        inputType = typedArray.getString(R.styleable.vericationCodeInput_inputType);
+        boxWidth = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_width, -1);
         // When an attribute is absent, -1 is passed on as a LayoutParams size, which equals
         // MATCH_PARENT.
-        boxHeight = (int) typedArray.getDimension(6, -1);
+        boxHeight = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_height, -1);
 
         typedArray.recycle();
 
@@ -247,13 +246,13 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher {
      */
     private void dispatchCompletion() {
         textBuilder = new StringBuilder();
-        Boolean pending = true;
+        Boolean complete = true;
         // Collect input content
         for (int i = 0; i < codeLength; i++) {
             String c = ((EditText) getChildAt(i)).getText().toString();
 
             if (c.length() == 0) {
-                pending = false;
+                complete = false;
                 break;
             } else {
                 textBuilder.append(c);
@@ -261,7 +260,7 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher {
         }
 
         // Check complete status and call listener function
-        if (pending && completeListener != null) {
+        if (complete && completeListener != null) {
             completeListener.onComplete(textBuilder.toString());
         }
     }

@@ -121,11 +121,11 @@ public class SettingsActivity extends AppCompatActivity {
         binding.tvAboutDescript.setText(String.format(getResources().getString(R.string.app_valvolor), "1.0.31"));
         // Any stored format other than HEVC is labelled H.264.
         Boolean isH265 = BManager.getInstance().getmSharedPref().getVideoEncoderFormat().equals(MediaFormat.MIMETYPE_VIDEO_HEVC);
-        String h265 = "H.264";
+        String formatLabel = "H.264";
         if (isH265) {
-            h265 = "H.265";
+            formatLabel = "H.265";
         }
-        binding.tvVideoFormatValue.setText(String.format(getResources().getString(R.string.app_video_format_value), h265));
+        binding.tvVideoFormatValue.setText(String.format(getResources().getString(R.string.app_video_format_value), formatLabel));
 
         // 分辨率
         this.resolution = BManager.getInstance().getmSharedPref().getResolution();

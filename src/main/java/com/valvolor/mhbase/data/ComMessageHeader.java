@@ -22,8 +22,7 @@ public class ComMessageHeader {
      */
     public void parse(byte[] data)
     {
-        ByteBuffer bb = ByteBuffer.allocate(data.length);
-        bb = ByteBuffer.wrap(data);
+        ByteBuffer bb = ByteBuffer.wrap(data);
         bb.order(ByteOrder.LITTLE_ENDIAN);
         this.cmd = bb.getInt();
         this.len1 = bb.getInt();

@@ -228,8 +228,8 @@ public class NaviInfo {
         this.mNextRoadName = nextRoadName;
     }
 
-    public void setIconType(int icon1) {
-        this.mIcon = icon1;
+    public void setIconType(int iconType) {
+        this.mIcon = iconType;
     }
 
     private Bitmap iconBitmap;

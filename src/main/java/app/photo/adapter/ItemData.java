@@ -1,39 +1,39 @@
 package app.photo.adapter;
 
 /**
- * Holds a name, a total and a position. The constructor takes total before position, which is not
- * field order.
+ * Holds a name, a more-icon drawable id (moreIconResId) and an icon drawable id (iconResId). The
+ * constructor takes moreIconResId before iconResId, which is not field order.
  */
 public class ItemData {
 	private String name ;
-	private int total ;
-	private int position ;
+	private int moreIconResId ;
+	private int iconResId ;
 
-	public ItemData(String name, int total, int position) {
+	public ItemData(String name, int moreIconResId, int iconResId) {
 		this.name = name ;
-		this.position = position ;
-		this.total = total ;
+		this.iconResId = iconResId ;
+		this.moreIconResId = moreIconResId ;
 	}
 
 	public String getName() {
 		return this.name;
 	}
 
-	public int getTotal(){
-		return this.total ;
+	public int getMoreIconResId(){
+		return this.moreIconResId ;
 	}
 
-	public int getPosition(){
-		return this.position ;
+	public int getIconResId(){
+		return this.iconResId ;
 	}
 
 	public void setName(String name) {
 		this.name = name ;
 	}
-	public void setTotal(int total) {
-		this.total = total ;
+	public void setMoreIconResId(int moreIconResId) {
+		this.moreIconResId = moreIconResId ;
 	}
-	public void setPosition(int position) {
-		this.position = position ;
+	public void setIconResId(int iconResId) {
+		this.iconResId = iconResId ;
 	}
 }

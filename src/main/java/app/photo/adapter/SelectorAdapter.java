@@ -75,9 +75,9 @@ public class SelectorAdapter extends ArrayAdapter<ItemData> implements Filterabl
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // getPosition() and getTotal() are used as drawable resource ids.
-        viewHolder.icon.setImageResource(item.getPosition());
-        viewHolder.moreIcon.setImageResource(item.getTotal());
+        // getIconResId() and getMoreIconResId() are used as drawable resource ids.
+        viewHolder.icon.setImageResource(item.getIconResId());
+        viewHolder.moreIcon.setImageResource(item.getMoreIconResId());
         viewHolder.nameText.setText(item.getName());
         return convertView;
     }

@@ -14,10 +14,10 @@ public class FileUtil {
 
 	private final static String TAG = "fileutils";
 	/**
-	 * mode true appends and false overwrites. A null name or null data does nothing, and IO errors
+	 * append true appends and false overwrites. A null name or null data does nothing, and IO errors
 	 * are only logged.
 	 */
-	public static void writeFile(String fileName, String data,boolean mode) {
+	public static void writeFile(String fileName, String data,boolean append) {
 		if(fileName == null || data ==null) return;
 		try {
 
@@ -27,7 +27,7 @@ public class FileUtil {
 				// logged.
 				file.createNewFile();
 			}
-			FileWriter fileWriter = new FileWriter(file, mode);
+			FileWriter fileWriter = new FileWriter(file, append);
 			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 			try {
 				bufferedWriter.write(data);

@@ -557,21 +557,21 @@ public class FileUtil2 {
                         .getBytes());
                 // If reading the file fails, the request is still finished with the closing
                 // boundary.
-                InputStream sizereader = null;
+                InputStream fileInput = null;
                 try {
-                    sizereader = new FileInputStream(mFile);
+                    fileInput = new FileInputStream(mFile);
                     final byte[] buffer = new byte[1024];
                     int n = 0;
-                    while (-1 != (n = sizereader.read(buffer))) {
+                    while (-1 != (n = fileInput.read(buffer))) {
                         dos.write(buffer, 0, n);
                     }
                     dos.write(refix.getBytes());
                 } catch (final IOException e) {
                     e.printStackTrace();
                 } finally {
-                    if (sizereader != null) {
+                    if (fileInput != null) {
                         try {
-                            sizereader.close();
+                            fileInput.close();
                         } catch (final IOException e) {
                             e.printStackTrace();
                         }
@@ -732,18 +732,18 @@ public class FileUtil2 {
     }
 
     // 把字符串保存为文件
-    public static File saveStringToDir(String dir, String filedName,
+    public static File saveStringToDir(String dir, String fileName,
                                        String data) {
         FileOutputStream outputStream;
         File file = null;
         try {
-            File Dir = new File(dir);
-            if (!Dir.exists()) {
+            File folder = new File(dir);
+            if (!folder.exists()) {
                 // mkdir creates only the last folder level, so the parent of dir must already
                 // exist. An existing file of the same name is overwritten.
-                Dir.mkdir();
+                folder.mkdir();
             }
-            file = new File(Dir, filedName);
+            file = new File(folder, fileName);
             outputStream = new FileOutputStream(file);
             try {
                 outputStream.write(data.toString().getBytes());

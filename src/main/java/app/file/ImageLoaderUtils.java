@@ -171,7 +171,7 @@ public class ImageLoaderUtils {
                     ChatUtils.getDirName(19));
             // Reserve directory, which UnlimitedDiskCache uses when the primary cache directory is
             // unavailable.
-            File catchCacheDir = StorageUtils.getCacheDirectory(ctx);
+            File reserveCacheDir = StorageUtils.getCacheDirectory(ctx);
             // An eighth of the heap goes to the memory cache, for example 256 MB max heap gives 32
             // MB.
             int maxMemory = (int) Runtime.getRuntime().maxMemory() / 8;
@@ -191,7 +191,7 @@ public class ImageLoaderUtils {
                     .diskCacheExtraOptions(metrics.widthPixels,
                             metrics.heightPixels, null)
                     .diskCache(
-                            new UnlimitedDiskCache(cacheDir, catchCacheDir,
+                            new UnlimitedDiskCache(cacheDir, reserveCacheDir,
                                     new Md5FileNameGenerator()))
                     .diskCacheSize(1024 * 1024 * 1024)
                     .diskCacheFileCount(1000).build();

@@ -75,13 +75,13 @@ public class ViewHolder {
     /**
      * 下面就是给控件赋值（其实就是调用 getView() 方法 获取控件，然后给控件赋值）
      */
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public ViewHolder setImageResource(int viewId, int resId) {
+    public ViewHolder setBackgroundResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         // Sets the background, not the image source, so the resource is drawn behind any src.
         view.setBackgroundResource(resId);

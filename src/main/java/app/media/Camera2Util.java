@@ -18,15 +18,15 @@ public class Camera2Util {
      * Takes the first 4:3 size at most 1080 wide, e.g. 1024x768 but not 1440x1080; otherwise the
      * last entry. An empty array throws.
      */
-    private Size pickPreviewSize(Size[] max) {
-        for (int i = 0; i < max.length; i++) {
-            Size size = max[i];
+    private Size pickPreviewSize(Size[] sizes) {
+        for (int i = 0; i < sizes.length; i++) {
+            Size size = sizes[i];
 
             if (size.getWidth() == size.getHeight() * 4 / 3 && size.getWidth() <= 1080) {
                 return size;
             }
         }
-        return max[max.length - 1];
+        return sizes[sizes.length - 1];
     }
 
 
@@ -92,7 +92,7 @@ public class Camera2Util {
 
     }
 
-    public static Size findSizeByRatio(Size[] sizes, int viewHeight, int viewWidth, int TARGET_WIDTH) {
+    public static Size findSizeByRatio(Size[] sizes, int viewHeight, int viewWidth, int targetWidth) {
 
         float ratio = viewHeight / (float) viewWidth;
         List<Size> ratioSizes = new ArrayList<>();
@@ -106,10 +106,10 @@ public class Camera2Util {
         }
         if (ratioSizes.size() != 0) {
             Size size = null;
-            // Scans from the end, so among same-ratio sizes at least TARGET_WIDTH wide, the one
+            // Scans from the end, so among same-ratio sizes at least targetWidth wide, the one
             // latest in input order wins.
             for (int i = ratioSizes.size() - 1; i >= 0; i--) {
-                if (ratioSizes.get(i).getWidth() >= TARGET_WIDTH) {
+                if (ratioSizes.get(i).getWidth() >= targetWidth) {
                     size = ratioSizes.get(i);
                     break;
                 }
@@ -133,20 +133,20 @@ public class Camera2Util {
      * the first entry is returned.
      */
     private Size findSmallestLargerSize(Size[] sizes, int viewWidth, int viewHeight) {
-        List<Size> size = new ArrayList<>();
+        List<Size> largerSizes = new ArrayList<>();
 
         for (int i = 0; i < sizes.length; i++) {
             if (viewWidth > viewHeight) {
                 if (sizes[i].getWidth() > viewWidth && sizes[i].getHeight() > viewHeight) {
-                    size.add(sizes[i]);
+                    largerSizes.add(sizes[i]);
                 }
             } else if (sizes[i].getWidth() > viewHeight && sizes[i].getHeight() > viewWidth) {
-                size.add(sizes[i]);
+                largerSizes.add(sizes[i]);
             }
         }
 
-        if (size.size() > 0) {
-            return Collections.min(size, new Comparator<Size>() {
+        if (largerSizes.size() > 0) {
+            return Collections.min(largerSizes, new Comparator<Size>() {
                 @Override
                 public int compare(Size o1, Size o2) {
                     // Orders by pixel area, e.g. 1280x720 (921600) before 1920x1080 (2073600).

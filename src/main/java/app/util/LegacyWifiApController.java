@@ -52,13 +52,13 @@ public class LegacyWifiApController extends WifiApController {
      * 获取wifi配置
      *
      * @param ssid     热点名称
-     * @param passwrod 密码
+     * @param password 密码
      * @param band     频段
      * @return WifiConfiguration 热点配置
      */
-    private WifiConfiguration buildApConfig(String ssid, String passwrod, int band) {
+    private WifiConfiguration buildApConfig(String ssid, String password, int band) {
         // A null result means the input was rejected. The reason is only logged.
-        if (TextUtils.isEmpty(passwrod) || TextUtils.isEmpty(ssid)) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(ssid)) {
             Log.e(TAG, "getApConfig: ssid 或password 为null");
             return null;
         } else {
@@ -69,13 +69,13 @@ public class LegacyWifiApController extends WifiApController {
                 return null;
             }
             // The minimum is 8 characters, so "1234567" is rejected and "12345678" passes.
-            if (passwrod.length() < 8) {
+            if (password.length() < 8) {
                 Log.e(TAG, "getApConfig: 密码少于8位");
                 return null;
             } else {
                 WifiConfiguration configuration = new WifiConfiguration();
                 configuration.SSID = ssid;
-                configuration.preSharedKey = passwrod;
+                configuration.preSharedKey = password;
                 try {
                     // apBand is set by reflection. If the field is absent, the configuration keeps
                     // its default band and the build continues.
@@ -108,11 +108,11 @@ public class LegacyWifiApController extends WifiApController {
      * 通过反射开启wifi热点
      *
      * @param ssid            热点名称
-     * @param passwrod        密码
+     * @param password        密码
      * @param band            频段
      * @param apStateListener 状态回调函数
      */
-    private void enableHotspot(String ssid, String passwrod, int band, ApStateListener apStateListener) {
+    private void enableHotspot(String ssid, String password, int band, ApStateListener apStateListener) {
         //开启热点前关闭wifi
         if (wifiManager == null) {
             Log.e(TAG, "setWifiApEnabled: mWifiManager 为 null, 请使用WifiUtils方式调用或检查设备是否支持wifi");
@@ -120,7 +120,7 @@ public class LegacyWifiApController extends WifiApController {
             apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifimanager_is_null));
             return;
         }
-        WifiConfiguration configuration = buildApConfig(ssid, passwrod, band);
+        WifiConfiguration configuration = buildApConfig(ssid, password, band);
         if (configuration == null) {
             apStateListener.onFailed(BManager.getInstance().getmApplication().getResources().getString(R.string.base_wifi_open_failed));
             return;

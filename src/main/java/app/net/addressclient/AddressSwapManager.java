@@ -325,37 +325,37 @@ public class AddressSwapManager {
         this.serverPort = serverPort;
     }
 
-    public void setAddress(String s, int taskType) {
-        if (!TextUtils.isEmpty(s)) {
-            String[] str = s.split(":");
-            logger.info("setData:  IP=" + str[0].trim() + "  端口=" + str[1]);
+    public void setAddress(String address, int taskType) {
+        if (!TextUtils.isEmpty(address)) {
+            String[] hostAndPort = address.split(":");
+            logger.info("setData:  IP=" + hostAndPort[0].trim() + "  端口=" + hostAndPort[1]);
             if (1 == taskType) {
-                loginIp = str[0].trim();
-                loginPort = Integer.parseInt(str[1].trim());
+                loginIp = hostAndPort[0].trim();
+                loginPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (2 == taskType) {
-                msfsIp = str[0].trim();
-                msfsPort = Integer.parseInt(str[1].trim());
+                msfsIp = hostAndPort[0].trim();
+                msfsPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (3 == taskType) {
-                fileIp = str[0].trim();
-                filePort = Integer.parseInt(str[1].trim());
+                fileIp = hostAndPort[0].trim();
+                filePort = Integer.parseInt(hostAndPort[1].trim());
             } else if (4 == taskType) {
-                discoveryIp = str[0].trim();
-                discoveryPort = Integer.parseInt(str[1].trim());
+                discoveryIp = hostAndPort[0].trim();
+                discoveryPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (5 == taskType) {
-                locationIp = str[0].trim();
-                locationPort = Integer.parseInt(str[1].trim());
+                locationIp = hostAndPort[0].trim();
+                locationPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (6 == taskType) {
-                zhptIp = str[0].trim();
-                zhptPort = Integer.parseInt(str[1].trim());
+                zhptIp = hostAndPort[0].trim();
+                zhptPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (7 == taskType) {
-                voipIp = str[0].trim();
-                voipPort = Integer.parseInt(str[1].trim());
+                voipIp = hostAndPort[0].trim();
+                voipPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (8 == taskType) {
-                freeSwitchIp = str[0].trim();
-                freeSwitchPort = Integer.parseInt(str[1].trim());
+                freeSwitchIp = hostAndPort[0].trim();
+                freeSwitchPort = Integer.parseInt(hostAndPort[1].trim());
             } else if (9 == taskType) {
-                msgIp = str[0].trim();
-                msgPort = Integer.parseInt(str[1].trim());
+                msgIp = hostAndPort[0].trim();
+                msgPort = Integer.parseInt(hostAndPort[1].trim());
             }
         }
     }

@@ -348,17 +348,17 @@ public class AppConfig {
         System.arraycopy(tmpval2, 0, tmpval, 0, tmpval2.length);
         System.arraycopy(key, 0, tmpval, tmpval2.length, key.length);
         byte[] tmpval3 = md.digest(tmpval);
-        char[] str = new char[32];
+        char[] hex = new char[32];
         int k = 0;
         for (int i = 0; i < 16; i++) {
             byte byte0 = tmpval3[i];
-            int i2 = k + 1;
-            str[k] = hexChars[(byte0 >>> 4) & 15];
-            k = i2 + 1;
-            str[i2] = hexChars[byte0 & 15];
+            int next = k + 1;
+            hex[k] = hexChars[(byte0 >>> 4) & 15];
+            k = next + 1;
+            hex[next] = hexChars[byte0 & 15];
         }
-        String xresult = "转化后的pw ==" + new String(str);
-        return new String(str);
+        String xresult = "转化后的pw ==" + new String(hex);
+        return new String(hex);
     }
 
     /**
@@ -385,29 +385,29 @@ public class AppConfig {
         System.arraycopy(tmpval2, 0, tmpval, 0, tmpval2.length);
         System.arraycopy(key, 0, tmpval, tmpval2.length, 4);
         int k = 0;
-        char[] str = new char[32];
+        char[] hex = new char[32];
         for (int i = 0; i < 16; i++) {
             byte byte0 = tmpval2[i];
-            int i2 = k + 1;
-            str[k] = hexChars[(byte0 >>> 4) & 15];
-            k = i2 + 1;
-            str[i2] = hexChars[byte0 & 15];
+            int next = k + 1;
+            hex[k] = hexChars[(byte0 >>> 4) & 15];
+            k = next + 1;
+            hex[next] = hexChars[byte0 & 15];
         }
         byte[] b1 = new byte[4];
         System.arraycopy(key, 0, b1, 0, 4);
-        String xtemp = new String(str) + new String(b1).trim();
+        String xtemp = new String(hex) + new String(b1).trim();
         xresult = "xtemp =" + xtemp;
         byte[] tmpval3 = md.digest(xtemp.getBytes());
-        char[] str2 = new char[32];
+        char[] digestHex = new char[32];
         int k2 = 0;
-        for (int i3 = 0; i3 < 16; i3++) {
-            byte byte1 = tmpval3[i3];
-            int i22 = k2 + 1;
-            str2[k2] = hexChars[(byte1 >>> 4) & 15];
-            k2 = i22 + 1;
-            str2[i22] = hexChars[byte1 & 15];
+        for (int i = 0; i < 16; i++) {
+            byte byte1 = tmpval3[i];
+            int nextIndex = k2 + 1;
+            digestHex[k2] = hexChars[(byte1 >>> 4) & 15];
+            k2 = nextIndex + 1;
+            digestHex[nextIndex] = hexChars[byte1 & 15];
         }
-        String xresult2 = "转化后的pw ==" + new String(str2);
-        return new String(str2);
+        String xresult2 = "转化后的pw ==" + new String(digestHex);
+        return new String(digestHex);
     }
 }

@@ -266,7 +266,7 @@ public class GifDecoder {
                     first = code;
                     continue;
                 }
-                int in = code;
+                int currentCode = code;
                 if (code >= available) {
                     stack[top++] = (byte) first;
                     code = old;
@@ -286,7 +286,7 @@ public class GifDecoder {
                         codeMask += available;
                     }
                 }
-                old = in;
+                old = currentCode;
             }
             out[pos++] = stack[--top];
         }

@@ -97,7 +97,7 @@ public class AppConfig {
     public static boolean autoAnswer = false;
     public static boolean keepAliveOn = true;
     public static boolean pendingRelease = false;
-    public static boolean micMuted = false;
+    public static boolean authenticated = false;
     public static boolean voipEnabled = false;
 
     // 缓冲区
@@ -186,7 +186,7 @@ public class AppConfig {
         loggedOut = false;
 
         // 重置音频
-        micMuted = false;
+        authenticated = false;
         audioReady = true;
 
         // 清除VoIP网络配置

@@ -35,7 +35,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
         } catch (Exception e) {
             LogUtil.error(LOG_TAG, "sendAuthInit: send Audio Info Fail!  " + e.toString());
             return -1;
@@ -57,7 +57,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             ret = 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "sendFiniAuth: send Audio Info Fail! " + e.toString());
@@ -68,7 +68,7 @@ public class UdpMsgSender {
 
     // 组列表查询
     public static int sendQueryGroupList(int index) {
-        UdpMessagePipe mcsHdl = ServerInitService.mcsHandler;
+        UdpMessagePipe mcsHdl = ServerInitService.mcsPipe;
         if (mcsHdl == null) {
             Log.e("ChannelListActivity", "sendQueryGroupList: Mcshdl  ====== null");
             return -1;
@@ -87,7 +87,7 @@ public class UdpMsgSender {
         pkt.setData(buffer, (short) buffer.length);
         Log.e(LOG_TAG, "查询列表3");
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             Log.e(LOG_TAG, "查询列表4");
             return 0;
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class UdpMsgSender {
     //查询组状态
     public static int sendQueryGroupStatus(int groupId,int reserved) {
         Log.e(LOG_TAG, "mcsSend: ThreadID = " + android.os.Process.myTid());
-        UdpMessagePipe mcsHdl = ServerInitService.mcsHandler;
+        UdpMessagePipe mcsHdl = ServerInitService.mcsPipe;
         if (mcsHdl == null) {
             return -1;
         }
@@ -115,7 +115,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             return 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "send sendQueryGroupStatu Fail!" + e.toString());
@@ -125,7 +125,7 @@ public class UdpMsgSender {
     }
 
     public static int sendQueryMemberList(int groupId,int offset) {
-        UdpMessagePipe mcsHdl = ServerInitService.mcsHandler;
+        UdpMessagePipe mcsHdl = ServerInitService.mcsPipe;
         if (mcsHdl == null) {
             return -1;
         }
@@ -144,7 +144,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             return 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "sendQueryMemberList:    send Audio Info Fail!" + e.toString());
@@ -165,7 +165,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             return 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "sendStartTalk: send Audio Info Fail!  " + e.toString());
@@ -186,7 +186,7 @@ public class UdpMsgSender {
         pkt.setData(buffer, (short) buffer.length);
         int ret;
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             ret = 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "send Audio Info Fail!" + e.toString());
@@ -209,7 +209,7 @@ public class UdpMsgSender {
         UdpPacket pkt = new UdpPacket();
         pkt.setData(buffer, (short) buffer.length);
         try {
-            ServerInitService.mcsHandler.send(pkt);
+            ServerInitService.mcsPipe.send(pkt);
             ret = 0;
         } catch (Exception e) {
             Log.e(LOG_TAG, "sendVoipKeepAlive: send Audio Info Fail!" + e.toString());

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ServerInitService extends Service {
     private static final String TAG = "ServerInitService";
-    public static UdpMessagePipe mcsHandler = null;
+    public static UdpMessagePipe mcsPipe = null;
     public volatile boolean running = false;
     public int heartbeatCount = 0;
     private Thread watchdogThread = null;
@@ -123,7 +123,7 @@ public class ServerInitService extends Service {
 
     public void stopRecvThread() {
         recvThread.requestStop();
-        mcsHandler = null;
+        mcsPipe = null;
     }
 
 
@@ -180,7 +180,7 @@ public class ServerInitService extends Service {
                         AppConfig.pingCount = 0;
 
                         UdpMsgSender.sendFiniAuth();
-                        AppConfig.micMuted = false;
+                        AppConfig.authenticated = false;
                         try {
                             Thread.sleep(20 * AppConfig.timeoutMs);
                         } catch (InterruptedException e) {
@@ -200,7 +200,7 @@ public class ServerInitService extends Service {
                             retryEnabled = false;
                         }
                     }
-                    if(false ==AppConfig.micMuted) {
+                    if(false ==AppConfig.authenticated) {
                         UdpMsgSender.sendAuthInit(LoginPrefs.getInstance().getLoginInfo().getLoginName().trim());
                     }
                 }

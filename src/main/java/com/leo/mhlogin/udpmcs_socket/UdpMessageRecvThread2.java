@@ -37,8 +37,8 @@ public class UdpMessageRecvThread2 extends Thread {
     private Handler _mainRecvHandler;
     private volatile boolean _stopRequested;
 
-    public UdpMessageRecvThread2(Handler mhandler) {
-        _mainRecvHandler = mhandler;
+    public UdpMessageRecvThread2(Handler handler) {
+        _mainRecvHandler = handler;
         _stopRequested = false;
     }
 
@@ -76,7 +76,7 @@ public class UdpMessageRecvThread2 extends Thread {
         if (pipe == null) {
             return;
         }
-        ServerInitService.mcsHandler = pipe;
+        ServerInitService.mcsPipe = pipe;
         _mcsPipe = pipe;
         if (pipe != null) {
             LogUtil.debug(TAG, "ServerInitService.Mcshdl != null");
@@ -109,7 +109,7 @@ public class UdpMessageRecvThread2 extends Thread {
                                 AppConfig.sessionId = resp.getResultCode();
                                 System.arraycopy(resp.getAuthCode(), 0, AppConfig.authCode, 0, resp.getAuthCode().length);
                                 AppConfig.versionDate = "20181231";
-                                AppConfig.micMuted = true;
+                                AppConfig.authenticated = true;
                                 message.what = MessageIds.ID_AUTH_INIT_ACK;
                                 _mainRecvHandler.sendMessage(message);
                                 // 认证成功后查询组列表

@@ -75,7 +75,7 @@ public class PttSignallingTest extends ImTestBase {
         AppConfig.ftpIp = "127.0.0.1";
         AppConfig.ftpPort = 8082;
         AppConfig.timeoutMs = 3000;
-        AppConfig.micMuted = false;
+        AppConfig.authenticated = false;
         AppConfig.pingCount = 0;
         AppConfig.groupList.clear();
         AppConfig.memberList.clear();
@@ -104,7 +104,7 @@ public class PttSignallingTest extends ImTestBase {
         Intent intent = nextStarted();
         assertNotNull(intent);
         service = Robolectric.buildService(ServerInitService.class, intent).create().startCommand(0, 1);
-        waitFor(() -> AppConfig.micMuted && AppConfig.groupListLoaded);
+        waitFor(() -> AppConfig.authenticated && AppConfig.groupListLoaded);
     }
 
     private void peerSend(byte[] data) throws Exception {
@@ -161,7 +161,7 @@ public class PttSignallingTest extends ImTestBase {
         LoginPrefs.getInstance().saveLogin("nobody", "x", 9);
         service = Robolectric.buildService(ServerInitService.class).create().startCommand(0, 1);
         Thread.sleep(10 * AppConfig.timeoutMs);
-        assertFalse(AppConfig.micMuted);
+        assertFalse(AppConfig.authenticated);
         assertTrue(AppConfig.groupList.isEmpty());
     }
 

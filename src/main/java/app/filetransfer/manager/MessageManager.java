@@ -169,7 +169,7 @@ public class MessageManager extends ServiceBase {
                 return TextMessage.parseFromNet(entity);
             case MessageProto.MsgType.MSG_TYPE_SINGLE_LOCATION_VALUE:
             case MessageProto.MsgType.MSG_TYPE_GROUP_LOCATION_VALUE:
-                return LocationMessage.parseFormNet(entity);
+                return LocationMessage.parseFromNet(entity);
             case MessageProto.MsgType.MSG_TYPE_SINGLE_FILE_VALUE:
             case MessageProto.MsgType.MSG_TYPE_GROUP_FILE_VALUE:
                 entity.setDisplayType(50);

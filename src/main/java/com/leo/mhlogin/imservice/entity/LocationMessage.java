@@ -55,10 +55,10 @@ public class LocationMessage extends MessageEntity implements Serializable {
      */
     private static HashMap<Long, LocationMessage> locationMessageMap = new HashMap<>();
     /**
-     * Rebuilt from the map on every call to getImageMessageList, so earlier returned lists are not
-     * updated.
+     * Rebuilt from the map on every call to getLocationMessageList, so earlier returned lists are
+     * not updated.
      */
-    private static ArrayList<LocationMessage> imageList = null;
+    private static ArrayList<LocationMessage> locationList = null;
 
     public LocationMessage() {
         // Only messages built locally get a fresh msgId. Stored or received ones keep theirs
@@ -128,9 +128,9 @@ public class LocationMessage extends MessageEntity implements Serializable {
     public byte[] getSendContent() {
         // The location JSON is sent as plain UTF-8, unlike text messages, which are encrypted
         // first. The catch cannot run because every Java platform supports UTF-8.
-        String viewOut = getContent();
+        String json = getContent();
         try {
-            return viewOut.getBytes("utf-8");
+            return json.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -241,13 +241,13 @@ public class LocationMessage extends MessageEntity implements Serializable {
      * Newest updated time comes first, and ties go to the higher id. Example: (updated 100, id 5),
      * (100, id 7) and (90, id 9) sort as 7, 5, 9.
      */
-    public static synchronized ArrayList<LocationMessage> getImageMessageList() {
-        imageList = new ArrayList<LocationMessage>();
+    public static synchronized ArrayList<LocationMessage> getLocationMessageList() {
+        locationList = new ArrayList<LocationMessage>();
         for (Iterator iterator = locationMessageMap.keySet().iterator(); iterator.hasNext();) {
             Long key = (Long) iterator.next();
-            imageList.add(locationMessageMap.get(key));
+            locationList.add(locationMessageMap.get(key));
         }
-        Collections.sort(imageList,new Comparator<LocationMessage>(){
+        Collections.sort(locationList,new Comparator<LocationMessage>(){
             @Override
             public int compare(LocationMessage  lhs, LocationMessage  rhs) {
 
@@ -264,13 +264,13 @@ public class LocationMessage extends MessageEntity implements Serializable {
             }
         });
 
-        return imageList;
+        return locationList;
     }
 
     /**
      * 从网络消息解析位置信息
      */
-    public static LocationMessage parseFormNet(MessageEntity messageEntity) throws JSONException {
+    public static LocationMessage parseFromNet(MessageEntity messageEntity) throws JSONException {
         String content = messageEntity.getContent();
         LocationMessage locationMessage = new LocationMessage(messageEntity);
         locationMessage.setDisplayType(200);
@@ -311,31 +311,31 @@ public class LocationMessage extends MessageEntity implements Serializable {
         // Any display type other than 200 throws, so callers must check the type before choosing
         // this parser.
         if (messageEntity.getDisplayType() == 200) {
-            LocationMessage imageMessage = new LocationMessage(messageEntity);
-            LogUtil.debug(TAG,"parseFromDB: "+imageMessage.getMsgType());
+            LocationMessage locationMessage = new LocationMessage(messageEntity);
+            LogUtil.debug(TAG,"parseFromDB: "+locationMessage.getMsgType());
             String content = messageEntity.getContent();
             Gson gson = new Gson();
             location location = gson.fromJson(content, location.class);
-            imageMessage.setPath(location.getPath());
-            imageMessage.setUrl(location.getUrl());
-            imageMessage.setLongitude(location.getLongitude());
-            imageMessage.setLatitude(location.getLatitude());
-            imageMessage.setAddress(location.getAddress());
-            imageMessage.setSpeed(location.getSpeed());
-            imageMessage.setDirection(location.getDirection());
-            imageMessage.setAltitude(location.getAltitude());
-            imageMessage.setCoordinateType(location.getCoordinateType());
-            imageMessage.setLocationMode(location.getLocationMode());
-            imageMessage.setDeleteFlg(location.getDeleteFlg());
+            locationMessage.setPath(location.getPath());
+            locationMessage.setUrl(location.getUrl());
+            locationMessage.setLongitude(location.getLongitude());
+            locationMessage.setLatitude(location.getLatitude());
+            locationMessage.setAddress(location.getAddress());
+            locationMessage.setSpeed(location.getSpeed());
+            locationMessage.setDirection(location.getDirection());
+            locationMessage.setAltitude(location.getAltitude());
+            locationMessage.setCoordinateType(location.getCoordinateType());
+            locationMessage.setLocationMode(location.getLocationMode());
+            locationMessage.setDeleteFlg(location.getDeleteFlg());
             // A stored load status of 2 is read back as 1. Other values pass through unchanged.
             int loading_status = location.getLoadStatus();
             // 状态 2 按 1 处理
             if (loading_status == 2) {
                 loading_status = 1;
             }
-            imageMessage.setLoadStatus(loading_status);
+            locationMessage.setLoadStatus(loading_status);
 
-            return imageMessage;
+            return locationMessage;
         } else {
             throw new RuntimeException("#ImageMessage# parseFromDB,not SHOW_IMAGE_LOCATION_TYPE");
         }

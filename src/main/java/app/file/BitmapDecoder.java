@@ -39,7 +39,7 @@ public class BitmapDecoder {
                     .getMetrics(metrics);
             // For example, 2160 px wide on a 1080 px screen gives ratio 2, so the result is 1080
             // wide. Narrower images are never upscaled.
-            float ratio = (float) ((float) original.getWidth() / (float) metrics.widthPixels);
+            float ratio = (float) original.getWidth() / (float) metrics.widthPixels;
             if (ratio > 1) {
                 Bitmap scaled = scaleBitmap(original,
                         (int) (original.getWidth() / ratio),

@@ -17,8 +17,7 @@ public class DisplayHelper {
 	}
 	
 	private float getDensity(Context context) {
-		float density=context.getResources().getDisplayMetrics().density;
-		return density;
+		return context.getResources().getDisplayMetrics().density;
 	}
 	
 	public static DisplayHelper getInstance(Context context) {

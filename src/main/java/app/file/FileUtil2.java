@@ -641,8 +641,7 @@ public class FileUtil2 {
                 cursor = context.getContentResolver().query(uri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
-                    String filePath = cursor.getString(column_index);
-                    return filePath;
+                    return cursor.getString(column_index);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -829,8 +828,7 @@ public class FileUtil2 {
             fis = new FileOutputStream(file);
 
             bos = new BufferedOutputStream(fis);
-            byte[] buf = data;
-            bos.write(buf);
+            bos.write(data);
         } catch (final Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -66,10 +66,10 @@ public class NetworkUtil {
                 for (java.lang.reflect.Field field : fields) {
                     try {
                         if (field.getName().equals("SSID")) {
-                            AP_SSID = (String) field.get(wifiConfig).toString();
+                            AP_SSID = field.get(wifiConfig).toString();
                             Log.e(TAG, "AP SSI = " + AP_SSID);
                         } else if (field.getName().equals("preSharedKey")) {
-                            AP_Pwd = (String) field.get(wifiConfig).toString();
+                            AP_Pwd = field.get(wifiConfig).toString();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -183,11 +183,9 @@ public class NetworkUtil {
     }
 
     public static boolean isWifiApEnabled(Context context) {
-        boolean isEnabled = false;
         // The logged state and the compared state come from two separate queries.
         Log.e("Receiver", "getWifiApState(context)::::" + getApState(context));
-        isEnabled = getApState(context) == WifiApState.WIFI_AP_STATE_ENABLED;
-        return isEnabled;
+        return getApState(context) == WifiApState.WIFI_AP_STATE_ENABLED;
     }
 
     private static WifiApState getApState(Context context) {

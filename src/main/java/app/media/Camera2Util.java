@@ -122,8 +122,7 @@ public class Camera2Util {
         } else {
             // Passed as (height, width); findClosestSize swaps them again, so its exact match
             // compares size width with viewWidth.
-            Size minDifferentSize = findClosestSize(sizes, viewHeight, viewWidth);
-            return minDifferentSize;
+            return findClosestSize(sizes, viewHeight, viewWidth);
         }
 
     }

@@ -3,7 +3,6 @@ package app.model;
 import com.leo.mhlogin.DB.entity.DepartmentEntity;
 import com.leo.mhlogin.DB.entity.UserEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,6 @@ public class DepartmentMembers {
      */
     public DepartmentMembers(DepartmentEntity department, List<UserEntity> members, boolean expanded) {
         this.department = department;
-        this.members = new ArrayList<>();
         this.members = members;
         this.expanded = expanded;
     }

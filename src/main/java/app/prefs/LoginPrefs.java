@@ -76,8 +76,7 @@ public class LoginPrefs {
         if (TextUtils.isEmpty(loginName) || loginId == 0) {
             return null;
         }
-        LoginInfo loginInfo = new LoginInfo(loginName, pwd, loginId, savePwd);
-        return loginInfo;
+        return new LoginInfo(loginName, pwd, loginId, savePwd);
     }
 
     public boolean isSavePwdFlag() {

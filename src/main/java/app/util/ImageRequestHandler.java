@@ -72,8 +72,7 @@ public class ImageRequestHandler extends NanoHTTPD {
         try {
             // The path is read on every request. The open stream is handed to the Response.
             FileInputStream fis = new FileInputStream(DataConfig.imageFilePath);
-            Response response = newChunkedResponse(Response.Status.OK, "application/octet-stream", fis);
-            return response;
+            return newChunkedResponse(Response.Status.OK, "application/octet-stream", fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // A null path yields the text "Sorry,Can't Foundnull !".

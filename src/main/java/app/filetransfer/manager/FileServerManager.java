@@ -249,9 +249,7 @@ public class FileServerManager extends ServiceBase{
     }
 
     public TransferTask getTask(String key){
-        TransferTask task = updateTaskMap(FileServerManager.ACTION_GET,key,null);
-
-        return task;
+        return updateTaskMap(FileServerManager.ACTION_GET,key,null);
     }
 
     public void syncLock(){

@@ -159,7 +159,7 @@ public class ConfigPacket {
         if(flags > 0xFFFF) {
             return;
         }else{
-            this.flags = (byte)((int)flags & 0xFFFF);
+            this.flags = (byte)(flags & 0xFFFF);
         }
     }
 
@@ -190,7 +190,7 @@ public class ConfigPacket {
         if(protocolVersion > 0xFFFF) {
             return;
         }else{
-            this.protocolVersion = (byte)((int)protocolVersion & 0xFFFF);
+            this.protocolVersion = (byte)(protocolVersion & 0xFFFF);
         }
     }
 

@@ -161,7 +161,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 holder.checkView = (ImageView) grid.findViewById(R.id.isselected);
                 grid.setTag(holder);
             }else{
-                grid = (View) convertView;
+                grid = convertView;
                 holder = (GridViewHolder) grid.getTag() ;
             }
 

@@ -68,11 +68,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.leo.mhlogin.DB.entity.UserEntity;
 import com.valvolor.mhbase.BManager;
+import com.valvolor.mhbase.BarcodeScanningActivity;
 import com.valvolor.mhbase.callback.INetCommCallback;
 import com.valvolor.mhbase.callback.ISocketEventCallback;
 import com.valvolor.mhbase.callback.IWifiApEventCallback;
 import com.valvolor.mhbase.data.SharedPreference;
 import com.valvolor.mhbase.data.FixedBlock;
+import com.valvolor.mhbase.data.Protocol;
 import com.valvolor.mhbase.data.ScanResultInfo;
 import com.valvolor.mhmsc.MscManager;
 import com.valvolor.mhmsc.service.MscService;
@@ -133,7 +135,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     //热点信息
     private ScanResultInfo scanResult = null;
 
-    private SharedPreference preferen;
+    private SharedPreference preferences;
 
     private boolean resumed = false;
 
@@ -150,7 +152,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      */
     private final Handler handler = new Handler(msg -> {
         switch (msg.what) {
-            case 0: {// 软件更新
+            case CommResultCodes.NEW_VERSION: {// 软件更新
                 // This is an update prompt that cannot be cancelled. Confirming starts
                 // UpdateService with the download path and version code.
                 updatainfores res = (updatainfores) msg.obj;
@@ -180,8 +182,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 }).show();
                 break;
             }
-            case -3:
-            case -2:
+            case CommResultCodes.NO_UPDATE_INFO:
+            case CommResultCodes.BAD_ANSWER:
                 Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             // Hotspot start failures post 10000. Each one reruns the location check, which leads
@@ -202,7 +204,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(getApplicationContext(), "校时失败, 请稍后重试...", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case -1:
+            case CommResultCodes.NETWORK_ERROR:
                 Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case CommResultCodes.UP_TO_DATE:
@@ -216,7 +218,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
                     // Any nonzero projection status counts as projecting. A start request while
                     // already projecting only sends a reply and does not request capture again.
-                    boolean isProjection = BManager.getInstance().getProjectionStatus() == 0 ? false : true;
+                    boolean isProjection = BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE ? false : true;
 
                     if (!isProjection) {
                         MscManager.getInstance().requestProjection(MainActivity1.this, 3);
@@ -230,7 +232,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 } else if (1 == type) {//关闭投屏
 
 
-                    boolean isProjection = BManager.getInstance().getProjectionStatus() == 0 ? false : true;
+                    boolean isProjection = BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE ? false : true;
                     if (!isProjection) {
 
                         BManager.getInstance().aSyncSendScreenResponse(1, 1);
@@ -245,7 +247,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     projecting = false;
                 } else if (2 == type) {// 导航
 
-                    if (BManager.getInstance().getProjectionStatus() == 1) {
+                    if (BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_MIRROR) {
                         // msg.obj holds the UTF-8 text of the voice payload. The target is picked
                         // by substring, so any text containing "home" matches the first branch.
                         if (String.valueOf(msg.obj).contains("home")) {
@@ -329,8 +331,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
 
         String lang = getResources().getConfiguration().locale.getLanguage();// 取出当前手机系统语言
-        preferen = new SharedPreference(getApplication());
-        preferen.setLanguage(lang);
+        preferences = new SharedPreference(getApplication());
+        preferences.setLanguage(lang);
         // The navigation entry is shown only when the system language starts with "zh".
         // LanguageChangeEvent toggles it by comparing against the language stored here.
         if (lang.startsWith("zh")) {//中文
@@ -487,7 +489,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         // screen capture, and REQUEST_OVERLAY is the overlay settings screen.
         // onRequestPermissionsResult uses its own separate set of codes.
         if (1 == requestCode && resultCode == RESULT_OK) {
-            String res = data.getStringExtra("BarcodeScanningActivity.scan_result");
+            String res = data.getStringExtra(BarcodeScanningActivity.SCAN_RESULT);
 
             // Only codes starting with "MH:" are accepted. The part between the first and second
             // colon is passed on, so "MH:abc:def" yields "abc".
@@ -527,14 +529,14 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
                     // This is a snapshot of the field taken when the request starts, so the later
                     // result callback opens the hotspot that was scanned then.
-                    ScanResultInfo finalScanResult1 = scanResult;
+                    ScanResultInfo scannedResult = scanResult;
                     PermissionX.init(this).permissions(
                             Manifest.permission.WRITE_SETTINGS)
                             .onExplainRequestReason((rationale, permissions) -> { // 监听弹框展示,此处的集合是被拒绝的权限
 
                         showWriteSettingsRationale(rationale, permissions);
                     }).request((allGranted, grantedList, disabledList) -> {
-                        onWriteSettingsResult(finalScanResult1, allGranted, grantedList, disabledList);
+                        onWriteSettingsResult(scannedResult, allGranted, grantedList, disabledList);
                     });
                 }
             } else {//小于安卓6.0
@@ -725,14 +727,14 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.projection_screen://屏幕投射
                 // Projection, navigation and timing all require a connect status of 2.
-                if (BManager.getInstance().getConnectStatus() == 2) {
-                    boolean isProjection = BManager.getInstance().getProjectionStatus() == 0 ? false : true;
+                if (BManager.getInstance().getConnectStatus() == Protocol.DEV_IS_CONNECT) {
+                    boolean isProjection = BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_CLOSE ? false : true;
                     if (!isProjection) {
                         MscManager.getInstance().requestProjection(this, 3);
                     } else {
                         // Stopping happens only when the status is exactly 1, even though any
                         // nonzero status counts as projecting.
-                        if (BManager.getInstance().getProjectionStatus() == 1) {
+                        if (BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_MIRROR) {
                             MscManager.getInstance().stopProjection(this);
                             itemBinding.nickname.setText(getResources().getString(R.string.app_screen_mirroring_open));
                         }
@@ -743,9 +745,9 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.navigation_data_projection_screen://导航到公司/家
-                if (BManager.getInstance().getConnectStatus() == 2) {
+                if (BManager.getInstance().getConnectStatus() == Protocol.DEV_IS_CONNECT) {
                     Log.e(TAG, "onClick: is  connected");
-                    if (BManager.getInstance().getProjectionStatus() == 1) {
+                    if (BManager.getInstance().getProjectionStatus() == Protocol.PROJECTION_STATUS_MIRROR) {
                         Log.e(TAG, "onClick: 开始导航");
                         requestNavigationPermissions();
                     } else {
@@ -758,7 +760,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.timing:
-                if (BManager.getInstance().getConnectStatus() == 2) {
+                if (BManager.getInstance().getConnectStatus() == Protocol.DEV_IS_CONNECT) {
                     BManager.getInstance().aSyncSendReqTimerStamp();
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_device_not_connected), Toast.LENGTH_LONG).show();
@@ -1015,7 +1017,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     public void onVoiceScreenReq(int flag, byte[] payload) {
         // Voice requests are acted on only when the connect status is 2. The request is passed to
         // the main-thread handler as 40000, with the flag in arg1 and the payload text in obj.
-        if (BManager.getInstance().getConnectStatus() == 2) {
+        if (BManager.getInstance().getConnectStatus() == Protocol.DEV_IS_CONNECT) {
             Message msg = Message.obtain();
             msg.what = 40000;
             msg.arg1 = flag;
@@ -1254,10 +1256,10 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 if(null == group){
                     Log.e("Receiver", "WifiP2pGroup::: is null");
                     if(NetworkUtil.isWifiApEnabled(MainActivity1.this)){
-                        boolean toastDialog = MainActivity1.checkDualBand(MainActivity1.this);
-                        Log.e(TAG, "toastDialog----" + toastDialog);
+                        boolean dualBandSupported = MainActivity1.checkDualBand(MainActivity1.this);
+                        Log.e(TAG, "toastDialog----" + dualBandSupported);
 
-                        if (toastDialog) {
+                        if (dualBandSupported) {
                             showReminderDialog(MainActivity1.this, getResources().getString(R.string.device_only_support_24G));
                         }
                         return;
@@ -1385,7 +1387,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
         // The comparison is against the language saved in onCreate. Visibility changes only when
         // the language crosses between Chinese and non-Chinese.
-        if (preferen.getLanguage().startsWith("zh")) {//旧的是中文
+        if (preferences.getLanguage().startsWith("zh")) {//旧的是中文
             if (!event.getLanguage().startsWith("zh")) { //新的不是中文
                 //隐藏中文界面
                 binding.navigationDataProjectionScreen.setVisibility(View.GONE);
@@ -1478,17 +1480,17 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             Message msg = new Message();
             // Code 0 carries the update info body. Handler case 0 casts msg.obj to updatainfores,
             // so the body must be of that type.
-            msg.what = 0;
+            msg.what = CommResultCodes.NEW_VERSION;
             msg.obj = result.body;
             handler.sendMessage(msg);
         } else if (code == CommResultCodes.BAD_ANSWER) {
             Message msg = new Message();
-            msg.what = -2;
+            msg.what = CommResultCodes.BAD_ANSWER;
             msg.obj = result.message;
             handler.sendMessage(msg);
         } else if (code == CommResultCodes.NO_UPDATE_INFO) {
             Message msg = new Message();
-            msg.what = -3;
+            msg.what = CommResultCodes.NO_UPDATE_INFO;
             msg.obj = result.message;
             handler.sendMessage(msg);
         } else if (code == CommResultCodes.UP_TO_DATE) {
@@ -1498,7 +1500,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             handler.sendMessage(msg);
         } else if (code == CommResultCodes.NETWORK_ERROR) {
             Message msg = new Message();
-            msg.what = -1;
+            msg.what = CommResultCodes.NETWORK_ERROR;
             msg.obj = result.message;
             handler.sendMessage(msg);
         }
@@ -1624,14 +1626,14 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
     public void setAutoBrightness(boolean auto) {
         // 1 selects automatic brightness and 0 selects manual.
-        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, auto ? 1 : 0);
+        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, auto ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     public boolean isAutoBrightnessEnabled() {
 
         try {
             // If the setting is missing, this reports manual.
-            return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == 1;
+            return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }

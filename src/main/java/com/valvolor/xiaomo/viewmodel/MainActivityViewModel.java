@@ -35,9 +35,9 @@ public class MainActivityViewModel extends ViewModel {
         return mainLiveData;
     }
 
-    public void setMainFlag(boolean disconnectFlag) {
+    public void setMainFlag(boolean hotspotOpen) {
         MainState state = mainLiveData.getValue();
-        state.setMainFlag(disconnectFlag);
+        state.setMainFlag(hotspotOpen);
         // setValue delivers at once on the main thread. postValue is used elsewhere; several posts
         // made before the main thread runs are delivered as the last one only.
         if (Looper.getMainLooper() == Looper.myLooper()) {

@@ -207,9 +207,9 @@ public class FileUtil2 {
                 final byte[] temp = new byte[len]; // 用于缓冲
                 int size;
 
-                // Reads until end of file in chunks of at most len bytes, with offset used as the
-                // position inside temp.
-                while (-1 != (size = in.read(temp, offset, len))) {
+                // Skips to offset, then reads until len bytes are in or the file ends.
+                in.skip(offset);
+                while (bos.size() < len && -1 != (size = in.read(temp, 0, len - bos.size()))) {
                     bos.write(temp, 0, size);
                 }
 

@@ -107,6 +107,8 @@ public abstract class FunctionImplementActivity extends BaseActivity {
     @Override
     public void afterInit() {
         super.afterInit();
+        titleText = (TextView) findViewById(R.id.title_text);
+        spinner = (CustomSpinner) findViewById(R.id.spinner);
     }
 
     private RadioGroup.OnCheckedChangeListener checkChangeListener = new RadioGroup.OnCheckedChangeListener() {

@@ -215,8 +215,9 @@ public class ImScreensTest extends ImTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.getView().findViewById(R.id.pager)).getCurrentItem());
         ListView departments = (ListView) tabs.fragments.get(1).getView().findViewById(R.id.contactlist);
-        waitFor(() -> departments.getAdapter().getCount() == 5);
-        assertEquals("王五", ((com.leo.mhlogin.DB.entity.UserEntity) departments.getAdapter().getItem(4)).getMainName());
+        waitFor(() -> departments.getAdapter().getCount() == 7);
+        assertTrue(departments.getAdapter().getItem(4) instanceof GroupEntity);
+        assertEquals("王五", ((com.leo.mhlogin.DB.entity.UserEntity) departments.getAdapter().getItem(6)).getMainName());
         departments.performItemClick(null, 1, 1);
         Intent memberList = shadowOf(host).getNextStartedActivity();
         assertEquals(2, memberList.getIntExtra("depid", 0));
@@ -293,6 +294,19 @@ public class ImScreensTest extends ImTestBase {
         assertEquals("一车队群", text(first, R.id.group_name));
         first.performClick();
         assertEquals(java.util.Arrays.asList("张三", "李四", "王五"), dispatch.memberNames);
+    }
+
+    /** A title or the group spinner can stand in for the host's tabs. */
+    @Test
+    public void hostShowsATitleOrTheGroupSpinner() {
+        signIn();
+        IMTabActivity host = open(IMTabActivity.class, new Intent(app, IMTabActivity.class));
+        host.showTitleText("Groups");
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.tab_group).getVisibility());
+        assertEquals("Groups", text(host.getWindow().getDecorView(), R.id.title_text));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.title_text).getVisibility());
+        host.showSpinner();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.spinner).getVisibility());
     }
 
     /** Pictures of an album from the chat's "more" panel, six at most. */

@@ -228,7 +228,6 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
         if (groups.size() <= 0) {
             return;
         }
-        groups.clear();
         adapter.setGroups(groups);
     }
     /**

@@ -139,10 +139,14 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
 
             try {
                 ins = getContentResolver().openInputStream(firmwareUri);
-                // available() is taken as the whole file size. The same value becomes the progress
-                // maximum and the size in the update request, so a zero result blocks the upgrade
-                // at the click check.
-                fileSize = ins.available();
+                // The stream is read through to count the whole file. The same value becomes the
+                // progress maximum and the size in the update request, so an empty file blocks the
+                // upgrade at the click check.
+                byte[] buffer = new byte[1024];
+                int readLength, size = 0;
+                while ((readLength = ins.read(buffer)) > 0)
+                    size += readLength;
+                fileSize = size;
                 ins.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -292,9 +296,9 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
                     TokenBlock block = new TokenBlock();
                     block.setFileSize(fileSize);
 
-                    // An empty or "未知" current version sends "1.0" as the version; otherwise the
-                    // new version's bytes are sent.
-                    if(currentVersion.isEmpty() || currentVersion.equals("未知"))
+                    // A missing, empty or "未知" current version sends "1.0" as the version;
+                    // otherwise the new version's bytes are sent.
+                    if(currentVersion == null || currentVersion.isEmpty() || currentVersion.equals("未知"))
                         block.setVersion("1.0".getBytes());
                     else
                         block.setVersion(newVersion.getBytes());
@@ -344,7 +348,8 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
 
                 // Only the first readLength bytes of the buffer are valid. A 2500-byte file goes
                 // out as 1024, 1024 and 452 bytes, with progress 1024, 2048 and 2500.
-                while ((readLength=ins.read(buffer)) > 0) {
+                // A cancel from the dialog or the toolbar stops sending before the next block.
+                while (!isCancelled() && !cancelled && (readLength=ins.read(buffer)) > 0) {
                     // 将缓冲区及其有效长度传给底层
                     if(Reflection.sendFirmwareData(buffer, readLength) != 0) {
                         Message msg = Message.obtain();
@@ -357,7 +362,9 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
 
                 }
 
-                getProgressDialog(FirmwareUpgradeActivity1.this).dismiss();
+                // The toolbar's back drops the dialog before the task ends.
+                if (getProgressDialog(FirmwareUpgradeActivity1.this) != null)
+                    getProgressDialog(FirmwareUpgradeActivity1.this).dismiss();
                 setCancelled(FirmwareUpgradeActivity1.this, false);
 
             } catch (IOException e) {
@@ -381,7 +388,8 @@ public class FirmwareUpgradeActivity1 extends AppCompatActivity implements IVehi
         public void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
-            getProgressDialog(FirmwareUpgradeActivity1.this).setProgress(values[0]);
+            if (getProgressDialog(FirmwareUpgradeActivity1.this) != null)
+                getProgressDialog(FirmwareUpgradeActivity1.this).setProgress(values[0]);
 
         }
     }

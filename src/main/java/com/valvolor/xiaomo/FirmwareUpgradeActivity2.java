@@ -230,7 +230,10 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
                 int readTotal = 0;
                 int len = 0;
                 while( (len = inputStream.read(block)) > 0){
-
+                    // Back or leaving the screen cancels the task: nothing more is sent or shown.
+                    if (isCancelled()) {
+                        return null;
+                    }
                     if (Reflection.sendFirmwareData(block, len) != 0) {
                         Message message = Message.obtain();
                         message.what = 3;
@@ -342,7 +345,9 @@ public class FirmwareUpgradeActivity2 extends AppCompatActivity implements IVehi
 
                     @Override
                     public void onFailed() {
-
+                        Message message = Message.obtain();
+                        message.what = 2;
+                        handler.sendMessage(message);
                     }
                 });
             }

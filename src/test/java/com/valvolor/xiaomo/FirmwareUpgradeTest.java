@@ -3,11 +3,14 @@ package com.valvolor.xiaomo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.valvolor.xiaomo.stubs.upgrade.UpgradeServer;
 
@@ -19,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * FirmwareUpgradeActivity2 downloads ITEPKG03.PKG from the upgrade server, checks its MD5
@@ -85,22 +92,90 @@ public class FirmwareUpgradeTest {
         c.pause().stop().destroy();
     }
 
+    /** The package already downloaded, as DownloanDeviceFile leaves it. */
+    private File downloaded(byte[] pkg) throws Exception {
+        File local = new File(bench.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), UpgradeServer.PKG);
+        Files.write(local.toPath(), pkg);
+        return local;
+    }
+
+    /** Back while the downloaded package is being sent: the rest stays unsent. */
     @Test
-    public void aPackageFromThePickerIsSentByFirmwareUpgradeActivity1() throws Exception {
-        byte[] pkg = new byte[70000];
-        new java.util.Random(3).nextBytes(pkg);
+    public void backDuringTheTransferStopsIt() throws Exception {
+        byte[] pkg = UpgradeServer.packageBytes(new File(FOLDER, UpgradeServer.PKG));
+        File local = downloaded(pkg);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        bench.car.start();
+        CarBench.until("car online", 5000, () -> bench.car.isLinked());
+        ActivityController<FirmwareUpgradeActivity2> c = open(UpgradeServer.md5(pkg));
+        c.get().binding.upgradeButton.performClick();
+        CarBench.until("transfer started", 5000, () -> !tasks.isEmpty());
+        FirmwareUpgradeActivity2.FirmwareUploadTask task = ReflectionHelpers.getField(c.get(), "uploadTask");
+        shadowOf(c.get()).clickMenuItem(android.R.id.home);
+        task.doInBackground(FileProvider.getUriForFile(bench.app, "com.valvolor.xiaomo.fileProvider", local));
+        assertEquals(null, bench.car.await("0x94", 500));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRequestThatCannotReachTheCarIsReported() throws Exception {
+        byte[] pkg = UpgradeServer.packageBytes(new File(FOLDER, UpgradeServer.PKG));
+        downloaded(pkg);
+        ActivityController<FirmwareUpgradeActivity2> c = open(UpgradeServer.md5(pkg));
+        c.get().binding.upgradeButton.performClick();
+        CarBench.until("failure dialog", 5000, () -> message(ShadowDialog.getLatestDialog()).equals(bench.app.getString(R.string.update_transfer_data_fail)));
+        assertTrue(c.get().binding.upgradeButton.isClickable());
+        c.pause().stop().destroy();
+    }
+
+    private ActivityController<FirmwareUpgradeActivity1> openPicked(byte[] pkg, String oldVersion) throws Exception {
         File picked = new File(bench.app.getCacheDir(), "ITEPKG03-3.0.8.PKG");
         Files.write(picked.toPath(), pkg);
         bench.car.start();
         CarBench.until("car online", 5000, () -> bench.car.isLinked());
         Intent intent = new Intent(bench.app, FirmwareUpgradeActivity1.class)
                 .putExtra("URI", android.net.Uri.fromFile(picked))
-                .putExtra("oldVersion", "3.0.7").putExtra("newVersion", "3.0.8");
-        ActivityController<FirmwareUpgradeActivity1> c = Robolectric.buildActivity(FirmwareUpgradeActivity1.class, intent).setup();
+                .putExtra("oldVersion", oldVersion).putExtra("newVersion", "3.0.8");
+        return Robolectric.buildActivity(FirmwareUpgradeActivity1.class, intent).setup();
+    }
+
+    @Test
+    public void aPackageFromThePickerIsSentByFirmwareUpgradeActivity1() throws Exception {
+        byte[] pkg = new byte[70000];
+        new java.util.Random(3).nextBytes(pkg);
+        ActivityController<FirmwareUpgradeActivity1> c = openPicked(pkg, "3.0.7");
         c.get().binding.btnUpgrade.performClick();
         CarBench.until("firmware at the car", 20000, () -> !bench.car.firmwares.isEmpty());
         assertArrayEquals(pkg, bench.car.firmwares.get(0));
         CarBench.until("done toast", 5000, () -> org.robolectric.shadows.ShadowToast.showedToast("传输完成"));
+        c.pause().stop().destroy();
+    }
+
+    /** Without the car's current version the request names version 1.0. */
+    @Test
+    public void aPackageWithoutTheCurrentVersionIsOffered() throws Exception {
+        ActivityController<FirmwareUpgradeActivity1> c = openPicked(new byte[5000], null);
+        c.get().binding.btnUpgrade.performClick();
+        String request = bench.car.await("0x90", 5000);
+        assertTrue(request, request.contains("version 1.0 "));
+        CarBench.until("firmware at the car", 20000, () -> !bench.car.firmwares.isEmpty());
+        c.pause().stop().destroy();
+    }
+
+    /** The toolbar's back while the picked package is being sent: the rest stays unsent, nothing breaks. */
+    @Test
+    public void backDuringThePickedPackageStopsIt() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<FirmwareUpgradeActivity1> c = openPicked(new byte[70000], "3.0.7");
+        FirmwareUpgradeActivity1 a = c.get();
+        a.binding.btnUpgrade.performClick();
+        CarBench.until("transfer started", 5000, () -> a.uploadTask != null);
+        FirmwareUpgradeActivity1.FirmwareUploadTask task = a.uploadTask;
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        task.doInBackground(a.firmwareUri);
+        assertEquals(null, bench.car.await("0x94", 500));
         c.pause().stop().destroy();
     }
 }

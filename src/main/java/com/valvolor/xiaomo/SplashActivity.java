@@ -43,6 +43,10 @@ public class SplashActivity extends AppCompatActivity {
         //延时1秒后跳转
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // Back during the delay already closed the splash: open nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent;
                 SharedPreference pref = new SharedPreference(getApplication());
                 if(pref.getIsFirst()) {//首次启动进入HomeActivity
@@ -98,6 +102,10 @@ public class SplashActivity extends AppCompatActivity {
         //延时1秒，跳转到主界面或登录页面
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // Back during the delay already closed the splash: open nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent;
 
                 //判断是进入主界面还是登录页面

@@ -39,6 +39,14 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void backDuringTheDelayOpensNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void agreeStoresConsentAndOpensDashboard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(((TextView) home.findViewById(R.id.textView)).getText().toString().contains("agree to the Privacy Policy."));

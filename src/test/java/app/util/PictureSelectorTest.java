@@ -72,7 +72,8 @@ public class PictureSelectorTest {
     public void albumPickWithCropScalesToCropSize() throws Exception {
         PictureBean picture = pickFromAlbum(true);
         assertTrue(picture.isCropped());
-        Bitmap bitmap = BitmapFactory.decodeFile(picture.getOriginalPath());
+        assertEquals(1000, BitmapFactory.decodeFile(picture.getOriginalPath()).getWidth());
+        Bitmap bitmap = BitmapFactory.decodeFile(picture.getUri().getPath());
         assertEquals(800, bitmap.getWidth());
         assertEquals(480, bitmap.getHeight());
     }

@@ -27,7 +27,8 @@ import app.util.PictureSelector;
 /**
  * Started by app.util.PictureSelector. Asks camera or album (PhotoSelectDialog), copies the
  * picture into a file, optionally centre-crops it to ratio_Width:ratio_Height and scales it to
- * crop_width x crop_Height, and returns a PictureBean under PictureSelector.RESULT_KEY.
+ * crop_width x crop_Height, and returns a PictureBean under PictureSelector.RESULT_KEY: the
+ * picture's own path, and the Uri of the result (the crop when cropped).
  */
 public class PictureSelectActivity extends AppCompatActivity {
     private static final String TAG = "PictureSelectActivity";
@@ -93,6 +94,7 @@ public class PictureSelectActivity extends AppCompatActivity {
             return;
         }
         boolean cropped = false;
+        String originalPath = picture.getAbsolutePath();
         if (enableCrop) {
             File out = crop(picture);
             if (out != null) {
@@ -101,7 +103,7 @@ public class PictureSelectActivity extends AppCompatActivity {
             }
         }
         Intent result = new Intent();
-        result.putExtra(PictureSelector.RESULT_KEY, new PictureBean(picture.getAbsolutePath(), Uri.fromFile(picture), cropped));
+        result.putExtra(PictureSelector.RESULT_KEY, new PictureBean(originalPath, Uri.fromFile(picture), cropped));
         setResult(RESULT_OK, result);
         finish();
     }

@@ -239,7 +239,7 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
             String uriString = "图片 Uri: " + picture.getUri();
 
             if (picture.isCropped()) {
-                Bitmap bitmap = BitmapFactory.decodeFile(picture.getOriginalPath());
+                Bitmap bitmap = BitmapFactory.decodeFile(picture.getUri().getPath());
                 binding.selectText.setVisibility(View.GONE);
                 binding.imageView.setVisibility(View.VISIBLE);
                 binding.imageView.setImageBitmap(bitmap);
@@ -346,6 +346,10 @@ public class CustomActivity extends AppCompatActivity implements IVehiclePhotoCa
                 // The loop stops when read returns -1 at end of stream; a 0-byte read also ends
                 // it.
                 while ((len = inputStream.read(buffer)) > 0) {
+                    // A newer upload or leaving the screen cancels this one: nothing more is sent.
+                    if (isCancelled()) {
+                        return null;
+                    }
                     int ret = Reflection.sendPhotoData(buffer, len);
                     switch (ret) {
                         case 0:

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.valvolor.mhbase.PictureSelectActivity;
 import com.valvolor.mhbase.data.ConnectionState;
 
@@ -21,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A picture picked from the album, cropped to 800x480, sent to the car in chunks, then the
@@ -44,9 +50,8 @@ public class CustomPictureTest {
         bench.close();
     }
 
-    @Test
-    public void pickedPictureIsCroppedAndSentToTheCar() throws Exception {
-        ActivityController<MainActivity1> dashboard = DashboardTest.openDashboard(bench);
+    /** The car online, then a 1600x1200 picture picked from the album and cropped. */
+    private ActivityController<CustomActivity> pickPicture() throws Exception {
         bench.car.start();
         CarBench.until("car online", 5000, () -> app.common.device.state.DeviceStatus.isOnline() && bench.car.isLinked());
 
@@ -63,7 +68,14 @@ public class CustomPictureTest {
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         shadowOf(a).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return c;
+    }
 
+    @Test
+    public void pickedPictureIsCroppedAndSentToTheCar() throws Exception {
+        ActivityController<MainActivity1> dashboard = DashboardTest.openDashboard(bench);
+        ActivityController<CustomActivity> c = pickPicture();
+        CustomActivity a = c.get();
         File picture = new File(ConnectionState.imagePath);
         Bitmap sent = BitmapFactory.decodeFile(picture.getPath());
         assertEquals(800, sent.getWidth());
@@ -75,6 +87,22 @@ public class CustomPictureTest {
         CarBench.until("success dialog", 5000, () -> FirmwareUpgradeTest.message(ShadowDialog.getLatestDialog())
                 .equals(a.getString(R.string.data_transmission_success)));
         c.pause().stop().destroy();
+        dashboard.pause().stop().destroy();
+    }
+
+    /** Leaving the screen while the picture is being sent: the rest stays unsent. */
+    @Test
+    public void leavingDuringTheUploadStopsIt() throws Exception {
+        ActivityController<MainActivity1> dashboard = DashboardTest.openDashboard(bench);
+        ActivityController<CustomActivity> c = pickPicture();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        c.get().binding.progressView.performClick();
+        CarBench.until("upload started", 5000, () -> !tasks.isEmpty());
+        CustomActivity.UploadTask task = ReflectionHelpers.getField(c.get(), "uploadTask");
+        c.pause().stop().destroy();
+        task.doInBackground(FileProvider.getUriForFile(bench.app, "com.valvolor.xiaomo.fileProvider", new File(ConnectionState.imagePath)));
+        assertEquals(null, bench.car.await("0x94", 500));
         dashboard.pause().stop().destroy();
     }
 }

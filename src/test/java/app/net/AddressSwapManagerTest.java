@@ -44,6 +44,28 @@ public class AddressSwapManagerTest {
     @Test
     public void secondSwapReplacesServerAddresses() throws Exception {
         server = new AddressSwapServer(0, "stubs/data/addressswap.txt");
+        swapEightAddresses();
+
+        assertEquals("http://127.0.0.1:18008/", AppConfig.getInstance().get(AppConfig.ConfigKey.MSFSSERVER));
+        assertEquals("10.8.0.9", AppConfig.getInstance().get(AppConfig.ConfigKey.FILESERVERIP));
+        assertEquals(9001, AppConfig.getInstance().getInt(AppConfig.ConfigKey.FILESERVERPORT));
+        assertEquals("127.0.0.1:18700", AppConfig.getInstance().get(AppConfig.ConfigKey.ZHPTSERVER));
+        assertEquals(18700, app.voip.net.AppConfig.relayPort);
+        assertEquals("127.0.0.1", app.voip.net.AppConfig.ftpIp);
+        assertEquals(18600, app.voip.net.AppConfig.ftpPort);
+    }
+
+    @Test
+    public void answerInTwoSegmentsIsReadWhole() throws Exception {
+        server = new AddressSwapServer(0, "stubs/data/addressswap.txt");
+        server.firstSegment = 100;
+        swapEightAddresses();
+
+        assertEquals("http://127.0.0.1:18008/", AppConfig.getInstance().get(AppConfig.ConfigKey.MSFSSERVER));
+        assertEquals(18600, app.voip.net.AppConfig.ftpPort);
+    }
+
+    private void swapEightAddresses() throws Exception {
         AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
         AddressSwapManager m = AddressSwapManager.getInstance();
         m.setServer("127.0.0.1", server.getPort());
@@ -57,13 +79,5 @@ public class AddressSwapManagerTest {
         m.setAddress("10.8.0.9:9005", 9);
 
         assertEquals(0, m.sendAddressSwapRequest(8));
-
-        assertEquals("http://127.0.0.1:18008/", AppConfig.getInstance().get(AppConfig.ConfigKey.MSFSSERVER));
-        assertEquals("10.8.0.9", AppConfig.getInstance().get(AppConfig.ConfigKey.FILESERVERIP));
-        assertEquals(9001, AppConfig.getInstance().getInt(AppConfig.ConfigKey.FILESERVERPORT));
-        assertEquals("127.0.0.1:18700", AppConfig.getInstance().get(AppConfig.ConfigKey.ZHPTSERVER));
-        assertEquals(18700, app.voip.net.AppConfig.relayPort);
-        assertEquals("127.0.0.1", app.voip.net.AppConfig.ftpIp);
-        assertEquals(18600, app.voip.net.AppConfig.ftpPort);
     }
 }

@@ -13,11 +13,15 @@ import app.net.addressswap.AddressInfoSwapResult;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 
 public class AddressSwapManager {
     public Context context;
@@ -193,7 +197,15 @@ public class AddressSwapManager {
                 }
             }
 
-            reader.read(data, 0, data.length);
+            // The reply, a 12-byte header and 80 bytes for each pair, can come in several segments.
+            DataInputStream in = new DataInputStream(reader);
+            data = new byte[12];
+            in.readFully(data);
+            int pairCount = ByteBuffer.wrap(data, 8, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+            if (pairCount > 0 && pairCount <= count) {
+                data = Arrays.copyOf(data, 12 + pairCount * 80);
+                in.readFully(data, 12, pairCount * 80);
+            }
             addressInfoSwapResult.decode(data);
 
 

@@ -19,13 +19,15 @@ import java.util.Map;
  * request is the app's little-endian AddressInfoList (int32 count, then per address ip[24],
  * port int32, protocol int32, extra[8]); the answer is result 0, seq 0, count, then one pair
  * (src as sent, dst) per address. dst comes from the table file ("ip:port -> ip:port" lines);
- * an address not in the table is answered with itself. One request per connection.
+ * an address not in the table is answered with itself. One request per connection. With
+ * firstSegment set, the answer goes out in two writes a second and a half apart.
  * Port from the constructor (0 = any free port); run alone: java com.valvolor.xiaomo.stubs.im.AddressSwapServer port table.
  */
 public class AddressSwapServer implements Runnable {
     private static final int ENTRY = 40;
     private final ServerSocket server;
     private final Map<String, String> table = new HashMap<>();
+    public volatile int firstSegment;
 
     public AddressSwapServer(int port, String tableFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(tableFile))) {
@@ -59,12 +61,19 @@ public class AddressSwapServer implements Runnable {
                 byte[] body = new byte[count * ENTRY];
                 in.readFully(body);
                 OutputStream out = s.getOutputStream();
-                out.write(answer(count, body));
+                byte[] answer = answer(count, body);
+                int first = firstSegment > 0 ? Math.min(firstSegment, answer.length) : answer.length;
+                out.write(answer, 0, first);
                 out.flush();
+                if (first < answer.length) {
+                    Thread.sleep(1500);
+                    out.write(answer, first, answer.length - first);
+                    out.flush();
+                }
                 // the client reads what is available, then closes
                 s.setSoTimeout(5000);
                 in.read();
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 // closed, or a client that went away
             }
         }

@@ -53,7 +53,7 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher {
     private int focusIndex = 0;
     private OnCompleteListener completeListener;
     private boolean pending = false;
-    private StringBuilder textBuilder;
+    private StringBuilder textBuilder = new StringBuilder();
 
     public VerificationCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -127,8 +127,7 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher {
 
     /**
      * Returns the characters collected by the last completion check: the boxes from the first up
-     * to the first empty one. textBuilder is only assigned there, so at least one character must
-     * have been entered.
+     * to the first empty one; empty before anything was typed.
      */
     public String getText() {
         return textBuilder.toString();

@@ -148,6 +148,7 @@ public class WidgetsTest {
     public void codeInputReportsAFullCode() {
         VerificationCodeInput code = new VerificationCodeInput(activity, Robolectric.buildAttributeSet().build());
         code.setOnCompleteListener(events::add);
+        assertEquals("", code.getText());
         code.setText("1234");
         assertEquals("1234", code.getText());
         assertEquals(0, events.size());
@@ -364,6 +365,23 @@ public class WidgetsTest {
         assertEquals(View.GONE, video.findViewById(R.id.play).getVisibility());
         video.onFinish(false);
         assertEquals(View.VISIBLE, video.findViewById(R.id.video_state_failed).getVisibility());
-        assertEquals(java.util.Arrays.asList("cancel", "down", "redown"), events);
+        video.setOutSide(new BackUpVideo_layout.OnControlOutSide() {
+            public void onprogress() {
+                events.add("resend");
+            }
+
+            public void oncancell() {
+                events.add("stop");
+            }
+
+            public void onstart() {
+            }
+        });
+        View tryAgain = video.findViewById(R.id.try_again);
+        tryAgain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tryAgain.performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.play).getVisibility());
+        tryAgain.performClick();
+        assertEquals(java.util.Arrays.asList("cancel", "down", "redown", "resend", "stop"), events);
     }
 }

@@ -62,7 +62,9 @@ public class BackUpVideo_layout extends FrameLayout {
         video_fail = (ImageView) root.findViewById(R.id.video_state_failed);
         mProgress = (CicrleProgress) root.findViewById(R.id.progress);
         play = (ImageView) root.findViewById(R.id.play);
-
+        try_again = (CheckBox) root.findViewById(R.id.try_again);
+        try_again.setOnCheckedChangeListener(mChangeListener);
+        try_again.setOnTouchListener(mTouchListener);
     }
 
     private CompoundButton.OnCheckedChangeListener mChangeListener = new CompoundButton.OnCheckedChangeListener() {

@@ -83,6 +83,10 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            // A slow reply can come after the page was left; its window is gone by then.
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             switch (msg.what) {
                 case MSG_SHOW_UPGRADE: {
                     dialog = new ConfirmDialog(MyCarInfoActivity.this).builder().setTitle(getResources().getString(R.string.navi_reminder))
@@ -381,6 +385,9 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             dialog = new ConfirmDialog(MyCarInfoActivity.this).builder().setTitle(getResources().getString(R.string.navi_reminder)).setMessage(getResources().getString(R.string.current_device_version_info) + "customer：" + deviceCustomer + "  DeviceType:" + deviceType).setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -393,6 +400,9 @@ public class MyCarInfoActivity extends AppCompatActivity implements IVehicleInfo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             dialog = new ConfirmDialog(MyCarInfoActivity.this).builder().setTitle(getResources().getString(R.string.navi_reminder)).setMessage(getResources().getString(R.string.get_update_info_fail_notice)).setPositiveButton(getResources().getString(R.string.app_enter), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -84,7 +84,19 @@ public class MyCarTest {
         assertEquals("MH-CAR01", upgrade.getStringExtra("deviceType"));
         assertEquals("700", upgrade.getStringExtra("webSvnVersion"));
         assertTrue(bench.server.requests.contains("VALVOLOR/MH-CAR01/version.ini"));
+
+        // the page left while the server's answer is on its way shows no dialog
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new vendor.app.core.model.event.VersionEvent("VALVOLOR", "MH-CAR01", 690, 1));
+        a.finish();
+        long end = System.currentTimeMillis() + 10000;
+        while (java.util.Collections.frequency(bench.server.requests, "VALVOLOR/MH-CAR01/version.ini") < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
         c.pause().stop().destroy();
+        CarBench.idle();
+        org.junit.Assert.assertSame(shown, ShadowDialog.getLatestDialog());
         dashboard.pause().stop().destroy();
     }
 }

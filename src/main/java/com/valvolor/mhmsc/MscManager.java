@@ -138,7 +138,7 @@ public class MscManager {
      * startProjection for mediaProjection and starUp(Application) for application and the metrics.
      */
     public void screenRotation(byte direction, int projectionStatus, final int videoWidth,
-                               int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) {
+                               int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) throws IOException {
         // projectionStatus 0 makes the call a no-op; without a callback nothing happens either, not
         // even teardown.
         if (projectionStatus == 0) {
@@ -281,15 +281,16 @@ public class MscManager {
 
     /**
      * prepare runs before the renderer's surface is handed to the display. An IOException from
-     * prepare is only printed, and display creation still goes ahead.
+     * prepare goes to startProjection's caller, and no display is created.
      */
     private void startVirtualDisplay(int displayWidth, int displayHeight, final int videoWidth,
-                                     int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) {
+                                     int videoHeight, int bitRate, final int frameRate, int keyFrameInterval) throws IOException {
 
         try {
             videoEncoder.prepare(videoWidth, videoHeight, bitRate, frameRate, keyFrameInterval, MediaFormat.MIMETYPE_VIDEO_AVC, application);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         virtualDisplay = mediaProjection.createVirtualDisplay("screen", displayWidth, displayHeight, densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
                 videoEncoder.getRenderer().getSurface(), null, null);

@@ -83,9 +83,14 @@ public class MyApplication extends Application {
             public void onScreenRotation(byte direction) {
                 BManager b = BManager.getInstance();
                 // Same values, in the same places, as MainActivity1's startProjection.
-                MscManager.getInstance().screenRotation(direction, b.getProjectionStatus(),
-                        b.getRecorderWidth(), b.getRecorderHeight(), b.getRecorderBitRate(),
-                        b.getRecorderFrameRate(), b.getRecorderKeyFrameInterval());
+                try {
+                    MscManager.getInstance().screenRotation(direction, b.getProjectionStatus(),
+                            b.getRecorderWidth(), b.getRecorderHeight(), b.getRecorderBitRate(),
+                            b.getRecorderFrameRate(), b.getRecorderKeyFrameInterval());
+                } catch (java.io.IOException e) {
+                    // the encoder could not be prepared: no display and no video for the new side
+                    e.printStackTrace();
+                }
             }
         });
 

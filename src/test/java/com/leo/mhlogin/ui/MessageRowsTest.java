@@ -2,18 +2,22 @@ package com.leo.mhlogin.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 import app.kit.core.media.image.GifDecoder;
 
 import com.leo.mhlogin.DB.entity.MessageEntity;
+import com.leo.mhlogin.imservice.entity.FileMessage;
 import com.leo.mhlogin.imservice.entity.TextMessage;
 import com.leo.mhlogin.ui.adapter.MessageAdapter;
 import com.leo.mhlogin.ui.widget.message.EmojiRenderView;
 import com.leo.mhlogin.ui.widget.message.TextRenderView;
 import com.leo.mhlogin.ui.widget.message.TimeRenderView;
+import com.valvolor.xiaomo.R;
 
 import java.io.ByteArrayInputStream;
 
@@ -47,6 +51,29 @@ public class MessageRowsTest {
             assertTrue("row " + i, rows[i].isInstance(adapter.getView(i, null, parent)));
         }
         assertEquals(1000, adapter.getFirstMsgId());
+    }
+
+    /** A sent file opens in another app through the app's file provider, not as a file:// path. */
+    @Test
+    public void sentFileOpensThroughTheFileProvider() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt");
+        java.nio.file.Files.write(file.toPath(), "hi".getBytes());
+        FileMessage msg = new FileMessage();
+        msg.setFromId(1001);
+        msg.setToId(1002);
+        msg.setCreated(1000);
+        msg.setDisplayType(50);
+        msg.setFiletype(1);
+        msg.setFileName("a.txt");
+        msg.setFilePathName(file.getPath());
+        msg.setFilelength(2);
+        msg.setFileStatus(14);
+        MessageAdapter adapter = new MessageAdapter(RuntimeEnvironment.getApplication(), 1001);
+        adapter.addItem(msg);
+        adapter.getView(1, null, new FrameLayout(RuntimeEnvironment.getApplication())).findViewById(R.id.open).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", open.getData().getScheme());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Two 1x1 frames (black 200 ms, then white 100 ms) looping for ever. */

@@ -2,11 +2,12 @@ package com.leo.mhlogin.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+
+import androidx.core.content.FileProvider;
 
 import app.filetransfer.manager.ContactManager;
 
@@ -181,8 +182,9 @@ public class MessageAdapter extends BaseAdapter {
 
                     @Override
                     public void onLoadComplete(String path) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // Another app may read the file only through the app's file provider.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(context, "com.valvolor.xiaomo.fileProvider", new File(path)));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     }
                 });

@@ -183,7 +183,6 @@ public class AddressSwapManager {
                     break;
                 }
                 if (reader.available() > 0) {
-                    data = new byte[reader.available()];
                     break;
                 } else {
                     if (System.currentTimeMillis() >= deadline) {
